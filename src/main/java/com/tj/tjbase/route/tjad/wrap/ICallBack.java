@@ -1,0 +1,12 @@
+package com.tj.tjbase.route.tjad.wrap;
+
+import com.tj.tjbase.bean.Ad;
+
+/**
+ * Receives getAdInfo results. onSuccess carries the method name and the ad.
+ */
+public interface ICallBack {
+    void onSuccess(final String method, final Ad ad);
+
+    void onFinish();
+}

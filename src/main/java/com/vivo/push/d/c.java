@@ -1,0 +1,35 @@
+package com.vivo.push.d;
+
+import android.content.Context;
+
+import com.vivo.push.IPushActionListener;
+import com.vivo.push.util.y;
+
+/**
+ * Runs one push action. A non-zero status goes only to the listener. On zero, the listener is not
+ * called here, and the request goes to the queue with this runnable wrapped in d.
+ */
+final class c implements Runnable {
+    final b c;
+    final Context a;
+    final IPushActionListener b;
+
+    c(b owner, Context context, IPushActionListener listener) {
+        this.c = owner;
+        this.a = context;
+        this.b = listener;
+    }
+
+    @Override
+    public final void run() {
+        // A non-zero state is reported to the listener; otherwise the request is queued
+        int statusCode = com.vivo.push.d.b.access$23300(this.a);
+        if (statusCode != 0) {
+            this.b.onStateChanged(statusCode);
+            return;
+        }
+        boolean enabled = com.vivo.push.d.b.access$23400(this.a);
+        // 3000L travels with the queued request.
+        com.vivo.push.restructure.request.d.a().a(new com.vivo.push.restructure.request.b<>(new a(new g(y.a(), enabled)), new d(this), 3000L));
+    }
+}

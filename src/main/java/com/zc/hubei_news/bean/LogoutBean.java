@@ -1,0 +1,8 @@
+package com.zc.hubei_news.bean;
+
+/**
+ * Has no fields, so an instance carries no data of its own.
+ */
+public class LogoutBean {
+
+}

@@ -1,0 +1,158 @@
+package com.zc.hubei_news.bean;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.tj.tjbase.bean.ThirdPlatform;
+import com.tj.tjbase.bean.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SharedUser {
+
+
+    public static final String USER_INFO = "user_info";
+    public static final String key_userId = "userid";
+    public static final String key_username = "username";
+    public static final String key_password = "password";
+    public static final String key_phone = "phone";
+    public static final String key_email = "email";
+    public static final String key_photo = "userphoto";
+    public static final String key_sex = "usersex";
+    public static final String key_age = "userage";
+    public static final String key_province = "province";
+    public static final String key_city = "city";
+    public static final String key_county = "county";
+    public static final String key_invitationCode = "invitationCode";
+    public static final String key_shareUlr = "shareUrl";
+    public static final String key_inviterInvitationCode = "inviterInvitationCode";
+    public static final String key_registrationSource = "registrationSource";
+    public static final String key_firstAccountRegistDate = "firstAccountRegistDate";
+    public static final String key_platformFlag = "platformFlag";
+    public static final String key_thirdPartyUser = "thirdPartyUser";
+
+    public SharedPreferences shared;
+    public SharedPreferences.Editor editor;
+
+    public SharedUser(Context context) {
+        shared = context.getSharedPreferences(USER_INFO, Context.MODE_PRIVATE);
+        editor = shared.edit();
+    }
+
+    public void writeUserInfo(User user) {
+        editor.clear();
+        editor.commit();
+        editor.putInt(key_userId, user.getUserId());
+        editor.putInt(key_platformFlag, user.getPlatformFlag());
+
+        editor.putInt(key_userId, user.getUserId());
+        editor.putString(key_username, user.getUsername());
+        editor.putString(key_password, user.getPassword());
+        editor.putString(key_phone, user.getPhone());
+        editor.putString(key_email, user.getEmail());
+        editor.putString(key_photo, user.getPhotoUrl());
+        editor.putString(key_sex, user.getGender());
+        editor.putString(key_age, user.getAge());
+        editor.putString(key_registrationSource, user.getRegistrationSource());
+        editor.putString(key_firstAccountRegistDate, user.getFirstAccountRegistDate());
+        editor.putString(key_province, user.getProvince());
+        editor.putString(key_city, user.getCity());
+        editor.putString(key_county, user.getCounty());
+        editor.putString(key_invitationCode, user.getInvitationCode());
+        editor.putString(key_inviterInvitationCode, user.getInviterInvitationCode());
+        editor.putString(key_shareUlr, user.getShareUlr());
+        editor.putBoolean(key_thirdPartyUser, user.isThirdPartyUser());
+        editor.commit();
+
+        List<ThirdPlatform> list = user.getBindThirdPlatforms();
+        if (list != null) {
+            for (int i = 0; i < list.size(); i++) {
+                ThirdPlatform thirdPlatform = list.get(i);
+                if (thirdPlatform == null || thirdPlatform.getPlatformType() == null)
+                    continue;
+                String openid = thirdPlatform.getOpenid();
+                String nickname = thirdPlatform.getNickname();
+                editor.putString("third_platform_openid_"
+                        + thirdPlatform.getPlatformType().value(), openid);
+                editor.putString("third_platform_nickname_"
+                        + thirdPlatform.getPlatformType().value(), nickname);
+            }
+            editor.commit();
+        }
+    }
+
+    public User readUserInfo() {
+        User user = User.getInstance();
+        try {
+            if (isExistUserInfo()) {
+                user.setIsLogined(true);
+                user.setUserId(shared.getInt(key_userId, 0));
+                user.setPlatformFlag(shared.getInt(key_platformFlag, 0));
+                user.setUsername(shared.getString(key_username, ""));
+                user.setPassword(shared.getString(key_password, ""));
+                user.setPhone(shared.getString(key_phone, ""));
+                user.setEmail(shared.getString(key_email, ""));
+                user.setPhotoUrl(shared.getString(key_photo, ""));
+                user.setGender(shared.getString(key_sex, ""));
+                user.setAge(shared.getString(key_age, ""));
+                user.setRegistrationSource(shared.getString(key_registrationSource, ""));
+                user.setFirstAccountRegistDate(shared.getString(key_firstAccountRegistDate, ""));
+                user.setProvince(shared.getString(key_province, ""));
+                user.setCity(shared.getString(key_city, ""));
+                user.setCounty(shared.getString(key_county, ""));
+                user.setInvitationCode(shared.getString(key_invitationCode, ""));
+                user.setInviterInvitationCode(shared.getString(key_inviterInvitationCode, ""));
+                user.setShareUlr(shared.getString(key_shareUlr, ""));
+                user.setThirdPartyUser(shared.getBoolean(key_thirdPartyUser, false));
+
+                if (ThirdPlatform.PlatformType.values() != null) {
+                    List<ThirdPlatform> list = new ArrayList<>();
+                    for (ThirdPlatform.PlatformType platformType : ThirdPlatform.PlatformType
+                            .values()) {
+                        String openId = shared.getString(
+                                "third_platform_openid_" + platformType.value(), null);
+                        String nickname = shared.getString("third_platform_nickname_"
+                                + platformType.value(), null);
+                        if (!TextUtils.isEmpty(openId)) {
+                            ThirdPlatform thirdPlatform = new ThirdPlatform();
+                            thirdPlatform.setOpenid(openId);
+                            thirdPlatform.setNickname(nickname);
+                            thirdPlatform.setPlatformType(platformType);
+                            list.add(thirdPlatform);
+                        }
+                    }
+                    if (list.size() > 0)
+                        user.setBindThirdPlatforms(list);
+                }
+            } else {
+                user = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return user;
+    }
+
+    public boolean clearUserInfo() {
+        try {
+            editor.clear();
+            editor.commit();
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    public boolean isExistUserInfo() {
+        int userId = shared.getInt(key_userId, 0);
+        if (userId > 0) {
+            return true;
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.zc.hubei_news.ui.user;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+
+import com.quick.qt.analytics.autotrack.ClickTracker;
+import com.zc.hubei_news.R;
+
+/**
+ * Same behaviour as the abandon-login hint, and it reuses that dialog's layout.
+ */
+public class AutoLoginHintDialog extends Dialog {
+
+    private View.OnClickListener onCancelClickListener;
+    private View.OnClickListener onContinueClickListener;
+
+    /**
+     * Either listener may be null. That button then only closes the dialog.
+     */
+    public static void showAutoLoginHintDialog(Context context, View.OnClickListener onCancelClickListener, View.OnClickListener onContinueClickListener) {
+        AutoLoginHintDialog dialog = new AutoLoginHintDialog(context);
+        dialog.onCancelClickListener = onCancelClickListener;
+        dialog.onContinueClickListener = onContinueClickListener;
+        dialog.create();
+        dialog.show();
+    }
+
+    public AutoLoginHintDialog(Context context) {
+        super(context);
+    }
+
+    public AutoLoginHintDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    protected AutoLoginHintDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        super(context, cancelable, cancelListener);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.dialog_abandon_login_hint);
+
+        findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Dismissed before the listener runs, so the dialog is already gone when the
+                // listener acts.
+                dismiss();
+                if (onCancelClickListener != null) {
+                    onCancelClickListener.onClick(v);
+                }
+                ClickTracker.trackViewOnClick(v);
+            }
+        });
+
+        findViewById(R.id.btn_continue).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (onContinueClickListener != null) {
+                    onContinueClickListener.onClick(v);
+                }
+                ClickTracker.trackViewOnClick(v);
+            }
+        });
+    }
+}

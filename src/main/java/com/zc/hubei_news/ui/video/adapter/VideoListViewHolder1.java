@@ -1,0 +1,70 @@
+package com.zc.hubei_news.ui.video.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.ui.video.fragment.VideoListFragment;
+import com.zc.hubei_news.utils.GlideUtils;
+import com.zc.hubei_news.utils.ViewUtils;
+
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
+
+/**
+ * Like VideoListViewHolder, but with no like count and with the image sized from 4 and 3.
+ */
+public class VideoListViewHolder1 extends RecyclerView.ViewHolder {
+
+    @ViewInject(R.id.video_img)
+    ImageView video_img;
+
+    @ViewInject(R.id.video_share)
+    ImageView video_share;
+
+    @ViewInject(R.id.video_title)
+    TextView video_title;
+
+    @ViewInject(R.id.video_intro)
+    TextView video_intro;
+
+    @ViewInject(R.id.video_time)
+    TextView video_time;
+
+    @ViewInject(R.id.video_play)
+    TextView video_play;
+
+    public VideoListViewHolder1(View itemView) {
+        super(itemView);
+        // Injection fills the fields, so it must run before setViewRate.
+        x.view().inject(this, itemView);
+        ViewUtils.setViewRate(video_img,4,3);
+    }
+
+    public void setContent(final Content content, final Context context, final VideoListFragment.VideoListClickListener listener){
+        // The tag gives the shared listener this row's Content.
+        video_share.setTag(content);
+        video_share.setOnClickListener(listener);
+        video_title.setText(content.getTitle());
+        // Visibility is set in both branches since a recycled holder may carry a previous row's
+        // state.
+        if (TextUtils.isEmpty(content.getSubtitle())) {
+            video_intro.setVisibility(View.GONE);
+        } else {
+            video_intro.setVisibility(View.VISIBLE);
+            video_intro.setText(content.getSubtitle());
+        }
+        video_time.setText(content.getDuration());
+        // Appending "" keeps the count a String rather than a resource id.
+        video_play.setText(content.getPlayCount() + "");
+        // The big image is loaded only when an image URL is present.
+        if (!TextUtils.isEmpty(content.getImgUrl())) {
+            GlideUtils.loaderImage(context, content.getImgUrlBig(), video_img);
+        }
+    }
+}
