@@ -3,6 +3,7 @@ package com.tj.huodong;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.huodong.activity.HotEventsActivity;
 import com.tj.huodong.activity.HuodongDetailActivity;
 import com.tj.huodong.activity.HuodongThirdPlatformActivity;
@@ -13,6 +14,7 @@ import com.tj.huodong.activity.WebShakeActivity;
 import com.tj.huodong.utils.ThirdPlatformHuoDongUtils;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.bp.ActivitySource;
+import com.tj.tjbase.route.RoutePath;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
 import com.tj.tjbase.route.tjhuodong.TJHuodongProvider;
 import com.tj.tjbase.utils.ToastUtils;
@@ -21,6 +23,7 @@ import com.tj.tjbase.utils.ToastUtils;
  * TJHuodongProvider接口的相关实现类
  *
  */
+@Route(path = RoutePath.TJ_ACTIVITY)
 public class TJHuodongImpl implements TJHuodongProvider{
     /**
      * Requires a logged-in user. Otherwise it shows a toast and opens login instead, and the

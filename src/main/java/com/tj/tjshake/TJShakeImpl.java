@@ -4,10 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.tjbase.bean.JSONObject;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.dialog.ObtainRaffleDialog;
 import com.tj.tjbase.http.CallbackInterface1;
+import com.tj.tjbase.route.RoutePath;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
 import com.tj.tjbase.route.tjshake.TJShakeProvider;
 import com.tj.tjbase.utils.ToastUtils;
@@ -21,6 +23,7 @@ import org.xutils.common.Callback;
  * Route provider for the shake module: it opens the list and detail screens and fetches draw
  * chances.
  */
+@Route(path = RoutePath.TJ_SHAKE)
 public class TJShakeImpl implements TJShakeProvider{
     @Override
     public void launchShakeListActivity(Context context) {
@@ -74,7 +77,7 @@ public class TJShakeImpl implements TJShakeProvider{
         // Result code "1" means a chance was granted. With a callback, the caller gets true and
         // the raffle form. Without one, a dialog offers to open the shake screen.
         try {
-            String userId = User.getInstance().getUserId();
+            int userId = User.getInstance().getUserId();
             ShakeApi.getDrawRaffleChance(raffle_id, countId, contentType, userId, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {

@@ -3,13 +3,16 @@ package com.tj.tjshare;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.basesharelibrary.ShareEnum;
+import com.tj.tjbase.route.RoutePath;
 import com.tj.tjbase.route.tjshare.TJShareProvider;
 import com.tj.tjbase.route.tjshare.wrap.ShareCardBean;
 
 /**
  * Route provider that opens the poster activity and records share counts.
  */
+@Route(path = RoutePath.TJ_SHARE)
 public class TJShareImpl implements TJShareProvider {
     @Override
     public void launchNewsCardActivity(Context context, ShareCardBean shareCardBean) {

@@ -3,8 +3,11 @@ package com.tj.tjvote;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.tj.tjbase.route.RoutePath;
 import com.tj.tjbase.route.tjvote.TJVoteProvider;
 
+@Route(path = RoutePath.TJ_VOTE)
 public class TJVoteProviderImpl implements TJVoteProvider {
     @Override
     public void init(Context context) {

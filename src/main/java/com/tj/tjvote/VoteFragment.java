@@ -24,6 +24,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.quick.qt.analytics.autotrack.ClickTracker;
+import com.tj.huodong.utils.ImageUtils;
 import com.tj.tjbase.base.JBaseFragment;
 import com.tj.tjbase.bean.StyleType;
 import com.tj.tjbase.bean.TemplateStyle;
@@ -251,7 +252,7 @@ public class VoteFragment extends JBaseFragment {
     };
 
     private void submitVote(String ids) {
-        String customerID = User.getInstance().getUserId();
+        int customerID = User.getInstance().getUserId();
         String voteScheduleId = String.valueOf(vote.getId());
         VoteApi.addBallotData(customerID, voteScheduleId, ids, new CallBack<String>() {
             @Override
@@ -420,8 +421,8 @@ public class VoteFragment extends JBaseFragment {
                         // While loading, the view takes the default image's ratio. On completion,
                         // the loaded bitmap's ratio replaces it.
                         int[] imgWidthHeight = new int[2];
-                        VoteImageUtils.getImageWidthHeightFromRes(mContext, R.drawable.tjbase_item_default_img, imgWidthHeight);
-                        VoteImageUtils.setImageViewRatio(mContext, (ImageView) view, imgWidthHeight[0], imgWidthHeight[1]);
+                        ImageUtils.getImageWidthHeightFromRes(mContext, R.drawable.tjbase_item_default_img, imgWidthHeight);
+                        ImageUtils.setImageViewRatio(mContext, (ImageView) view, imgWidthHeight[0], imgWidthHeight[1]);
                     }
 
                     @Override
@@ -430,7 +431,7 @@ public class VoteFragment extends JBaseFragment {
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        VoteImageUtils.setImageViewRatio(mContext, (ImageView) view, loadedImage);
+                        ImageUtils.setImageViewRatio(mContext, (ImageView) view, loadedImage);
                         super.onLoadingComplete(imageUri, view, loadedImage);
                     }
                 }, null);

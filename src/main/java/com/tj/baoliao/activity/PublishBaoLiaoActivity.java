@@ -1089,7 +1089,7 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
      * The list-refresh events are posted only when a stored draft existed.
      */
     private void clearDraft() {
-        DraftBaoLiao draft = BaoLiaoDraftHelper.readDraft(this);
+        JSONObject draft = BaoLiaoDraftHelper.readDraft(this);
         if (draft != null) {
             BaoLiaoDraftHelper.clearDraft(this);
             LiveEventBus.get("mine_baoliao_list").post("刷新的的报料和报料列表");

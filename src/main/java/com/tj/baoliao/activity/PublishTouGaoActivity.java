@@ -1229,7 +1229,7 @@ public class PublishTouGaoActivity extends JBaseActivity implements View.OnClick
 
     private void clearDraft() {
         // Clearing and notifying the lists happen only when a draft is actually stored.
-        DraftBaoLiao draft = BaoLiaoDraftHelper.readDraft(this);
+        JSONObject draft = BaoLiaoDraftHelper.readDraft(this);
         if (draft != null) {
             BaoLiaoDraftHelper.clearDraft(this);
             LiveEventBus.get("mine_baoliao_list").post("\u5237\u65b0\u7684\u7684\u62a5\u6599\u548c\u62a5\u6599\u5217\u8868");

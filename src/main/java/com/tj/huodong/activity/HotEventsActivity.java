@@ -21,7 +21,7 @@ import com.tj.huodong.bean.Huodong;
 import com.tj.huodong.bean.HuodongListItem;
 import com.tj.huodong.http.HuoDongApi;
 import com.tj.huodong.http.HuodongPaser;
-import com.tj.huodong.view.MyOnItemClickListener;
+import com.zc.hubei_news.ui.user.listeners.MyOnItemClickListener;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.bean.StyleType;

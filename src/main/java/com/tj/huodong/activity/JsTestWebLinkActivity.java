@@ -459,7 +459,7 @@ public class JsTestWebLinkActivity extends JBaseActivity {
             Log.i("test", "openFileChooser 1");
             uploadFile = valueCallback;
             if (this.webFileChoseListener != null) {
-                this.webFileChoseListener.getFile(valueCallback, acceptType);
+                this.webFileChoseListener.getFile(uris -> valueCallback.onReceiveValue(uris == null || uris.length == 0 ? null : uris[0]), acceptType);
             }
         }
 
@@ -467,7 +467,7 @@ public class JsTestWebLinkActivity extends JBaseActivity {
             Log.i("test", "openFileChooser 2");
             uploadFile = valueCallback;
             if (this.webFileChoseListener != null) {
-                this.webFileChoseListener.getFile(valueCallback, "");
+                this.webFileChoseListener.getFile(uris -> valueCallback.onReceiveValue(uris == null || uris.length == 0 ? null : uris[0]), "");
             }
         }
 
@@ -476,7 +476,7 @@ public class JsTestWebLinkActivity extends JBaseActivity {
 
             uploadFile = valueCallback;
             if (this.webFileChoseListener != null) {
-                this.webFileChoseListener.getFile(valueCallback, acceptType);
+                this.webFileChoseListener.getFile(uris -> valueCallback.onReceiveValue(uris == null || uris.length == 0 ? null : uris[0]), acceptType);
             }
         }
 

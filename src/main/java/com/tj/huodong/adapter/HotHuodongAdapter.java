@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.tj.huodong.R;
 import com.tj.huodong.bean.HuodongListItem;
-import com.tj.huodong.view.MyOnItemClickListener;
+import com.zc.hubei_news.ui.user.listeners.MyOnItemClickListener;
 import com.tj.huodong.viewholder.HuoDongViewHolder;
 import com.tj.huodong.viewholder.HuoDongWithCardViewHolder;
 import com.tj.huodong.viewholder.MyViewHolderMinimal;

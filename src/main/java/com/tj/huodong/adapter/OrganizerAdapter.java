@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.tj.huodong.R;
 import com.tj.huodong.bean.Organizers;
-import com.tj.huodong.view.MyOnItemClickListener;
+import com.zc.hubei_news.ui.user.listeners.MyOnItemClickListener;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 
 import java.util.List;

@@ -24,7 +24,7 @@ import com.tj.tjbase.utils.Utils;
 import com.tj.tjjifeng.R;
 import com.tj.tjjifeng.bean.AreaListBean;
 import com.tj.tjjifeng.http.JiFengApi;
-import com.tj.tjjifeng.listener.OnAreaPickedListener;
+import com.zc.hubei_news.ui.user.listeners.OnAreaPickedListener;
 import com.tj.tjjifeng.view.UserAddressPickerDialog;
 
 import java.lang.reflect.Type;

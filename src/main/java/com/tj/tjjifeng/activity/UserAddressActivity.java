@@ -21,7 +21,7 @@ import com.tj.tjjifeng.R;
 import com.tj.tjjifeng.adapter.UserReceiveAddressAdapter;
 import com.tj.tjjifeng.http.JiFengApi;
 import com.tj.tjjifeng.http.JifenParser;
-import com.tj.tjjifeng.listener.MyOnItemClickListener;
+import com.zc.hubei_news.ui.user.listeners.MyOnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

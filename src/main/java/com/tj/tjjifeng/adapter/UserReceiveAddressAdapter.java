@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.tj.tjbase.bean.UserReceiveAddress;
 import com.tj.tjjifeng.R;
-import com.tj.tjjifeng.listener.MyOnItemClickListener;
+import com.zc.hubei_news.ui.user.listeners.MyOnItemClickListener;
 
 import java.util.List;
 

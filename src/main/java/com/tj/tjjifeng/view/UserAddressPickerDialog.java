@@ -13,7 +13,7 @@ import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.tj.tjjifeng.R;
 import com.tj.tjjifeng.bean.AreaListBean;
 import com.tj.tjjifeng.bean.DistrictModel;
-import com.tj.tjjifeng.listener.OnAreaPickedListener;
+import com.zc.hubei_news.ui.user.listeners.OnAreaPickedListener;
 
 import java.util.HashMap;
 import java.util.List;

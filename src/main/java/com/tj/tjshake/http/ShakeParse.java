@@ -106,7 +106,7 @@ public class ShakeParse {
             // The raffle id is stored both as id and as contentId.
             item.setContentId(id);
             item.setTitle(jsonObject.getString("raffleName"));
-            item.setStartDate(jsonObject.getString("startDate"));
+            item.setStartTime(jsonObject.getString("startDate"));
             item.setEndDate(jsonObject.getString("endDate"));
             item.setRaffleType(jsonObject.getInt("raffleType"));
             item.setRaffleForm(jsonObject.getInt("raffleForm"));

@@ -3431,7 +3431,7 @@ public class Api {
                     for (int i = 0; i < list.size(); i++) {
                         KeyValue keyValue = list.get(i);
                         String key = keyValue.key;
-                        String value = keyValue.getValueStr();
+                        String value = keyValue.getValueStrOrNull();
                         result.append(key).append("=").append(value).append("&");
                     }
                     result.deleteCharAt(result.length() - 1);

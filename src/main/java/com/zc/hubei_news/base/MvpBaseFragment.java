@@ -58,7 +58,7 @@ public abstract class MvpBaseFragment<T extends MvpBasePresenter> extends
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set in onCreate so that it is available before onCreateView runs.
-        mContext = getLifecycleActivity();
+        mContext = getActivity();
     }
 
     @Override
@@ -165,7 +165,7 @@ public abstract class MvpBaseFragment<T extends MvpBasePresenter> extends
      */
     protected void initToolBar(Toolbar toolbar,boolean
             ifBack, String title) {
-        ((MvpBaseActivity) getLifecycleActivity()).initToolBar(toolbar,ifBack,title);
+        ((MvpBaseActivity) getActivity()).initToolBar(toolbar,ifBack,title);
     }
 
     @Override

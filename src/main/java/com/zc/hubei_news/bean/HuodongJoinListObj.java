@@ -1,5 +1,7 @@
 package com.zc.hubei_news.bean;
 
+import com.tj.huodong.bean.ApplyFormListItem;
+
 import java.util.List;
 
 /**

@@ -95,7 +95,6 @@ public class ShowChannelContent extends Content {
     }
 
     // 按模块样式映射列表展示类型
-    @Override
     public int getShowType() {
         if (showChannelStyleType == 0) {
             return 161;

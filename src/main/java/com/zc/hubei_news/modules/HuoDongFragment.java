@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tj.tjbase.common.ConfigKeep;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.Api;
@@ -20,7 +20,7 @@ import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.bean.Huodong;
 import com.zc.hubei_news.bean.HuodongListItem;
 import com.zc.hubei_news.bean.Page;
-import com.zc.hubei_news.bean.User;
+import com.tj.tjbase.bean.User;
 import com.zc.hubei_news.styletype.StyleType;
 import com.zc.hubei_news.ui.base.BaseFragment;
 import com.zc.hubei_news.ui.base.OnActivityResultListener;

@@ -101,7 +101,7 @@ public class LiveFragment extends BaseFragment {
         mRecyclerView.addOnScrollListener(new OnNewsListScrollListener());
         // mContentList is only changed in place (clear or addAll) and then notified. It is never
         // reassigned, so the field must not be replaced.
-        adapter = new LiveListAdapterTwo(getLifecycleActivity(), mContentList);
+        adapter = new LiveListAdapterTwo(getActivity(), mContentList);
         mRecyclerView.setAdapter(adapter);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -1429,7 +1429,7 @@ public class MineFragment extends BaseFragment {
                                 int contentType = content.getContentType();
                                 if (contentType == 0) {
                                     //网页 web url
-                                    OpenHandler.openWebView(getLifecycleActivity(),
+                                    OpenHandler.openWebView(getActivity(),
                                             result,
                                             0,
                                             "",

@@ -304,10 +304,10 @@ public class VideoChannelFragment extends JBaseFragment implements OnShortVideoS
     }
 
     public boolean isSelectShortVideo() {
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return false;
         }
-        if (!(getLifecycleActivity() instanceof MainActivity)) {
+        if (!(getActivity() instanceof MainActivity)) {
             return false;
         }
         // Returns false while detached, hosted outside MainActivity, or not visible, so callers
@@ -319,10 +319,10 @@ public class VideoChannelFragment extends JBaseFragment implements OnShortVideoS
     }
 
     public boolean isSelectColumnShortVideo() {
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return false;
         }
-        if (!(getLifecycleActivity() instanceof MainActivity)) {
+        if (!(getActivity() instanceof MainActivity)) {
             return false;
         }
         if (!isVisible()) {

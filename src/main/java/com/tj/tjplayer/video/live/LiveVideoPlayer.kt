@@ -196,7 +196,7 @@ class LiveVideoPlayer : BaseVideoPlayer {
     //弹幕
     private var danmakuLayout: DanmakuLayout? = null
     private var mDanmakuShowListener: DanmakuShowListener? = null
-    override fun init(context: Context) {
+    override fun init(context: Context?) {
         super.init(context)
         initView()
     }
@@ -380,7 +380,7 @@ class LiveVideoPlayer : BaseVideoPlayer {
         // Applies danmaku visibility before the base setUp. The model is kept so each UI state
         // change and fullscreen copy can apply it again.
         setDanmaView(mLiveVideoModel.isNeedDanma)
-        return setUp(mLiveVideoModel as BaseVideoModel?, false)
+        return setUp(mLiveVideoModel as BaseVideoModel, false)
     }
 
     /**

@@ -44,7 +44,7 @@ class NoControlVideoPlayer : StandardGSYVideoPlayer {
     override fun getGSYVideoManager(): GSYVideoViewBridge {
         // The manager is looked up by getKey(), which is mPlayTag. Every manager returned is set
         // to mute.
-        val customManager = CustomManager.getCustomManager(key)
+        val customManager = CustomManager.getCustomManager(getKey())
         customManager.initContext(getContext().applicationContext)
         customManager.setNeedMute(true)
         return customManager
@@ -77,14 +77,14 @@ class NoControlVideoPlayer : StandardGSYVideoPlayer {
      */
     override fun backFromFull(context: Context?): Boolean {
         // Back and release use the same key as getGSYVideoManager.
-        return CustomManager.backFromWindowFull(context, key);
+        return CustomManager.backFromWindowFull(context, getKey());
     }
 
     /**
      * 重写 资源释放
      */
     override fun releaseVideos() {
-        CustomManager.releaseAllVideos(key)
+        CustomManager.releaseAllVideos(getKey())
     }
 
     /**

@@ -108,7 +108,7 @@ public class BaseFragment extends Fragment implements ImageLoaderInterface, Simp
 
     public void showSoftInputFromWindow(EditText editText) {
         // Nothing happens when no activity is returned.
-        Activity activity = getLifecycleActivity();
+        Activity activity = getActivity();
         if (activity != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
@@ -121,7 +121,7 @@ public class BaseFragment extends Fragment implements ImageLoaderInterface, Simp
      * @param editText 编辑输入框
      */
     public void hideSoftInputFromWindow(EditText editText) {
-        Activity activity = getLifecycleActivity();
+        Activity activity = getActivity();
         if (activity != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             // This uses the window token of editText, so the field has to be attached to a window

@@ -48,7 +48,7 @@ import com.zc.hubei_news.styletype.FromFlag;
 import com.zc.hubei_news.ui.baoliao.bean.MyFile;
 import com.zc.hubei_news.ui.emotionkeyboardview.fragment.EmotionMainFragment;
 import com.zc.hubei_news.utils.ActivityOrientationCompat;
-import com.zc.hubei_news.utils.HttpUtils;
+import com.tj.huodong.utils.HttpUtils;
 import com.zc.hubei_news.utils.LogUtil;
 import com.zc.hubei_news.utils.PictureUtil;
 import com.zc.hubei_news.utils.TaskResult;

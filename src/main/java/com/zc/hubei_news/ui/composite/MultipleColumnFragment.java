@@ -66,7 +66,7 @@ public class MultipleColumnFragment extends BaseFragment implements ImageLoaderI
         recyclerView.setLayoutManager(new MyGridLayoutManager(getContext(), 4));
         recyclerView.addItemDecoration(new SpacesItemDecoration(8));
 
-        adapter = new MuColumnAdapter(getLifecycleActivity());
+        adapter = new MuColumnAdapter(getActivity());
         recyclerView.setAdapter(adapter);
 
         getColumns();
@@ -80,7 +80,7 @@ public class MultipleColumnFragment extends BaseFragment implements ImageLoaderI
             // A null item is ignored, so the tap does nothing.
             Column column = adapter.getItem(position);
             if (column != null) {
-                OpenHandler.openMultipleColumn(getLifecycleActivity(), column);
+                OpenHandler.openMultipleColumn(getActivity(), column);
             }
         }
     };

@@ -108,7 +108,7 @@ public class ShortVideoCommentDialog extends Dialog {
         mWeb.setWebViewClient(new MyWebViewClient());
         // The bridge is registered before loadUrl so the page's script can reach "java" from its
         // first load.
-        bridgeInterface = new JSBridgeInterface(mFragment.getLifecycleActivity(), mWeb);
+        bridgeInterface = new JSBridgeInterface(mFragment.getActivity(), mWeb);
         mWeb.addJavascriptInterface(bridgeInterface, "java");
         mWeb.loadUrl(comment_uri);
         // loadUrl returns before the page runs any script, so content is set before the page can
@@ -130,7 +130,7 @@ public class ShortVideoCommentDialog extends Dialog {
         if (content == null) {
             return;
         }
-        OpenHandler.openCommentPublish(mFragment.getLifecycleActivity(), content, false);
+        OpenHandler.openCommentPublish(mFragment.getActivity(), content, false);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.zc.hubei_news.api.Api;
 import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.bean.Page;
 import com.zc.hubei_news.ui.jingbo.adapter.ShortVideoDetailAdapter;
-import com.zc.hubei_news.ui.jingbo.bean.ShortVideoBean;
+import com.zc.hubei_news.ui.shortVideo.bean.ShortVideoBean;
 import com.zc.hubei_news.utils.ToastUtils;
 
 import java.util.ArrayList;

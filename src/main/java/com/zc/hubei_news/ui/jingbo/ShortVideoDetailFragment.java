@@ -38,7 +38,7 @@ import com.zc.hubei_news.bean.Top;
 import com.zc.hubei_news.styletype.FromFlag;
 import com.zc.hubei_news.ui.comment.HtmlCommentFragment;
 import com.zc.hubei_news.ui.handler.TopHandler;
-import com.zc.hubei_news.ui.jingbo.bean.ShortVideoBean;
+import com.zc.hubei_news.ui.shortVideo.bean.ShortVideoBean;
 import com.zc.hubei_news.utils.JSONObject;
 import com.zc.hubei_news.utils.ScreenUtils;
 import com.zc.hubei_news.view.view.ShineButton;

@@ -16,7 +16,7 @@ import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.bean.Page;
 import com.zc.hubei_news.hepler.SmartRefreshHelp;
 import com.zc.hubei_news.ui.jingbo.adapter.ShortVideoListAdapter;
-import com.zc.hubei_news.ui.jingbo.bean.ShortVideoBean;
+import com.zc.hubei_news.ui.shortVideo.bean.ShortVideoBean;
 
 import java.util.ArrayList;
 import java.util.List;

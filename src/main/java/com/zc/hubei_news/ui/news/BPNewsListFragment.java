@@ -401,7 +401,7 @@ public class BPNewsListFragment extends BaseFragment {
 
 
         //回收view  播放的时候不需要回收
-        mRecyclerView.setRecyclerListener(new NewsRecyclerListener(getLifecycleActivity()));
+        mRecyclerView.setRecyclerListener(new NewsRecyclerListener(getActivity()));
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int visibleItemCount, firstVisibleItem, lastVisibleItem;
 
@@ -424,7 +424,7 @@ public class BPNewsListFragment extends BaseFragment {
                             && (position < firstVisibleItem || position > lastVisibleItem)) {
                         //如果滑出去了上面和下面就是否，和今日头条一样
                         //在这里可以对滑出去的item进行GSY的释放操作，达到和今日头条，微信一样的效果
-                        if (!GSYVideoManager.isFullState(getLifecycleActivity())) {
+                        if (!GSYVideoManager.isFullState(getActivity())) {
                             GSYVideoManager.releaseAllVideos();
                             // The change notice is posted rather than sent directly, because
                             // RecyclerView refuses adapter updates while it is dispatching a

@@ -94,7 +94,7 @@ import com.zc.hubei_news.ui.handler.ShakeChanceHandler;
 import com.zc.hubei_news.ui.handler.TopCommentHandler;
 import com.zc.hubei_news.ui.handler.TopHandler;
 import com.zc.hubei_news.ui.news.view.NewsContextView;
-import com.zc.hubei_news.ui.setting.TextSizeSetupDialog;
+import com.tj.tjbase.function.handler.TextSizeSetupHandler;
 import com.zc.hubei_news.ui.share.NewShareDialogFragment;
 import com.zc.hubei_news.ui.share.ShareableImpl;
 import com.zc.hubei_news.ui.user.PDFActivity;
@@ -322,7 +322,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust implements
      * 设置文字大小
      */
     public void setTextType() {
-        OpenHandler.openTextSizeSetupDialog(this, new TextSizeSetupDialog.onTextSizeSetupChangeListener() {
+        OpenHandler.openTextSizeSetupDialog(this, new TextSizeSetupHandler.onTextSizeSetupChangeListener() {
             @Override
             public void onTextSizeSetupChange(final int dialog_status) {
                 setTextSize();
@@ -2329,7 +2329,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust implements
         // Type 1 opens the text-size dialog and type 2 copies the share link. Other types are
         // ignored, and copying needs loaded content.
         if (type == 1) {
-            OpenHandler.openTextSizeSetupDialog(this, new TextSizeSetupDialog.onTextSizeSetupChangeListener() {
+            OpenHandler.openTextSizeSetupDialog(this, new TextSizeSetupHandler.onTextSizeSetupChangeListener() {
                 @Override
                 public void onTextSizeSetupChange(final int dialog_status) {
                     setTextSize();

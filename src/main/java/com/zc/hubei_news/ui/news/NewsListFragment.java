@@ -628,7 +628,7 @@ public class NewsListFragment extends BaseFragment {
 
         ViewPreloadSizeProvider viewPreloadSizeProvider = new ViewPreloadSizeProvider<>();
 
-        mRecyclerView.setRecyclerListener(new NewsRecyclerListener(getLifecycleActivity()));
+        mRecyclerView.setRecyclerListener(new NewsRecyclerListener(getActivity()));
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int firstVisibleItem;
             int lastVisibleItem;
@@ -651,7 +651,7 @@ public class NewsListFragment extends BaseFragment {
                     // 对应的播放列表TAG
                     if (GSYVideoManager.instance().getPlayTag().equals(VideoPlayerViewHolder.TAG)
                             && (position < firstVisibleItem || position > lastVisibleItem)) {
-                        if (!GSYVideoManager.isFullState(getLifecycleActivity())) {
+                        if (!GSYVideoManager.isFullState(getActivity())) {
                             GSYVideoManager.releaseAllVideos();
                             recyclerView.post(new Runnable() {
                                 @Override

@@ -399,7 +399,7 @@ public class ReadNewsPagerFragment extends MvpBaseFragment {
 
         @JavascriptInterface
         public void fzOnClickShare(String title, String summary, String pic, String url){
-            ReadPagerBean shareObj = new ReadPagerBean(title, summary, pic, url);
+            ReadPagerBean shareObj = new ReadPagerBean(title, pic, url, summary);
             OpenHandler.openShareDialog(getContext(), shareObj, ShareItem.getSimpleShareList());
         }
     }

@@ -59,7 +59,7 @@ import com.zc.hubei_news.utils.ImageLoaderInterface;
 import com.zc.hubei_news.utils.JSONObject;
 import com.zc.hubei_news.utils.L;
 import com.zc.hubei_news.utils.NetUtils;
-import com.zc.hubei_news.utils.NetworkType;
+import com.tj.tjbase.utils.NetworkType;
 import com.zc.hubei_news.utils.ToastUtils;
 import com.zc.hubei_news.utils.Utils;
 

@@ -115,7 +115,7 @@ public class SpecialListFragment extends BaseFragment {
         recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter holds mContentList itself, so changes made to the list in requestData show
         // up after notifying the adapter.
-        adapter = new NewsListAdapter(getLifecycleActivity(), mContentList,bgColor);
+        adapter = new NewsListAdapter(getActivity(), mContentList,bgColor);
         recyclerView.addOnScrollListener(new AutoPlayVideoScrollListener(linearLayoutManager,"123"));
         recyclerView.addOnScrollListener(new OnSpecialContentScrollListener() {
             @Override

@@ -222,7 +222,7 @@ public class SubscribeLinkableActivity extends BaseActivityByDust {
         if (User.getInstance().isLogined()) {
             userId = User.getInstance().getUserId() + "";
         }
-        String time = ColumnHelper.getRequestTime();
+        long time = ColumnHelper.getRequestTime();
         String latlng = ConfigKeep.getHomeColumnLatLng();
 
         RetrofitHelper

@@ -71,7 +71,7 @@ class ListVideoPlayer : BaseVideoPlayer {
     /**
      * 一些视图的初始化
      */
-    override fun init(context: Context) {
+    override fun init(context: Context?) {
         super.init(context)
         mute = findViewById(R.id.mute)
         mute?.setOnClickListener(object:OnClickListener{

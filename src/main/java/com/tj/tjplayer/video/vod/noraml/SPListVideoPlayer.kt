@@ -19,7 +19,7 @@ class SPListVideoPlayer : BaseVideoPlayer {
 
     constructor(context: Context, fullFlag: Boolean?) : super(context, fullFlag) {}
 
-    override fun init(context: Context) {
+    override fun init(context: Context?) {
         super.init(context)
         // Short videos start muted. This sets the shared manager flag on every init.
         changeToMute(true)

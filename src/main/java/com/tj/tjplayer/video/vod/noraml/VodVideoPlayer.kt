@@ -71,11 +71,11 @@ class VodVideoPlayer:BaseVideoPlayer{
         return super.setUp(mVodVideoModel, mVodVideoModel.cache)
     }
 
-    constructor(context: Context?, fullFlag: Boolean?) : super(context, fullFlag)
+    constructor(context: Context, fullFlag: Boolean?) : super(context, fullFlag)
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    constructor(context: Context?) : super(context)
+    constructor(context: Context) : super(context)
 
     protected override fun init(context: Context?) {
         super.init(context)

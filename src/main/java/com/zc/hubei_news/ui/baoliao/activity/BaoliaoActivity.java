@@ -69,6 +69,7 @@ import com.zc.hubei_news.ui.baoliao.fragment.RecordDialogFragment;
 import com.zc.hubei_news.ui.baoliao.service.UploadService;
 import com.zc.hubei_news.ui.base.BaseActivityByDust;
 import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.ui.player.VideoPlayerActivity;
 import com.zc.hubei_news.ui.user.UserInfoActivity;
 import com.zc.hubei_news.utils.AudioRecorder;
 import com.zc.hubei_news.utils.ImageLoader;
@@ -1244,7 +1245,7 @@ public class BaoliaoActivity extends BaseActivityByDust implements View.OnClickL
             case R.id.dialg_atta_btn_playvideo:
                 dialog.dismiss();
                 Intent intent = new Intent(context,VideoPlayerActivity.class);
-                intent.putExtra("playUrl",currentFile.getPath());
+                intent.putExtra(VideoPlayerActivity.EXTRA_URI,currentFile.getPath());
                 startActivity(intent);
                 break;
             case R.id.dialg_atta_btn_close:

@@ -186,7 +186,7 @@ public class ImagesActivity extends BaseActivityByDust {
             @Override
             public void onViewTap(View view, float x, float y) {
                 // Tapping the gif view closes the whole viewer.
-                getLifecycleActivity().finish();
+                getActivity().finish();
             }
         };
 

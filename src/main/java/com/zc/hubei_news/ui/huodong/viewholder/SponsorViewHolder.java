@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zc.hubei_news.R;
-import com.zc.hubei_news.bean.SponsorUrlListItem;
+import com.tj.huodong.bean.SponsorUrlListItem;
 import com.zc.hubei_news.ui.huodong.adapter.SponsorItemAdapter;
-import com.zc.hubei_news.ui.huodong.bean.BackerItem;
-import com.zc.hubei_news.ui.huodong.bean.Organizers;
-import com.zc.hubei_news.ui.huodong.bean.SponsorAll;
+import com.tj.huodong.bean.BackerItem;
+import com.tj.huodong.bean.Organizers;
+import com.tj.huodong.bean.SponsorAll;
 
 import java.util.ArrayList;
 import java.util.List;

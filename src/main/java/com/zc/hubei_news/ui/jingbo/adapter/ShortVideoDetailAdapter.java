@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.adapter.FragmentViewHolder;
 
 import com.zc.hubei_news.ui.jingbo.ShortVideoDetailFragment;
-import com.zc.hubei_news.ui.jingbo.bean.ShortVideoBean;
+import com.zc.hubei_news.ui.shortVideo.bean.ShortVideoBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;

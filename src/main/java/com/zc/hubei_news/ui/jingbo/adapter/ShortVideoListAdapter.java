@@ -12,7 +12,7 @@ import com.tj.tjbase.rainbow.adapter.BaseRainbowAdapter;
 import com.tj.tjbase.utils.StringUtil;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.zc.hubei_news.R;
-import com.zc.hubei_news.ui.jingbo.bean.ShortVideoBean;
+import com.zc.hubei_news.ui.shortVideo.bean.ShortVideoBean;
 import com.zc.hubei_news.utils.GrayUitls;
 
 import java.util.List;

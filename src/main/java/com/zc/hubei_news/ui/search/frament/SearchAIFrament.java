@@ -132,7 +132,7 @@ public class SearchAIFrament extends BaseFragment {
                     if (tag.equals(VideoPlayerViewHolder.TAG) && (position < firstVisibleItem || position > lastVisibleItem)) {
 
                         // Full-screen playback keeps running even when its row is off screen.
-                        if (GSYVideoManager.isFullState(getLifecycleActivity())) {
+                        if (GSYVideoManager.isFullState(getActivity())) {
                             return;
                         }
                         GSYVideoManager.releaseAllVideos();

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.ui.base.BaseActivityByDust;
-import com.zc.hubei_news.ui.shake.view.GifView;
+import com.tj.tjshake.view.GifView;
 import com.zc.hubei_news.utils.ActivityOrientationCompat;
 
 import java.util.Timer;

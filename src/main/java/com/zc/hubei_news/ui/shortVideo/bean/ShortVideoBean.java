@@ -2,6 +2,7 @@ package com.zc.hubei_news.ui.shortVideo.bean;
 
 import com.google.gson.annotations.SerializedName;
 import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.bean.Top;
 
 import java.io.Serializable;
 import java.util.List;
@@ -440,5 +441,85 @@ public class ShortVideoBean implements Serializable {
         content.setShortTitle(shortTitle);
         content.setShareUrl(shareUrl);
         return content;
+    }
+
+    /**
+     * 发布该短视频的媒体号（详情接口的 mediaInfo）
+     */
+    private MediaAccountBean mediaAccount;
+    private String channelId;//栏目id
+    /**
+     * 由视频详情接口（getVideoContentById）得到的内容
+     */
+    private boolean fanwenChannelFromVideoContentById;
+
+    public MediaAccountBean getMediaAccount() {
+        return mediaAccount;
+    }
+
+    public void setMediaAccount(MediaAccountBean mediaAccount) {
+        this.mediaAccount = mediaAccount;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public boolean isFanwenChannelFromVideoContentById() {
+        return fanwenChannelFromVideoContentById;
+    }
+
+    public void setFanwenChannelFromVideoContentById(boolean fanwenChannelFromVideoContentById) {
+        this.fanwenChannelFromVideoContentById = fanwenChannelFromVideoContentById;
+    }
+
+    /**
+     * 点赞用的 Top，与 toContent() 得到的内容一致
+     */
+    public Top toTop() {
+        return toContent().toTop();
+    }
+
+    public static class MediaAccountBean implements Serializable {
+        private String mediaId;
+        private String mediaName;
+        private String mediaLogo;
+        private int isSubscribe;//1 已关注
+
+        public String getMediaId() {
+            return mediaId;
+        }
+
+        public void setMediaId(String mediaId) {
+            this.mediaId = mediaId;
+        }
+
+        public String getMediaName() {
+            return mediaName;
+        }
+
+        public void setMediaName(String mediaName) {
+            this.mediaName = mediaName;
+        }
+
+        public String getMediaLogo() {
+            return mediaLogo;
+        }
+
+        public void setMediaLogo(String mediaLogo) {
+            this.mediaLogo = mediaLogo;
+        }
+
+        public int getIsSubscribe() {
+            return isSubscribe;
+        }
+
+        public void setIsSubscribe(int isSubscribe) {
+            this.isSubscribe = isSubscribe;
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.zc.hubei_news.ui.subcribe_horn.activitys;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,0 +1,31 @@
+package com.zc.hubei_news.bean;
+
+/**
+ * 签到日历的一格：signtime 为当天日期（空格为 null）
+ */
+public class UserBookInData {
+    private String signtime;
+    private boolean isToday;
+    private boolean isTodayInOtherMonth;
+    private boolean isBookined;
+
+    public String getSigntime() {
+        return signtime;
+    }
+
+    public void setSigntime(String signtime) {
+        this.signtime = signtime;
+    }
+
+    public void setIsToday(boolean isToday) {
+        this.isToday = isToday;
+    }
+
+    public void setIsTodayInOtherMonth(boolean isTodayInOtherMonth) {
+        this.isTodayInOtherMonth = isTodayInOtherMonth;
+    }
+
+    public void setIsBookined(boolean isBookined) {
+        this.isBookined = isBookined;
+    }
+}

@@ -1,0 +1,17 @@
+package com.zc.hubei_news.bean.event_context;
+
+/**
+ * 新闻相关实体（人物、机构、地点）：名称和介绍
+ */
+public class NewsRelatedEntity {
+    private String nodeId;
+    private String description;
+
+    public String getNodeId() {
+        return nodeId;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}

@@ -1,0 +1,5 @@
+package com.zc.hubei_news.utils;
+
+// SKELETON
+public class GlideCircleTransformWhite {
+}

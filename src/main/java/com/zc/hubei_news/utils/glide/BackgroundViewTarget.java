@@ -1,0 +1,5 @@
+package com.zc.hubei_news.utils.glide;
+
+// SKELETON
+public class BackgroundViewTarget {
+}

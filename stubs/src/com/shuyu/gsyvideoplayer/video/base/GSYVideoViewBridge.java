@@ -1,0 +1,62 @@
+/*
+ * Stand-in for GSYVideoPlayer's com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge: what a
+ * player view asks of its video manager (GSYVideoManager, GSYVideoADManager, or an app's own
+ * manager). Only what the project and the stand-in call.
+ */
+package com.shuyu.gsyvideoplayer.video.base;
+
+import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
+import com.shuyu.gsyvideoplayer.player.IPlayerManager;
+
+import java.io.File;
+import java.util.Map;
+
+public interface GSYVideoViewBridge {
+
+    GSYMediaPlayerListener listener();
+
+    GSYMediaPlayerListener lastListener();
+
+    void setListener(GSYMediaPlayerListener listener);
+
+    void setLastListener(GSYMediaPlayerListener lastListener);
+
+    String getPlayTag();
+
+    void setPlayTag(String playTag);
+
+    int getPlayPosition();
+
+    void setPlayPosition(int playPosition);
+
+    void prepare(String url, Map<String, String> mapHeadData, boolean loop, float speed, boolean cache,
+                 File cachePath, String overrideExtension);
+
+    IPlayerManager getPlayer();
+
+    void releaseMediaPlayer();
+
+    void start();
+
+    void stop();
+
+    void pause();
+
+    void seekTo(long time);
+
+    long getCurrentPosition();
+
+    long getDuration();
+
+    boolean isPlaying();
+
+    int getBufferedPercentage();
+
+    int getCurrentVideoWidth();
+
+    int getCurrentVideoHeight();
+
+    void setSpeed(float speed, boolean soundTouch);
+
+    void setSpeedPlaying(float speed, boolean soundTouch);
+}

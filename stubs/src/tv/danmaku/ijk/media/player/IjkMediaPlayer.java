@@ -1,0 +1,26 @@
+/*
+ * Stand-in for ijkplayer's tv.danmaku.ijk.media.player.IjkMediaPlayer (the native FFmpeg player).
+ * No native code and no decoding: state only (see AbstractMediaPlayer). Options are kept by
+ * category; the "loop" player option sets looping as the real option does.
+ */
+package tv.danmaku.ijk.media.player;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class IjkMediaPlayer extends AbstractMediaPlayer {
+
+    public static final int OPT_CATEGORY_FORMAT = 1;
+    public static final int OPT_CATEGORY_CODEC = 2;
+    public static final int OPT_CATEGORY_SWS = 3;
+    public static final int OPT_CATEGORY_PLAYER = 4;
+
+    private final Map<String, Long> mOptions = new HashMap<>();
+
+    public void setOption(int category, String name, long value) {
+        mOptions.put(category + ":" + name, value);
+        if (category == OPT_CATEGORY_PLAYER && "loop".equals(name)) {
+            setLooping(value != 0);
+        }
+    }
+}
