@@ -34,6 +34,8 @@ import java.util.zip.*;
  *   --test-classes DIR    target/test-classes
  *   --gen DIR             generated R sources
  *   --aapt2 EXE           default aapt2
+ *   --stable-ids FILE     optional aapt2 --stable-ids file ("pkg:type/name = 0x7fTTEEEE" a line): pins the ids that the
+ *                         sources use as numbers; aapt2 then gives those types the pinned type ids
  */
 public class AndroidPrep {
     static final Map<String, List<String>> opts = new HashMap<>();
@@ -133,6 +135,7 @@ public class AndroidPrep {
         Path manifest = Paths.get(opt("manifest")).toAbsolutePath();
         link.addAll(List.of("--manifest", manifest.toString(), "--auto-add-overlay",
                 "--java", gen.toString(), "--output-text-symbols", work.resolve("R.txt").toString()));
+        for (String s : opts("stable-ids")) link.addAll(List.of("--stable-ids", Paths.get(s).toAbsolutePath().toString()));
         List<String> extra = opts("extra-package");
         if (!extra.isEmpty()) link.addAll(List.of("--extra-packages", String.join(":", extra)));
         // overlay order: lowest priority first. Maven lists a library before its dependencies, so reverse it.

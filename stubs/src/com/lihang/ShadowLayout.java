@@ -14,7 +14,7 @@ public class ShadowLayout extends FrameLayout {
 
     private final Paint shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
-    private final float shadowLimit;
+    private float shadowLimit;
     private final float cornerRadius;
     private int shadowColor = Color.argb(0x2a, 0, 0, 0);
 
@@ -41,6 +41,16 @@ public class ShadowLayout extends FrameLayout {
 
     public void setShadowColor(int shadowColor) {
         this.shadowColor = shadowColor;
+        updatePaint();
+        invalidate();
+    }
+
+    /**
+     * The margin kept for the shadow, in pixels; the content is padded by it.
+     */
+    public void setShadowLimit(int shadowLimit) {
+        this.shadowLimit = shadowLimit;
+        setPadding(shadowLimit, shadowLimit, shadowLimit, shadowLimit);
         updatePaint();
         invalidate();
     }

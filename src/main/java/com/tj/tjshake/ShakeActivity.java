@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.bean.JSONObject;
-import com.tj.tjbase.bean.Result;
+import com.zc.hubei_news.bean.Result;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.WrapToolbar;
 import com.tj.tjbase.http.BaseApi;

@@ -37,7 +37,7 @@ import com.tj.tjbase.http.CallbackInterface1;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
 import com.tj.tjbase.route.tjshake.wrap.TJShakeProviderImplWrap;
 import com.tj.tjbase.utils.ToastUtils;
-import com.tj.tjbase.utils.imageloaderutils.ImageLoaderInterface;
+import com.zc.hubei_news.utils.ImageLoaderInterface;
 import com.tj.tjvote.adapter.TopAreaAdapter;
 import com.tj.tjvote.http.VoteApi;
 import com.tj.tjvote.http.VotePaser;
@@ -47,6 +47,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import com.zc.hubei_news.bean.Vote;
+import com.zc.hubei_news.bean.VoteItem;
 
 /**
  * Shows one vote as a header (TopAreaAdapter) stacked above an option list in a single

@@ -25,6 +25,7 @@ public class OrientationUtils {
     private int mIsLand = LAND_TYPE_NULL;
     private boolean mClick;
     private boolean mEnable = true;
+    private boolean mOnlyRotateLand;
 
     public OrientationUtils(Activity activity, GSYBaseVideoPlayer videoPlayer) {
         mActivity = activity;
@@ -69,6 +70,10 @@ public class OrientationUtils {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         mIsLand = LAND_TYPE_NULL;
                     }
+                } else if (mOnlyRotateLand && mVideoPlayer != null && mVideoPlayer.isIfCurrentIsFullscreen()
+                        && mVideoPlayer.isVerticalFullByVideoSize()) {
+                    // a portrait video in fullscreen stays upright
+                    return;
                 } else if (rotation >= 230 && rotation <= 310) {
                     if (mClick && mIsLand != LAND_TYPE_NORMAL) {
                         return;
@@ -141,6 +146,10 @@ public class OrientationUtils {
 
     public boolean isEnable() {
         return mEnable;
+    }
+
+    public void setOnlyRotateLand(boolean onlyRotateLand) {
+        mOnlyRotateLand = onlyRotateLand;
     }
 
     public int getIsLand() {

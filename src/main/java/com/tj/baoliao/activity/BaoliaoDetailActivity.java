@@ -53,7 +53,7 @@ import com.tj.tjbase.route.tjbaoliao.bean.BLVideoBean;
 import com.tj.tjbase.route.tjbaoliao.bean.CommentArrBean;
 import com.tj.tjbase.utils.ViewUtils;
 import com.tj.tjbase.utils.gilde.GlideUtils;
-import com.tj.tjbase.utils.imageloaderutils.ImageLoaderInterface;
+import com.zc.hubei_news.utils.ImageLoaderInterface;
 
 import java.util.ArrayList;
 import java.util.List;

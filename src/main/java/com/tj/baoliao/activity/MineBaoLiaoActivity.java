@@ -19,7 +19,7 @@ import com.tj.baoliao.http.BaoLiaoApi;
 import com.tj.baoliao.http.BaoLiaoPaser;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.bean.Page;
-import com.tj.tjbase.bean.Result;
+import com.zc.hubei_news.bean.Result;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.customview.WrapToolbar;

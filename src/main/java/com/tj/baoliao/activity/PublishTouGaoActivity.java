@@ -52,7 +52,7 @@ import com.tj.picchoosetools.ImageSelectResutStringListListener;
 import com.tj.picchoosetools.PictureSelectorUtils;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.bean.Page;
-import com.tj.tjbase.bean.Result;
+import com.zc.hubei_news.bean.Result;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.helper.PermissionHelper;

@@ -45,7 +45,7 @@ import com.tj.tjbase.bean.TypeContent;
 import com.tj.tjbase.bean.TypeFlag;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.JTextView;
-import com.tj.tjbase.customview.RatioImageView;
+import com.zc.hubei_news.view.RatioImageView;
 import com.tj.tjbase.function.handler.ShareHandler;
 import com.tj.tjbase.http.BaseApi;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
@@ -53,7 +53,7 @@ import com.tj.tjbase.route.tjshake.wrap.TJShakeProviderImplWrap;
 import com.tj.tjbase.route.tjshare.wrap.ShareCardBean;
 import com.tj.tjbase.route.tjshare.wrap.TJShareProviderImplWrap;
 import com.tj.tjbase.route.tjvote.wrap.TJVoteProviderImplWrap;
-import com.tj.tjbase.utils.JSTool;
+import com.zc.hubei_news.utils.JSTool;
 import com.tj.tjbase.utils.ToastUtils;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 

@@ -17,7 +17,7 @@ import com.tj.huodong.R;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.customview.JTextView;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
-import com.tj.tjbase.utils.JSTool;
+import com.zc.hubei_news.utils.JSTool;
 
 /**
  * Shows the "huodongRule" rich text inside a local asset template. The template fetches the text

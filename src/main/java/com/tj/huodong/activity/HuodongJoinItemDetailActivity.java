@@ -49,7 +49,7 @@ import com.tj.tjbase.route.tjshare.wrap.ShareCardBean;
 import com.tj.tjbase.route.tjshare.wrap.TJShareProviderImplWrap;
 import com.tj.tjbase.utils.ToastUtils;
 import com.tj.tjbase.utils.gilde.GlideUtils;
-import com.tj.tjbase.utils.imageloaderutils.ImageLoaderInterface;
+import com.zc.hubei_news.utils.ImageLoaderInterface;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -20,7 +20,7 @@ import com.tj.huodong.bean.ApplyFormListItem;
 import com.tj.huodong.bean.PicObj;
 import com.tj.huodong.bean.VidObj;
 import com.tj.huodong.fragment.HuodongJoinListSortFragment;
-import com.tj.tjbase.customview.RatioImageView;
+import com.zc.hubei_news.view.RatioImageView;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import com.tj.huodong.utils.ViewUtils;
 import com.tj.tjbase.base.JBaseFragment;
 import com.tj.tjbase.bean.JSONObject;
 import com.tj.tjbase.bean.Page;
-import com.tj.tjbase.bean.Result;
+import com.zc.hubei_news.bean.Result;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.ItemDivider;
 import com.tj.tjbase.customview.JTextView;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.huodong.R;
 import com.tj.huodong.bean.HuodongListItem;
-import com.tj.tjbase.customview.RatioImageView;
+import com.zc.hubei_news.view.RatioImageView;
 import com.tj.tjbase.utils.StringUtils;
 import com.tj.tjbase.utils.Utils;
 import com.tj.tjbase.utils.gilde.GlideUtils;

@@ -20,6 +20,11 @@ public abstract class JBaseActivity extends AppCompatActivity {
 
     private ProgressDialog dialog;
 
+    /**
+     * 页面是否允许展示广告（如悬浮广告），默认允许
+     */
+    private boolean enableAdvertisement = true;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -90,6 +95,14 @@ public abstract class JBaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         dismissDialog();
+    }
+
+    public boolean isEnableAdvertisement() {
+        return enableAdvertisement;
+    }
+
+    public void setEnableAdvertisement(boolean enableAdvertisement) {
+        this.enableAdvertisement = enableAdvertisement;
     }
 
     protected void showDialog(String msg) {

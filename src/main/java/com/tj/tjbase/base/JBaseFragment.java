@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.components.SimpleImmersionOwner;
@@ -53,6 +54,13 @@ public abstract class JBaseFragment extends Fragment implements SimpleImmersionO
      * 初始化控件操作
      */
     protected abstract void initEventAndData();
+
+    /**
+     * 所在的 Activity，未添加到 Activity 时为 null
+     */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     /**
      * 在布局中查找控件

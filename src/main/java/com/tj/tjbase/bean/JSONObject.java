@@ -1,6 +1,9 @@
 package com.tj.tjbase.bean;
 
 import org.json.JSONException;
+import org.json.JSONTokener;
+
+import java.util.Map;
 
 /**
  * 宽松的 JSONObject：键不存在或值为 null 时，getXxx 返回默认值（"" / 0 / false / 空对象），不抛异常
@@ -13,6 +16,18 @@ public class JSONObject extends org.json.JSONObject {
 
     public JSONObject(String json) throws JSONException {
         super(json);
+    }
+
+    public JSONObject(JSONTokener jsonTokener) throws JSONException {
+        super(jsonTokener);
+    }
+
+    public JSONObject(Map<?, ?> copyFrom) {
+        super(copyFrom);
+    }
+
+    public JSONObject(org.json.JSONObject jo, String[] names) throws JSONException {
+        super(jo, names);
     }
 
     /**

@@ -31,6 +31,10 @@ public class SharedUser {
 	/** 分享邀请地址(服务器生成) */
 	public static final String key_invitationUrl = "invitationUrl";
 	public static final String key_thirdPartyUser = "thirdPartyUser";
+	public static final String key_platformFlag = "platformFlag";
+	public static final String key_age = "userage";
+	public static final String key_registrationSource = "registrationSource";
+	public static final String key_firstAccountRegistDate = "firstAccountRegistDate";
 	public SharedPreferences.Editor editor;
 	public SharedPreferences shared;
 
@@ -45,6 +49,10 @@ public class SharedUser {
 		editor.commit();
 		editor.putInt(key_userId, user.getUserId());
 		editor.putInt(key_anchorId, user.getAnchorId());
+		editor.putInt(key_platformFlag, user.getPlatformFlag());
+		editor.putString(key_age, user.getAge());
+		editor.putString(key_registrationSource, user.getRegistrationSource());
+		editor.putString(key_firstAccountRegistDate, user.getFirstAccountRegistDate());
 		editor.putString(key_username, user.getUsername());
 		editor.putString(key_password, user.getPassword());
 		editor.putString(key_phone, user.getPhone());
@@ -87,6 +95,10 @@ public class SharedUser {
 			}
 			user.setUserId(shared.getInt(key_userId, 0));
 			user.setAnchorId(shared.getInt(key_anchorId, 0));
+			user.setPlatformFlag(shared.getInt(key_platformFlag, 0));
+			user.setAge(shared.getString(key_age, ""));
+			user.setRegistrationSource(shared.getString(key_registrationSource, ""));
+			user.setFirstAccountRegistDate(shared.getString(key_firstAccountRegistDate, ""));
 			user.setUsername(shared.getString(key_username, ""));
 			user.setPassword(shared.getString(key_password, ""));
 			user.setPhone(shared.getString(key_phone, ""));

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.tj.tjbase.TJBase;
-import com.tj.tjbase.bean.Node;
+import com.zc.hubei_news.bean.Node;
 
 /**
  * Static holder for the app's "config" SharedPreferences. init must run before any getter or

@@ -1,19 +1,19 @@
 package com.tj.tjbase.customview;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.tj.tjbase.TJBase;
-
 /**
- * 功能：JTextView （使用应用配置的字体类型）
+ * 功能：JTextView （应用统一使用的 TextView）
  */
 
 public class JTextView extends AppCompatTextView {
 
+    /**
+     * All constructors share initView, so the padding setting applies however the view is created.
+     */
     public JTextView(Context context) {
         super(context);
         initView(context, null);
@@ -30,13 +30,7 @@ public class JTextView extends AppCompatTextView {
     }
 
     private void initView(Context context, AttributeSet attrs) {
+        // Dropping the extra font padding makes the text height follow the line metrics.
         setIncludeFontPadding(false);
-        if (isInEditMode()) {
-            return;
-        }
-        Typeface typeface = TJBase.getInstance().getFontType();
-        if (typeface != null) {
-            setTypeface(typeface, getTypeface() != null ? getTypeface().getStyle() : Typeface.NORMAL);
-        }
     }
 }

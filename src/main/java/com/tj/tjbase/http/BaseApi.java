@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.tj.tjbase.TJBase;
-import com.tj.tjbase.bean.Node;
+import com.zc.hubei_news.bean.Node;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.common.ConfigKeep;
@@ -15,8 +15,8 @@ import com.tj.tjbase.http.jsonapi.JsonApiBean;
 import com.tj.tjbase.http.jsonapi.JsonCallBack;
 import com.tj.tjbase.http.safetyapi.AppKeySignHelper;
 import com.tj.tjbase.http.safetyapi.EncryptUtils;
-import com.tj.tjbase.utils.DeviceUtils;
-import com.tj.tjbase.utils.StrMd5;
+import com.zc.hubei_news.utils.DeviceUtils;
+import com.zc.hubei_news.utils.StrMd5;
 import com.tj.tjbase.utils.StringUtil;
 
 import java.security.SecureRandom;

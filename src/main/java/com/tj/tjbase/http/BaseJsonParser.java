@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tj.tjbase.bean.JSONArray;
 import com.tj.tjbase.bean.JSONObject;
-import com.tj.tjbase.bean.Result;
+import com.zc.hubei_news.bean.Result;
 import com.tj.tjbase.utils.StringUtil;
 
 import org.json.JSONException;

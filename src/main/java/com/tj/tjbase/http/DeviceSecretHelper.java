@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.utils.RSA2Util;
-import com.tj.tjbase.utils.StrMd5;
+import com.zc.hubei_news.utils.StrMd5;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;

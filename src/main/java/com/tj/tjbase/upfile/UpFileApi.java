@@ -8,7 +8,7 @@ import com.tj.tjbase.config.uploadfile.ConfigManager;
 import com.tj.tjbase.http.BaseApi;
 import com.tj.tjbase.upfile.ben.UpFileImageData;
 import com.tj.tjbase.upfile.ben.UpFileVideoData;
-import com.tj.tjbase.utils.Base64Coder;
+import com.zc.hubei_news.utils.Base64Coder;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;

@@ -18,7 +18,7 @@ import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.bean.JSONObject;
 import com.tj.tjbase.bean.SharedUser;
-import com.tj.tjbase.bean.UserReceiveAddress;
+import com.zc.hubei_news.bean.UserReceiveAddress;
 import com.tj.tjbase.utils.ToastUtils;
 import com.tj.tjbase.utils.Utils;
 import com.tj.tjjifeng.R;

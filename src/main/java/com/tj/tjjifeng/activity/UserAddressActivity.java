@@ -15,7 +15,7 @@ import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.bean.JSONObject;
 import com.tj.tjbase.bean.User;
-import com.tj.tjbase.bean.UserReceiveAddress;
+import com.zc.hubei_news.bean.UserReceiveAddress;
 import com.tj.tjbase.utils.ToastUtils;
 import com.tj.tjjifeng.R;
 import com.tj.tjjifeng.adapter.UserReceiveAddressAdapter;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.tjbase.customview.JTextView;
 import com.tj.tjbase.utils.StringUtil;
-import com.tj.tjbase.utils.imageloaderutils.ImageLoaderInterface;
+import com.zc.hubei_news.utils.ImageLoaderInterface;
 import com.tj.tjjifeng.R;
 import com.tj.tjjifeng.bean.UserIntegralHomeBean;
 

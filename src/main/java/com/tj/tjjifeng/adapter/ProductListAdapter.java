@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.tj.tjbase.utils.gilde.GlideUtils;
-import com.tj.tjbase.utils.imageloaderutils.ImageLoaderInterface;
+import com.zc.hubei_news.utils.ImageLoaderInterface;
 import com.tj.tjjifeng.R;
 import com.tj.tjjifeng.bean.Product;
 

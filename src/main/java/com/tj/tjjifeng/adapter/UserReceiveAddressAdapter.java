@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quick.qt.analytics.autotrack.ClickTracker;
-import com.tj.tjbase.bean.UserReceiveAddress;
+import com.zc.hubei_news.bean.UserReceiveAddress;
 import com.tj.tjjifeng.R;
 import com.zc.hubei_news.ui.user.listeners.MyOnItemClickListener;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tj.tjbase.utils.gilde.GlideUtils;
-import com.tj.tjbase.utils.imageloaderutils.ImageLoaderInterface;
+import com.zc.hubei_news.utils.ImageLoaderInterface;
 import com.tj.tjshake.R;
 import com.tj.tjshake.bean.DrawRaffle;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
-import com.tj.tjvote.Vote;
+import com.zc.hubei_news.bean.Vote;
 import com.tj.tjvote.viewholder.TopAreaViewHolder;
 
 import java.util.ArrayList;

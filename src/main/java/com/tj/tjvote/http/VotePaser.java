@@ -10,8 +10,8 @@ import com.tj.tjbase.http.BaseJsonParser;
 import com.tj.tjbase.rainbow.bean.RainbowBean;
 import com.tj.tjbase.rainbow.bean.RainbowVoteBean;
 import com.tj.tjbase.rainbow.factory.RainbowContentTypeFactory;
-import com.tj.tjvote.Vote;
-import com.tj.tjvote.VoteItem;
+import com.zc.hubei_news.bean.Vote;
+import com.zc.hubei_news.bean.VoteItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tj.tjbase.utils.ViewUtils;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.tj.tjvote.R;
-import com.tj.tjvote.Vote;
+import com.zc.hubei_news.bean.Vote;
 
 /**
  * Header row of the vote list. It binds one Vote into the title, description, question, total,

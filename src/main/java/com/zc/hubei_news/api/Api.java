@@ -2306,6 +2306,18 @@ public class Api {
         get(params, callback);
     }
 
+    /**
+     * 短视频转发（分享成功）计数，返回 data.forwardCount
+     */
+    public static void forwardShortVideo(int id, Callback.CommonCallback<String> callback) {
+        BaseApi.ReqParams params = getReqParams("forwardShortVideo");
+        params.addQueryStringParameter("id", id);
+        setUserInfoId(params);
+        setNodeCode(params);
+        setDeviceId(params);
+        post(params, callback);
+    }
+
     public static void getRelateVideoList(int id, int cId, int fromFlag, Page page,
                                           Callback.CommonCallback<String> callback) {
         BaseApi.ReqParams params = getReqParams("getVideoContentByIdWithRelateVideoPage");
@@ -2476,7 +2488,7 @@ public class Api {
         historyParams.setTypeId(typeId);
         historyParams.setVideoUrl(videoUrl);
         if (PermissionUtils.isGranted("android.permission.READ_PHONE_STATE"))
-            historyParams.setDeviceType(com.tj.tjbase.utils.DeviceUtils.getBrand());
+            historyParams.setDeviceType(com.zc.hubei_news.utils.DeviceUtils.getBrand());
         User user = User.getInstance();
 
         historyParams.setUserId(user.isLogined() ? user.getUserId() : -1);
@@ -2678,7 +2690,7 @@ public class Api {
     public static void listContentForDaguan(Callback.CommonCallback<String> callback) {
         BaseApi.ReqParams params = getReqParams("listContentForDaguan");
         params.addQueryStringParameter("cnt", 20);
-        params.addQueryStringParameter("imei", com.tj.tjbase.utils.DeviceUtils.getAndroidID());
+        params.addQueryStringParameter("imei", com.zc.hubei_news.utils.DeviceUtils.getAndroidID());
         setUserInfoId(params);
         post(params, callback);
     }

@@ -6896,10 +6896,10 @@ public class JsonParser {
 	 * @param str
 	 * @return
 	 */
-	public static com.zc.hubei_news.bean.Huodong getHuodongData(String str) {
+	public static com.tj.huodong.bean.Huodong getHuodongData(String str) {
 		// The bean is created before the empty check, so empty input returns null, but a
 		// JSONException returns this object holding whatever was set before the failure.
-		com.zc.hubei_news.bean.Huodong scBlocks = new com.zc.hubei_news.bean.Huodong();
+		com.tj.huodong.bean.Huodong scBlocks = new com.tj.huodong.bean.Huodong();
 		if (TextUtils.isEmpty(str)) {
 			return null;
 		}
@@ -6914,10 +6914,10 @@ public class JsonParser {
 			scBlocks.setCount(count);
 
 			JSONArray activityListItems = obj.getJSONArray("activityList");
-			List<com.zc.hubei_news.bean.HuodongListItem> activityList = new ArrayList<com.zc.hubei_news.bean.HuodongListItem>();
+			List<com.tj.huodong.bean.HuodongListItem> activityList = new ArrayList<com.tj.huodong.bean.HuodongListItem>();
 			// 解析listItems
 			for (int i = 0; i < activityListItems.length(); i++) {
-				com.zc.hubei_news.bean.HuodongListItem scNews = new com.zc.hubei_news.bean.HuodongListItem();
+				com.tj.huodong.bean.HuodongListItem scNews = new com.tj.huodong.bean.HuodongListItem();
 				JSONObject itemsObj = activityListItems.getJSONObject(i);
 				int id = itemsObj.getInt("id");
 				String activityName = itemsObj.getString("activityName");
@@ -6966,9 +6966,9 @@ public class JsonParser {
 				scNews.setIsLinkShare(isLinkShare);
 
 				JSONArray sponsorUrlListinfo = itemsObj.getJSONArray("sponsorUrlList");
-				List<com.zc.hubei_news.bean.SponsorUrlListItem> sponsorUrlList = new ArrayList<com.zc.hubei_news.bean.SponsorUrlListItem>();
+				List<com.tj.huodong.bean.SponsorUrlListItem> sponsorUrlList = new ArrayList<com.tj.huodong.bean.SponsorUrlListItem>();
 				for (int j = 0; j < sponsorUrlListinfo.length(); j++) {
-					com.zc.hubei_news.bean.SponsorUrlListItem suli = new com.zc.hubei_news.bean.SponsorUrlListItem();
+					com.tj.huodong.bean.SponsorUrlListItem suli = new com.tj.huodong.bean.SponsorUrlListItem();
 					JSONObject sponsorUrlListinfoObj = sponsorUrlListinfo.getJSONObject(j);
 					String sponsor = sponsorUrlListinfoObj.getString("sponsor");
 					String linkAddress = sponsorUrlListinfoObj.getString("linkAddress");
@@ -6987,13 +6987,20 @@ public class JsonParser {
 	}
 
 	/**
+	 * 活动作品详情，与活动模块的解析相同
+	 */
+	public static com.tj.huodong.bean.ContentDetailBean getHuodongJoinlistItemDetail(String result) {
+		return com.tj.huodong.http.HuodongPaser.getHuodongJoinlistItemDetail(result);
+	}
+
+	/**
 	 * 
 	 * 获取个人中心活动列表
 	 * 
 	 * @param str
 	 * @return
 	 */
-	public static List<com.zc.hubei_news.bean.HuodongListItem> getHuodongDataFromUserCenter(String str) {
+	public static List<com.tj.huodong.bean.HuodongListItem> getHuodongDataFromUserCenter(String str) {
 
 		try {
 			// Empty input and a JSONException both give null.
@@ -7002,10 +7009,10 @@ public class JsonParser {
 			}
 			JSONObject obj = filterData(str);
 			JSONArray jsonArray = obj.getJSONArray("list");
-			List<com.zc.hubei_news.bean.HuodongListItem> huodongList = new ArrayList<com.zc.hubei_news.bean.HuodongListItem>();
+			List<com.tj.huodong.bean.HuodongListItem> huodongList = new ArrayList<com.tj.huodong.bean.HuodongListItem>();
 			// 解析listItems
 			for (int i = 0; i < jsonArray.length(); i++) {
-				com.zc.hubei_news.bean.HuodongListItem scNews = new com.zc.hubei_news.bean.HuodongListItem();
+				com.tj.huodong.bean.HuodongListItem scNews = new com.tj.huodong.bean.HuodongListItem();
 				JSONObject jsonObj = jsonArray.getJSONObject(i);
 				int id = jsonObj.getInt("id");
 				String activityName = jsonObj.getString("activityName");

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lzx.starrysky.GlobalPlaybackStageListener;
 import com.lzx.starrysky.manager.PlaybackStage;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -20,6 +22,7 @@ import com.tj.tjbase.customview.audiofloat.FloatAudioManagerNew;
 import com.tj.tjbase.font.FontConfig;
 import com.tj.tjbase.skin.SkinType;
 import com.tj.tjplayer.video.ad.AdVideoPlayer;
+import com.torvevo.update.TorvevoUpdateAgent;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.common.Config;
 import com.zc.hubei_news.push.PushManager;
@@ -121,7 +124,11 @@ public class App extends Application {
                 .initSkin(SkinType.SKIN_BLUE)
                 .preInitUM(UM_APP_KEY)
                 .preInitQuickTracking(QT_PROJECT_ID, QT_PROJECT_TOKEN, QT_SERVER_URL);
+        // 图片加载器（Universal-Image-Loader），imageLoader.displayImage 之前必须初始化
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
+        // 版本更新检查地址
+        TorvevoUpdateAgent.setUpdateServerUrl(apiBaseHost + API_PATH + "getVersionMode");
         setSmartRefreshHeader();
 
         // 已同意隐私协议（非首次打开）直接初始化三方 SDK，否则由启动页在用户同意后调用 initSdk

@@ -28,6 +28,13 @@ import javax.inject.Inject;
 public abstract class MvpBaseFragment<T extends MvpBasePresenter> extends
         RxFragment implements MvpBaseView, EmptyLayout.OnRetryListener, SimpleImmersionOwner {
 
+    /**
+     * 所在的 Activity，未添加到 Activity 时为 null
+     */
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     protected abstract void getDataForNet(boolean refresh);
 
     protected abstract int attachLayoutRes();
@@ -58,7 +65,7 @@ public abstract class MvpBaseFragment<T extends MvpBasePresenter> extends
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Set in onCreate so that it is available before onCreateView runs.
-        mContext = getActivity();
+        mContext = getLifecycleActivity();
     }
 
     @Override
@@ -165,7 +172,7 @@ public abstract class MvpBaseFragment<T extends MvpBasePresenter> extends
      */
     protected void initToolBar(Toolbar toolbar,boolean
             ifBack, String title) {
-        ((MvpBaseActivity) getActivity()).initToolBar(toolbar,ifBack,title);
+        ((MvpBaseActivity) getLifecycleActivity()).initToolBar(toolbar,ifBack,title);
     }
 
     @Override

@@ -19,12 +19,24 @@ public class AdVideo implements Serializable {
     private String linkUrl;
     private Content content;
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }
 
+    public String getDesc() {
+        return desc;
+    }
+
     public void setDesc(String desc) {
         this.desc = desc;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
     }
 
     public void setVideoUrl(String videoUrl) {
@@ -35,8 +47,16 @@ public class AdVideo implements Serializable {
         this.videoPicUrl = videoPicUrl;
     }
 
+    public int getDuration() {
+        return duration;
+    }
+
     public void setDuration(int duration) {
         this.duration = duration;
+    }
+
+    public int getVideoDuration() {
+        return videoDuration;
     }
 
     public void setVideoDuration(int videoDuration) {
@@ -47,20 +67,40 @@ public class AdVideo implements Serializable {
         this.type = type;
     }
 
+    public int getIsLinkShare() {
+        return isLinkShare;
+    }
+
     public void setIsLinkShare(int isLinkShare) {
         this.isLinkShare = isLinkShare;
+    }
+
+    public int getTriggerType() {
+        return triggerType;
     }
 
     public void setTriggerType(int triggerType) {
         this.triggerType = triggerType;
     }
 
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
+
     public void setFullScreen(boolean fullScreen) {
         this.fullScreen = fullScreen;
     }
 
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
     public void setLinkUrl(String linkUrl) {
         this.linkUrl = linkUrl;
+    }
+
+    public Content getContent() {
+        return content;
     }
 
     public void setContent(Content content) {

@@ -2,9 +2,10 @@ package com.zc.hubei_news.bean;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class ColumnGroupBean {
+public class ColumnGroupBean implements Serializable {
 
     /**
      * Keys missing from the JSON leave defaults: null for strings and contentJson, and 0 for the

@@ -51,8 +51,16 @@ public class Image implements Serializable {
         this.desc = desc;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
     }
 
     public void setLinkUrl(String linkUrl) {
@@ -63,20 +71,40 @@ public class Image implements Serializable {
         this.type = type;
     }
 
+    public int getDuration() {
+        return duration;
+    }
+
     public void setDuration(int duration) {
         this.duration = duration;
+    }
+
+    public int getIsLinkShare() {
+        return isLinkShare;
     }
 
     public void setIsLinkShare(int isLinkShare) {
         this.isLinkShare = isLinkShare;
     }
 
+    public int getTriggerType() {
+        return triggerType;
+    }
+
     public void setTriggerType(int triggerType) {
         this.triggerType = triggerType;
     }
 
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
+
     public void setFullScreen(boolean fullScreen) {
         this.fullScreen = fullScreen;
+    }
+
+    public Content getContent() {
+        return content;
     }
 
     public void setContent(Content content) {

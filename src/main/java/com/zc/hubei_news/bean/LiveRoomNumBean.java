@@ -11,10 +11,10 @@ public class LiveRoomNumBean {
     }
 
     public static class DataBean {
-        private int isShowPartNum;
+        private boolean isShowPartNum;
         private int participantsNumber;
 
-        public int getIsShowPartNum() {
+        public boolean isIsShowPartNum() {
             return isShowPartNum;
         }
 

@@ -2,10 +2,12 @@ package com.zc.hubei_news.bean;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Numeric fields use Integer rather than int. A missing key leaves them null instead of 0.
  */
-public class MediaMatrixBean {
+public class MediaMatrixBean implements Serializable {
 
     /**
      * Unboxing a null Integer from these getters into an int throws NullPointerException.

@@ -1,5 +1,6 @@
 package com.zc.hubei_news.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -12,7 +13,7 @@ public class NotifyMessageBean {
         return list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
         private int id;
         private String content;
         private String friendlyTime;

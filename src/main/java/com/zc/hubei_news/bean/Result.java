@@ -11,6 +11,10 @@ public class Result {
         return suc == 1;
     }
 
+    public int getSuc() {
+        return suc;
+    }
+
     public void setSuc(int suc) {
         this.suc = suc;
     }

@@ -79,11 +79,31 @@ public class SendCommentBean {
 
             public static class ContentJsonBean {
                 private int contentId;
+                private int cId;
+                private int contentType;
+                private int isSpecial;
+                private int detailShortStyle;
                 private String contentTitle;
                 private String url;
 
                 public int getContentId() {
                     return contentId;
+                }
+
+                public int getcId() {
+                    return cId;
+                }
+
+                public int getContentType() {
+                    return contentType;
+                }
+
+                public int getIsSpecial() {
+                    return isSpecial;
+                }
+
+                public int getDetailShortStyle() {
+                    return detailShortStyle;
                 }
 
                 public String getContentTitle() {

@@ -26,7 +26,9 @@ public class SharedUser {
     public static final String key_city = "city";
     public static final String key_county = "county";
     public static final String key_invitationCode = "invitationCode";
-    public static final String key_shareUlr = "shareUrl";
+    public static final String key_shareUlr = "for_jimuyitihua";
+    public static final String key_anchorId = "anchorId";
+    public static final String key_invitationUrl = "invitationUrl";
     public static final String key_inviterInvitationCode = "inviterInvitationCode";
     public static final String key_registrationSource = "registrationSource";
     public static final String key_firstAccountRegistDate = "firstAccountRegistDate";
@@ -46,6 +48,7 @@ public class SharedUser {
         editor.commit();
         editor.putInt(key_userId, user.getUserId());
         editor.putInt(key_platformFlag, user.getPlatformFlag());
+        editor.putInt(key_anchorId, user.getAnchorId());
 
         editor.putInt(key_userId, user.getUserId());
         editor.putString(key_username, user.getUsername());
@@ -63,6 +66,7 @@ public class SharedUser {
         editor.putString(key_invitationCode, user.getInvitationCode());
         editor.putString(key_inviterInvitationCode, user.getInviterInvitationCode());
         editor.putString(key_shareUlr, user.getShareUlr());
+        editor.putString(key_invitationUrl, user.getInvitationUrl());
         editor.putBoolean(key_thirdPartyUser, user.isThirdPartyUser());
         editor.commit();
 
@@ -90,6 +94,7 @@ public class SharedUser {
                 user.setIsLogined(true);
                 user.setUserId(shared.getInt(key_userId, 0));
                 user.setPlatformFlag(shared.getInt(key_platformFlag, 0));
+                user.setAnchorId(shared.getInt(key_anchorId, 0));
                 user.setUsername(shared.getString(key_username, ""));
                 user.setPassword(shared.getString(key_password, ""));
                 user.setPhone(shared.getString(key_phone, ""));
@@ -105,6 +110,7 @@ public class SharedUser {
                 user.setInvitationCode(shared.getString(key_invitationCode, ""));
                 user.setInviterInvitationCode(shared.getString(key_inviterInvitationCode, ""));
                 user.setShareUlr(shared.getString(key_shareUlr, ""));
+                user.setInvitationUrl(shared.getString(key_invitationUrl, ""));
                 user.setThirdPartyUser(shared.getBoolean(key_thirdPartyUser, false));
 
                 if (ThirdPlatform.PlatformType.values() != null) {

@@ -1,9 +1,11 @@
 package com.zc.hubei_news.bean;
 
+import java.io.Serializable;
+
 /**
  * 区县频道的桌面快捷方式（以 JSON 存入快捷方式的 Bundle）：城市（parent）- 区县频道（column）- 子频道（subColumn）
  */
-public class ShortcutColumn {
+public class ShortcutColumn implements Serializable {
     private int parentId;
     private String parentName;
     private String parentIntro;

@@ -1,11 +1,12 @@
 package com.zc.hubei_news.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A group inside a special: its name, type, content list and display settings.
  */
-public class SpecialGroupBean {
+public class SpecialGroupBean implements Serializable {
 	/*组名称*/
 	private String name;
 	/*组类型*/

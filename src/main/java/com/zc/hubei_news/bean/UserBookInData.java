@@ -17,12 +17,24 @@ public class UserBookInData {
         this.signtime = signtime;
     }
 
+    public boolean isToday() {
+        return isToday;
+    }
+
     public void setIsToday(boolean isToday) {
         this.isToday = isToday;
     }
 
+    public boolean isTodayInOtherMonth() {
+        return isTodayInOtherMonth;
+    }
+
     public void setIsTodayInOtherMonth(boolean isTodayInOtherMonth) {
         this.isTodayInOtherMonth = isTodayInOtherMonth;
+    }
+
+    public boolean isBookined() {
+        return isBookined;
     }
 
     public void setIsBookined(boolean isBookined) {

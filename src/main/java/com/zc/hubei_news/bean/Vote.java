@@ -21,6 +21,7 @@ public class Vote implements Serializable {
     private int total;
     private int count;
     private int multiselectNumber;
+    private int theme_style;
     private int drawRaffleId;
     private String editor;
     private String editorId;
@@ -134,6 +135,10 @@ public class Vote implements Serializable {
         this.total = total;
     }
 
+    public int getCount() {
+        return count;
+    }
+
     public void setCount(int count) {
         this.count = count;
     }
@@ -144,6 +149,14 @@ public class Vote implements Serializable {
 
     public void setMultiselectNumber(int multiselectNumber) {
         this.multiselectNumber = multiselectNumber;
+    }
+
+    public int getTheme_style() {
+        return theme_style;
+    }
+
+    public void setTheme_style(int theme_style) {
+        this.theme_style = theme_style;
     }
 
     public int getDrawRaffleId() {

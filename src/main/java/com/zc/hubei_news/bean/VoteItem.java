@@ -37,6 +37,10 @@ public class VoteItem implements Serializable {
         this.image = image;
     }
 
+    public int getCount() {
+        return count;
+    }
+
     public void setCount(int count) {
         this.count = count;
     }

@@ -19,11 +19,7 @@ public class AppConfigKeep {
      * 当前站点，取自 ConfigKeep 保存的站点
      */
     public static Node getNode() {
-        com.tj.tjbase.bean.Node keepNode = ConfigKeep.getNode();
-        Node node = new Node(keepNode.getNodeCode(), keepNode.getName());
-        node.setMmsUrl(keepNode.getMmsUrl());
-        node.setMmsToken(keepNode.getMmsToken());
-        return node;
+        return ConfigKeep.getNode();
     }
 
     public static String getNodeCode() {

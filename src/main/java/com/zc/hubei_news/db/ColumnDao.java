@@ -20,7 +20,11 @@ public class ColumnDao {
 
 	private DbManager db;
 	public ColumnDao(){
-		db = x.getDb(App.getDaoConfig());
+		try {
+			db = x.getDb(App.getDaoConfig());
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**

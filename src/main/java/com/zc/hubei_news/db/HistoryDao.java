@@ -39,7 +39,11 @@ public class HistoryDao {
 
     public HistoryDao() {
 
-        db = x.getDb(App.getDaoConfig());
+        try {
+            db = x.getDb(App.getDaoConfig());
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

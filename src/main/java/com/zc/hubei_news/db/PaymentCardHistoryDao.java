@@ -19,7 +19,11 @@ public class PaymentCardHistoryDao {
     private DbManager db;
 
     public PaymentCardHistoryDao() {
-        db = x.getDb(App.getDaoConfig());
+        try {
+            db = x.getDb(App.getDaoConfig());
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
     }
 
 

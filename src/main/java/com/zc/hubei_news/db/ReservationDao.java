@@ -14,7 +14,11 @@ public class ReservationDao {
 
 	private DbManager db;
 	public ReservationDao(){
-		db = x.getDb(App.getDaoConfig());
+		try {
+			db = x.getDb(App.getDaoConfig());
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**

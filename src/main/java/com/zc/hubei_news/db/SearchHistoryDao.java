@@ -15,7 +15,11 @@ public class SearchHistoryDao {
     private DbManager db;
 
     public SearchHistoryDao() {
-        db = x.getDb(App.getDaoConfig());
+        try {
+            db = x.getDb(App.getDaoConfig());
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
     }
 
     /**判断是否存在

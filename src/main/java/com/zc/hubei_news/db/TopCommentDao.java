@@ -15,7 +15,11 @@ import org.xutils.x;
 public class TopCommentDao {
 	private DbManager db;
 	public TopCommentDao(){
-		db = x.getDb(App.getDaoConfig());
+		try {
+			db = x.getDb(App.getDaoConfig());
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**

@@ -13,7 +13,11 @@ import org.xutils.x;
 public class TopDao {
 	private DbManager db;
 	public TopDao(){
-		db = x.getDb(App.getDaoConfig());
+		try {
+			db = x.getDb(App.getDaoConfig());
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**

@@ -282,7 +282,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                if (getActivity() != null) {
+                if (getLifecycleActivity() != null) {
                     if (KeyboardUtils.isSoftInputVisible(requireActivity())) {
                         KeyboardUtils.hideSoftInput(requireActivity());
                     }
@@ -374,7 +374,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Activity ac = getActivity();
+        Activity ac = getLifecycleActivity();
         if (ac != null) {
             ac.unregisterReceiver(receiver);
         }
@@ -676,7 +676,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
 
     @Event(R.id.search_btn)
     private void onClickSearch(View view) {
-        Intent intent = new Intent(getActivity(), NewSearchActivity.class);
+        Intent intent = new Intent(getLifecycleActivity(), NewSearchActivity.class);
         String text = "";
         if (marqueeLayoutAdapter != null && marqueeLayoutAdapter.getCount() > 0) {
             String searchWord = marqueeLayoutAdapter.getItem(marqueeLayout.getCurrentPosition() % marqueeLayoutAdapter.getCount());
@@ -755,14 +755,14 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
 
     @Event(2131362139)
     private void onClickUser(View view) {
-        Intent intent = new Intent(getActivity(), NewHotActivity.class);
+        Intent intent = new Intent(getLifecycleActivity(), NewHotActivity.class);
         requireActivity().startActivity(intent);
     }
 
     @Event(R.id.btn_mine)
     private void onMineClick(View view) {
         InnerBuryingPointHelper.personalBuryingPoint(InnerBuryingPointHelper.PersonalModuleCode.MINE);
-        Intent intent = new Intent(getActivity(), MineActivity.class);
+        Intent intent = new Intent(getLifecycleActivity(), MineActivity.class);
         requireActivity().startActivity(intent);
     }
 
@@ -771,7 +771,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void registerReceiver() {
-        Activity ac = getActivity();
+        Activity ac = getLifecycleActivity();
         if (ac != null) {
             IntentFilter filter = new IntentFilter();
             filter.addAction("action.CITY_CHANGE");
@@ -825,8 +825,8 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_kefu: {
-                Intent intent = new Intent(getActivity(), IntelligenceActivity.class);
-                getActivity().startActivity(intent);
+                Intent intent = new Intent(getLifecycleActivity(), IntelligenceActivity.class);
+                getLifecycleActivity().startActivity(intent);
                 break;
             }
             case R.id.btn_scan:
@@ -925,7 +925,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void initImmersionBar() {
-        if (getActivity() == null) {
+        if (getLifecycleActivity() == null) {
             return;
         }
         super.initImmersionBar();
@@ -1251,8 +1251,8 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
             Log.e(TAG, "onClickSub: 跳转订阅页面" + currentColumn.getName());
         }
         Intent intent = new Intent(getContext(), SubscribeLinkableActivity.class);
-        getActivity().startActivityForResult(intent, REQUEST_CODE_UPDATE_SUBCRIBE);
-        getActivity().overridePendingTransition(R.anim.base_slide_up_in, R.anim.base_slide_up_out);
+        getLifecycleActivity().startActivityForResult(intent, REQUEST_CODE_UPDATE_SUBCRIBE);
+        getLifecycleActivity().overridePendingTransition(R.anim.base_slide_up_in, R.anim.base_slide_up_out);
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1588,7 +1588,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
                     }
                 }
                 if (content.getContentType() == 0) {
-                    OpenHandler.openWebView(getActivity(), bundle, 0, "", "");
+                    OpenHandler.openWebView(getLifecycleActivity(), bundle, 0, "", "");
                 } else if (content.getContentType() == 36) {
                     int mediID = content.getRealId();
                     if (mediID != 0) {

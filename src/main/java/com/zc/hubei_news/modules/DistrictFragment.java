@@ -543,8 +543,8 @@ public class DistrictFragment extends BaseFragment {
         Intent intent = new Intent(getContext(), DistrictSubscribeActivity.class);
         // `columns` is always the ArrayList created above, which is Serializable.
         intent.putExtra("data", (Serializable) columns);
-        getActivity().startActivityForResult(intent, REQUEST_CODE_UPDATE_SUBCRIBE);
-        getActivity().overridePendingTransition(R.anim.base_slide_up_in, R.anim.base_slide_up_out);
+        getLifecycleActivity().startActivityForResult(intent, REQUEST_CODE_UPDATE_SUBCRIBE);
+        getLifecycleActivity().overridePendingTransition(R.anim.base_slide_up_in, R.anim.base_slide_up_out);
     }
 
 

@@ -17,8 +17,8 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.Api;
 import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.bean.Content;
-import com.zc.hubei_news.bean.Huodong;
-import com.zc.hubei_news.bean.HuodongListItem;
+import com.tj.huodong.bean.Huodong;
+import com.tj.huodong.bean.HuodongListItem;
 import com.zc.hubei_news.bean.Page;
 import com.tj.tjbase.bean.User;
 import com.zc.hubei_news.styletype.StyleType;
@@ -28,7 +28,7 @@ import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.handler.RefreshCallbackHellper;
 import com.zc.hubei_news.ui.huodong.HuodongBlueModelDetailActivity;
 import com.zc.hubei_news.ui.user.adapter.UserHuodongAdapter;
-import com.zc.hubei_news.view.ItemDivider;
+import com.tj.tjbase.customview.ItemDivider;
 import com.zc.hubei_news.view.LoadMoreRecyclerView;
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class HuoDongFragment extends BaseFragment implements OnActivityResultLis
     private void initData() {
         String currentCityId = ConfigKeep.getNodeCode();
         try {
-            Api.getHuodongData(currentCityId, page, new RefreshCallbackHellper(mRefreshLayout, mRecyclerView, layout_no_data, mContentList, page) {
+            Api.getMineHuodongData(currentCityId, page, new RefreshCallbackHellper(mRefreshLayout, mRecyclerView, layout_no_data, mContentList, page) {
                 @Override
                 public void onRefreshSuccess(String response) {
                     huodongData = JsonParser.getHuodongData(response);

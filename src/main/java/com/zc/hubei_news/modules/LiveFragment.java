@@ -30,7 +30,7 @@ import com.zc.hubei_news.listener.OnNewsListScrollListener;
 import com.zc.hubei_news.ui.base.BaseFragment;
 import com.zc.hubei_news.ui.handler.RefreshCallbackHellper;
 import com.zc.hubei_news.ui.liveroom.adapter.LiveListAdapterTwo;
-import com.zc.hubei_news.view.LoadingView;
+import com.tj.tjbase.customview.LoadingView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class LiveFragment extends BaseFragment {
         mRecyclerView.addOnScrollListener(new OnNewsListScrollListener());
         // mContentList is only changed in place (clear or addAll) and then notified. It is never
         // reassigned, so the field must not be replaced.
-        adapter = new LiveListAdapterTwo(getActivity(), mContentList);
+        adapter = new LiveListAdapterTwo(getLifecycleActivity(), mContentList);
         mRecyclerView.setAdapter(adapter);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -41,7 +41,7 @@ import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
 import com.tj.tjbase.route.tjhuodong.wrap.TJHuodongProviderImplWrap;
 import com.tj.tjbase.route.tjjifeng.wrap.TJJiFengProviderImplWrap;
 import com.tj.tjbase.utils.SPUtils;
-import com.tj.tjbase.utils.ScreenUtils;
+import com.zc.hubei_news.utils.ScreenUtils;
 import com.tj.tjbase.utils.StringUtil;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.uuzuche.lib_zxing.activity.ZXingLibrary;
@@ -49,10 +49,10 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.Api;
 import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.bean.AdSample;
-import com.zc.hubei_news.bean.AreaListBean;
+import com.tj.tjjifeng.bean.AreaListBean;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.bean.GetNewMessageBean;
-import com.zc.hubei_news.bean.HuodongListItem;
+import com.tj.huodong.bean.HuodongListItem;
 import com.zc.hubei_news.bean.Page;
 import com.zc.hubei_news.bean.PointMallBanner;
 import com.zc.hubei_news.bean.SharedUser;
@@ -1429,7 +1429,7 @@ public class MineFragment extends BaseFragment {
                                 int contentType = content.getContentType();
                                 if (contentType == 0) {
                                     //网页 web url
-                                    OpenHandler.openWebView(getActivity(),
+                                    OpenHandler.openWebView(getLifecycleActivity(),
                                             result,
                                             0,
                                             "",

@@ -49,7 +49,7 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.Api;
 import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.bean.AdSample;
-import com.zc.hubei_news.bean.AreaListBean;
+import com.tj.tjjifeng.bean.AreaListBean;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.bean.SharedUser;
 import com.zc.hubei_news.event.ChangeAreaEvent;
@@ -1022,7 +1022,7 @@ public class MineNewFragment extends BaseFragment implements View.OnClickListene
                 int type=data2.getContentType();
                 // With contentType 0 the whole scanned text opens as a web page.
                 if(type==0){
-                    OpenHandler.openWebView(getActivity(), content, 0, "", "");
+                    OpenHandler.openWebView(getLifecycleActivity(), content, 0, "", "");
                 }else if(type==36){
                     int resId = data2.getRealId();
                     // A media link without a usable id is dropped.

@@ -16,7 +16,7 @@ import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.bean.StyleSliceArray;
 import com.zc.hubei_news.ui.news.MultipleRecyclerAdapter;
 import com.zc.hubei_news.utils.ViewUtils;
-import com.zc.hubei_news.view.SpacesItemDecoration;
+import com.tj.tjjifeng.view.utils.SpacesItemDecoration;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class SpecialRecomendViewHolder extends RecyclerView.ViewHolder {
         if (adapter != null && adapter instanceof MultipleRecyclerAdapter) {
             ((MultipleRecyclerAdapter) adapter).setList(styleSliceArrays);
         } else {
-            MultipleRecyclerAdapter newsAdapter = new MultipleRecyclerAdapter(context, styleSliceArrays, 0.7f);
+            MultipleRecyclerAdapter newsAdapter = new MultipleRecyclerAdapter(context, styleSliceArrays, 0.7f, false);
             recyclerView.setAdapter(newsAdapter);
         }
     }

@@ -17,7 +17,7 @@ import com.zc.hubei_news.bean.StyleSliceArray;
 import com.zc.hubei_news.ui.news.MultipleRecyclerAdapter;
 import com.zc.hubei_news.utils.ScreenUtils;
 import com.zc.hubei_news.utils.ViewUtils;
-import com.zc.hubei_news.view.SpacesItemDecoration;
+import com.tj.tjjifeng.view.utils.SpacesItemDecoration;
 
 import java.util.List;
 import java.util.Timer;
@@ -112,6 +112,22 @@ public class SpecialRecommendHoverViewHolder extends RecyclerView.ViewHolder {
 
     private Timer timer;
     private TimerTask task;
+    /**
+     * 是否允许自动轮播（条目在屏幕内时由列表打开）
+     */
+    private boolean loopingEnabled = true;
+
+    /**
+     * 关闭时停止轮播，打开时若未在轮播则开始
+     */
+    public void setLoopingEnabled(boolean enabled) {
+        loopingEnabled = enabled;
+        if (enabled) {
+            startTimer(false);
+        } else {
+            stopTimer();
+        }
+    }
 
     /**
      * Calling this with nothing running does nothing.
@@ -129,6 +145,9 @@ public class SpecialRecommendHoverViewHolder extends RecyclerView.ViewHolder {
 
     // Auto-scrolls every 3 seconds, jumping back to the start position once the end is visible
     public void startTimer(boolean reset) {
+        if (!loopingEnabled) {
+            return;
+        }
         // With reset false, a timer that is already running is kept. With reset true, the timer
         // always restarts.
         if (!reset) {

@@ -17,7 +17,7 @@ import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.bean.StyleSliceArray;
 import com.zc.hubei_news.ui.news.MultipleRecyclerAdapter;
 import com.zc.hubei_news.utils.ViewUtils;
-import com.zc.hubei_news.view.SpacesItemDecoration;
+import com.tj.tjjifeng.view.utils.SpacesItemDecoration;
 
 import java.util.List;
 

@@ -35,7 +35,7 @@ import com.zc.hubei_news.utils.ColorUtils;
 import com.zc.hubei_news.utils.GlideUtils;
 import com.zc.hubei_news.utils.NoScrollLinearLayoutManager;
 import com.zc.hubei_news.utils.ViewUtils;
-import com.zc.hubei_news.view.SpacesItemDecoration;
+import com.tj.tjjifeng.view.utils.SpacesItemDecoration;
 
 import java.util.List;
 

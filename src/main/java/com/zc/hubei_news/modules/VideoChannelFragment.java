@@ -304,10 +304,10 @@ public class VideoChannelFragment extends JBaseFragment implements OnShortVideoS
     }
 
     public boolean isSelectShortVideo() {
-        if (getActivity() == null) {
+        if (getLifecycleActivity() == null) {
             return false;
         }
-        if (!(getActivity() instanceof MainActivity)) {
+        if (!(getLifecycleActivity() instanceof MainActivity)) {
             return false;
         }
         // Returns false while detached, hosted outside MainActivity, or not visible, so callers
@@ -319,10 +319,10 @@ public class VideoChannelFragment extends JBaseFragment implements OnShortVideoS
     }
 
     public boolean isSelectColumnShortVideo() {
-        if (getActivity() == null) {
+        if (getLifecycleActivity() == null) {
             return false;
         }
-        if (!(getActivity() instanceof MainActivity)) {
+        if (!(getLifecycleActivity() instanceof MainActivity)) {
             return false;
         }
         if (!isVisible()) {

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.Utils;
 import com.mvp.library.net.CommonParamsInterceptor;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.http.DeviceSecretHelper;
-import com.tj.tjbase.utils.StrMd5;
+import com.zc.hubei_news.utils.StrMd5;
 import com.zc.hubei_news.base.App;
 import com.zc.hubei_news.utils.DeviceUtils;
 import com.zc.hubei_news.utils.NetworkUtils;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.provider.Settings;
 
 import com.zc.hubei_news.base.App;
@@ -24,6 +25,13 @@ public class DeviceUtils {
     public static String getAndroidID() {
         String id = Settings.Secure.getString(App.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
+    }
+
+    /**
+     * 设备品牌
+     */
+    public static String getBrand() {
+        return Build.BRAND;
     }
 
     /**

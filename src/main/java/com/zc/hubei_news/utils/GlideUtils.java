@@ -38,7 +38,7 @@ import com.tj.tjbase.utils.ContextUtils;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.base.GlideApp;
 import com.zc.hubei_news.base.GlideRequest;
-import com.zc.hubei_news.view.GlideRoundTransform;
+import com.tj.tjplayer.video.utils.GlideRoundTransform;
 
 import java.io.File;
 import java.io.IOException;

@@ -6,7 +6,7 @@ import org.json.JSONException;
  * Element getters return this package's JSONObject and JSONArray, so the lenient getters work on
  * values read from the array.
  */
-public class JSONArray extends org.json.JSONArray {
+public class JSONArray extends com.tj.tjbase.bean.JSONArray {
 
     public JSONArray() throws JSONException {
         super();

@@ -9,8 +9,8 @@ import org.json.JSONTokener;
  * The getters return defaults ("" , 0, false, empty containers) for a missing key or a JSON null
  * instead of throwing.
  */
-public class JSONObject extends org.json.JSONObject {
-    public JSONObject() throws JSONException {
+public class JSONObject extends com.tj.tjbase.bean.JSONObject {
+    public JSONObject() {
         super();
     }
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.webkit.WebView;
 
 public class JSTool {
-    private Activity activity;
+    protected Activity activity;
     private WebView webView;
 
 
@@ -49,6 +49,36 @@ public class JSTool {
             }
         });
 
+    }
+
+    /**
+     * Params are appended as they are, unquoted: invokeJsInt("f", 5, true) runs f(5,true).
+     */
+    public void invokeJsInt(final String action, final Object... params) {
+        activity.runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(action)) {
+                    return;
+                }
+                StringBuffer stringBuffer = new StringBuffer("javascript:" + action + "(");
+                StringBuffer args = new StringBuffer("");
+                if (params != null) {
+                    for (int i = 0; i < params.length; ++i) {
+                        args.append(params[i] + ",");
+                    }
+                }
+                if (!TextUtils.isEmpty(args.toString())) {
+                    stringBuffer.append(args.deleteCharAt(args.length() - 1));
+                }
+                stringBuffer.append(")");
+
+                if (webView != null) {
+                    webView.loadUrl(stringBuffer.toString());
+                }
+            }
+        });
     }
 
     private static String toJsString(Object value) {

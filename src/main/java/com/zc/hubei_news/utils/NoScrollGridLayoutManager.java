@@ -1,5 +1,20 @@
 package com.zc.hubei_news.utils;
 
-// SKELETON
-public class NoScrollGridLayoutManager {
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * 不能竖向滚动的 GridLayoutManager（列表嵌在可滚动的父布局中）
+ */
+public class NoScrollGridLayoutManager extends GridLayoutManager {
+
+    public NoScrollGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return false;
+    }
 }

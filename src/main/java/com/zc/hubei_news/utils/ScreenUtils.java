@@ -2,6 +2,7 @@ package com.zc.hubei_news.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
 /**
@@ -10,6 +11,20 @@ import android.util.DisplayMetrics;
 public class ScreenUtils {
 
     private ScreenUtils() {
+    }
+
+    /**
+     * 屏幕宽度（px）
+     */
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * 屏幕高度（px）
+     */
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 
     /**

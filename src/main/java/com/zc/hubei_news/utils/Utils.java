@@ -66,6 +66,21 @@ public class Utils {
     }
 
     /**
+     * 精确到分钟：2024-05-01 10:20:30 -> 2024-05-01 10:20；无法解析时原样返回
+     */
+    public static String getTimeMM(String time) {
+        if (TextUtils.isEmpty(time)) {
+            return time;
+        }
+        try {
+            Date date = new SimpleDateFormat(FORMAT_DATE_TIME, Locale.CHINA).parse(time);
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(date);
+        } catch (ParseException e) {
+            return time;
+        }
+    }
+
+    /**
      * 毫秒时长格式化为 mm:ss，满一小时为 HH:mm:ss
      */
     public static String formatTime(long millis) {

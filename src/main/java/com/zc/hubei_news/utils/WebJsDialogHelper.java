@@ -6,8 +6,7 @@ import android.content.DialogInterface;
 import android.webkit.JsResult;
 
 /**
- * 网页的 alert / confirm 对话框。The result is always answered: confirm on OK, cancel on
- * cancel or when the dialog is dismissed another way.
+ * 网页的 alert / confirm 对话框：确定时 confirm，取消或返回键时 alert 仍为 confirm、confirm 为 cancel
  */
 public class WebJsDialogHelper {
 

@@ -24,7 +24,7 @@ import com.zc.hubei_news.ui.handler.TopHandler;
 public class BottomCommentLayout extends FrameLayout implements View.OnClickListener {
     private boolean isBlackMode;// 是否黑色主题
     private JTextView btnComment;
-    private com.tj.tjbase.customview.CircleImageView ivAvatar;
+    private com.zc.hubei_news.view.CircleImageView ivAvatar;
     private JTextView tvComment;
     private FrameLayout flComment;
     private JImageView ivComment;

@@ -20,6 +20,7 @@ package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
@@ -105,6 +106,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
     protected boolean mActionBar;
     protected boolean mStatusBar;
     protected boolean mSetUpLazy;
+    protected boolean mOnlyRotateLand;
 
     protected GestureDetector gestureDetector;
 
@@ -930,6 +932,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
         if (activity != null) {
             mOrientationUtils = new OrientationUtils(activity, gsyVideoPlayer);
             mOrientationUtils.setEnable(isRotateViewAuto());
+            mOrientationUtils.setOnlyRotateLand(mOnlyRotateLand);
             gsyVideoPlayer.mOrientationUtils = mOrientationUtils;
             if (!isVerticalFullByVideoSize() && isLockLandByAutoFullSize() && mOrientationUtils.getIsLand() != 1) {
                 mOrientationUtils.resolveByClick();
@@ -1061,6 +1064,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
         to.mLockLand = from.mLockLand;
         to.mNeedLockFull = from.mNeedLockFull;
         to.mThumbPlay = from.mThumbPlay;
+        to.mOnlyRotateLand = from.mOnlyRotateLand;
         to.mFullPauseBitmap = from.mFullPauseBitmap;
         to.mCurrentPosition = from.mCurrentPosition;
         if (from.mSetUpLazy) {
@@ -1217,6 +1221,28 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
         }
     }
 
+    /**
+     * The Activity's configuration changed: landscape opens fullscreen, portrait leaves it.
+     *
+     * @param hideActionBar hide the action bar in fullscreen
+     * @param hideStatusBar hide the status bar in fullscreen
+     */
+    public void onConfigurationChanged(Activity activity, Configuration newConfig, OrientationUtils orientationUtils,
+                                       boolean hideActionBar, boolean hideStatusBar) {
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (!isIfCurrentIsFullscreen()) {
+                startWindowFullscreen(activity, hideActionBar, hideStatusBar);
+            }
+        } else {
+            if (isIfCurrentIsFullscreen() && !isVerticalFullByVideoSize()) {
+                backFromFull(activity);
+            }
+            if (orientationUtils != null) {
+                orientationUtils.setEnable(true);
+            }
+        }
+    }
+
     /* ---------------------------------------------------------------- settings */
 
     /** The video is taller than wide (known only from a decoded size; none here). */
@@ -1280,6 +1306,21 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
         if (mOrientationUtils != null) {
             mOrientationUtils.setEnable(rotateViewAuto);
         }
+    }
+
+    /**
+     * True: in fullscreen with a portrait video, turning the device does not turn the screen to
+     * 90 or 270 degrees.
+     */
+    public void setOnlyRotateLand(boolean onlyRotateLand) {
+        this.mOnlyRotateLand = onlyRotateLand;
+        if (mOrientationUtils != null) {
+            mOrientationUtils.setOnlyRotateLand(onlyRotateLand);
+        }
+    }
+
+    public boolean isOnlyRotateLand() {
+        return mOnlyRotateLand;
     }
 
     public boolean isLockLand() {

@@ -25,7 +25,7 @@ import com.lzx.starrysky.manager.PlaybackStage;
 import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.tj.tjbase.R;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
-import com.tj.tjbase.utils.ScreenUtils;
+import com.zc.hubei_news.utils.ScreenUtils;
 import com.tj.tjbase.utils.StringUtils;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 

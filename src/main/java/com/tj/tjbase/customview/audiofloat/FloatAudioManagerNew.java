@@ -32,7 +32,7 @@ import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.tj.tjbase.PlayListAdapter;
 import com.tj.tjbase.R;
 import com.tj.tjbase.customview.dialog.AudioPlayListDialog;
-import com.tj.tjbase.utils.ScreenUtils;
+import com.zc.hubei_news.utils.ScreenUtils;
 import com.tj.tjbase.utils.ToastUtils;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.tj.basesharelibrary.ToastTools;
-import com.tj.tjbase.bean.Result;
+import com.zc.hubei_news.bean.Result;
 import com.tj.tjbase.bean.TypeFlag;
 import com.tj.tjbase.http.BaseApi;
 import com.tj.tjbase.http.BaseJsonParser;

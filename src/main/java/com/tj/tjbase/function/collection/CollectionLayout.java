@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.tj.tjbase.R;
-import com.tj.tjbase.bean.Result;
+import com.zc.hubei_news.bean.Result;
 import com.tj.tjbase.http.BaseApi;
 import com.tj.tjbase.http.BaseJsonParser;
 import com.tj.tjbase.utils.even.EventBusUtil;

@@ -24,7 +24,11 @@ public class HistoryDao {
 
 	private DbManager db;
 	public HistoryDao() {
-		db = x.getDb(TJBase.getInstance().getDaoConfig());
+		try {
+			db = x.getDb(TJBase.getInstance().getDaoConfig());
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	

@@ -15,7 +15,11 @@ public class TopDao {
 	private DbManager db;
 	
 	public TopDao(){
-		db=x.getDb(TJBase.getInstance().getDaoConfig());
+		try {
+			db=x.getDb(TJBase.getInstance().getDaoConfig());
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	/**

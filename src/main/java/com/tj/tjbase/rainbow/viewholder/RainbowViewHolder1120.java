@@ -14,7 +14,7 @@ import com.tj.tjbase.rainbow.bean.RainbowBean;
 import com.tj.tjbase.route.tjweb.wrap.TJWebProviderImplWrap;
 import com.tj.tjbase.utils.ViewUtils;
 import com.tj.tjbase.utils.gilde.GlideUtils;
-import com.tj.tjbase.utils.imageloaderutils.ImageLoaderInterface;
+import com.zc.hubei_news.utils.ImageLoaderInterface;
 
 /**
  *  广告

@@ -18,7 +18,7 @@ import com.tj.tjbase.rainbow.bean.RainbowBean;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
 import com.tj.tjbase.utils.ViewUtils;
 import com.tj.tjbase.utils.gilde.GlideUtils;
-import com.tj.tjbase.utils.imageloaderutils.ImageLoaderInterface;
+import com.zc.hubei_news.utils.ImageLoaderInterface;
 
 /**
  * Describe:首页banner视图

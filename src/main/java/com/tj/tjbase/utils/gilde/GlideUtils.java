@@ -41,6 +41,7 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
+import com.tj.tjplayer.video.utils.GlideRoundTransform;
 
 public class GlideUtils {
     /**

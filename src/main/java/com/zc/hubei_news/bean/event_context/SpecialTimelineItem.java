@@ -3,7 +3,7 @@ package com.zc.hubei_news.bean.event_context;
 /**
  * 专题时间线中的一篇报道；futureTextViewWidth、summaryExpanded 是列表展开摘要时的本地状态
  */
-public class SpecialTimelineItem {
+public class SpecialTimelineItem implements ISpecialTimelineItem {
     private String title;
     private String url;
     private String pubTime;

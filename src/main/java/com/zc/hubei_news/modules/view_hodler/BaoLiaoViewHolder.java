@@ -17,7 +17,7 @@ import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.bean.Image;
 import com.zc.hubei_news.utils.GlideUtils;
 import com.zc.hubei_news.utils.ImageLoaderInterface;
-import com.zc.hubei_news.view.RoundImageView;
+import com.tj.tjbase.customview.RoundImageView;
 
 import java.util.List;
 

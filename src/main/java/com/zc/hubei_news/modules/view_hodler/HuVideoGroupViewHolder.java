@@ -40,7 +40,7 @@ import com.zc.hubei_news.ui.video.utils.DurationUtils;
 import com.zc.hubei_news.utils.GlideUtils;
 import com.zc.hubei_news.utils.GrayUitls;
 import com.zc.hubei_news.utils.NoScrollGridLayoutManager;
-import com.zc.hubei_news.view.SpacesItemDecoration;
+import com.tj.tjjifeng.view.utils.SpacesItemDecoration;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.tj.tjbase.utils.StringUtil;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.NewTwentyFourHourHotBean;
 import com.zc.hubei_news.utils.GlideUtils;
-import com.zc.hubei_news.view.SquareView;
+import com.tj.tjbase.customview.SquareView;
 
 import java.util.List;
 

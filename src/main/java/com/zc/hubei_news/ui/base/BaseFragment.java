@@ -36,6 +36,13 @@ import org.xutils.x;
  */
 public class BaseFragment extends Fragment implements ImageLoaderInterface, SimpleImmersionOwner {
     public final String ACTION_CITY_CHANGE = "action.CITY_CHANGE";
+
+    /**
+     * 所在的 Activity，未添加到 Activity 时为 null
+     */
+    public androidx.fragment.app.FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
     protected String json;
     protected Context context;
     private ProgressDialog dialog;
@@ -108,7 +115,7 @@ public class BaseFragment extends Fragment implements ImageLoaderInterface, Simp
 
     public void showSoftInputFromWindow(EditText editText) {
         // Nothing happens when no activity is returned.
-        Activity activity = getActivity();
+        Activity activity = getLifecycleActivity();
         if (activity != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
@@ -121,7 +128,7 @@ public class BaseFragment extends Fragment implements ImageLoaderInterface, Simp
      * @param editText 编辑输入框
      */
     public void hideSoftInputFromWindow(EditText editText) {
-        Activity activity = getActivity();
+        Activity activity = getLifecycleActivity();
         if (activity != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             // This uses the window token of editText, so the field has to be attached to a window

@@ -123,6 +123,7 @@ public class CommentEditTextActivity extends AppCompatActivity implements View.O
 
     private int type;
     private int guestSpeechId;
+    private int isAnonymity;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,6 +148,7 @@ public class CommentEditTextActivity extends AppCompatActivity implements View.O
         // Defaults are type 1 and guestSpeechId 0 when the caller passes none.
         type = intent.getIntExtra("type", 1);
         guestSpeechId = intent.getIntExtra("guestSpeechId", 0);
+        isAnonymity = intent.getIntExtra("isAnonymity", 0);
         initView();
         initListentener();
         initDatas();
@@ -348,7 +350,7 @@ public class CommentEditTextActivity extends AppCompatActivity implements View.O
             showLoading("正在发送评论");
             Api.addCommentData(content.getFromFlag(), content.getContentType(), content.getRealId(),
                     content.getContentId(), comment_content, content.getTitle(), "",
-                    content.getCode(), getPicPath(resourceIdList_pic).toString(), parentId, type, guestSpeechId, 0, address, location, content.getFrechannelId(),
+                    content.getCode(), getPicPath(resourceIdList_pic).toString(), parentId, type, guestSpeechId, isAnonymity, address, location, content.getFrechannelId(),
                     new Callback.CommonCallback<String>() {
                         @Override
                         public void onCancelled(Callback.CancelledException arg0) {

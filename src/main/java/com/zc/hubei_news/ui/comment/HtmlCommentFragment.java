@@ -106,7 +106,7 @@ public class HtmlCommentFragment extends BaseFragment {
             webSettings.setLoadWithOverviewMode(true);
             webView.setWebChromeClient(new WebChromeClient());
             webView.setWebViewClient(new MyWebViewClient());
-            bridgeInterface = new JSBridgeInterface(getActivity(), webView);
+            bridgeInterface = new JSBridgeInterface(getLifecycleActivity(), webView);
             // The bridge is registered before loadUrl so the page's scripts can reach it under
             // "java".
             webView.addJavascriptInterface(bridgeInterface, "java");
@@ -197,7 +197,7 @@ public class HtmlCommentFragment extends BaseFragment {
             return;
         }
         // Opens the publish screen for the same Content; a null content does nothing.
-        OpenHandler.openCommentPublish(getActivity(), content, false);
+        OpenHandler.openCommentPublish(getLifecycleActivity(), content, false);
     }
 
     class JSBridgeInterface extends JSTool {
@@ -227,7 +227,7 @@ public class HtmlCommentFragment extends BaseFragment {
         @JavascriptInterface
         public void clickReComment(String commentId) {
             content.setIsAllowComment(true);
-            OpenHandler.openCommentToReply(getActivity(), content, commentId, false);
+            OpenHandler.openCommentToReply(getLifecycleActivity(), content, commentId, false);
         }
 
         @JavascriptInterface

@@ -156,7 +156,7 @@ public class HtmlCommentReplyFragment extends BaseFragment {
         s.setLoadWithOverviewMode(true);
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new MyWebViewClient());
-        bridgeInterface = new JSBridgeInterface(getActivity(), webView);
+        bridgeInterface = new JSBridgeInterface(getLifecycleActivity(), webView);
         // Exposed to page script as the global object "java" and removed again in onDestroy.
         webView.addJavascriptInterface(bridgeInterface, "java");
         // Loading is asynchronous, so data may come back first; onPageFinished covers that case.
@@ -272,7 +272,7 @@ public class HtmlCommentReplyFragment extends BaseFragment {
     }
     @Event(R.id.back)
     private void backClick(View view) {
-        getActivity().finish();
+        getLifecycleActivity().finish();
     }
 
     @Event(R.id.back_comment)
@@ -281,7 +281,7 @@ public class HtmlCommentReplyFragment extends BaseFragment {
         if (content==null) {
             return;
         }
-        OpenHandler.openCommentToReply(getActivity(), content,commentId,false);
+        OpenHandler.openCommentToReply(getLifecycleActivity(), content,commentId,false);
     }
     public void setOnContentListener(OnContentListener onContentListener){
         mOnContentListener = onContentListener;

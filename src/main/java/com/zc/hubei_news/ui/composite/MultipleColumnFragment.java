@@ -16,7 +16,7 @@ import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.utils.ImageLoaderInterface;
 import com.zc.hubei_news.view.LoadMoreRecyclerView;
 import com.zc.hubei_news.view.MyGridLayoutManager;
-import com.zc.hubei_news.view.SpacesItemDecoration;
+import com.tj.tjjifeng.view.utils.SpacesItemDecoration;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class MultipleColumnFragment extends BaseFragment implements ImageLoaderI
         recyclerView.setLayoutManager(new MyGridLayoutManager(getContext(), 4));
         recyclerView.addItemDecoration(new SpacesItemDecoration(8));
 
-        adapter = new MuColumnAdapter(getActivity());
+        adapter = new MuColumnAdapter(getLifecycleActivity());
         recyclerView.setAdapter(adapter);
 
         getColumns();
@@ -80,7 +80,7 @@ public class MultipleColumnFragment extends BaseFragment implements ImageLoaderI
             // A null item is ignored, so the tap does nothing.
             Column column = adapter.getItem(position);
             if (column != null) {
-                OpenHandler.openMultipleColumn(getActivity(), column);
+                OpenHandler.openMultipleColumn(getLifecycleActivity(), column);
             }
         }
     };

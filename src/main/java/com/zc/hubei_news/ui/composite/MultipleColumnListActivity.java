@@ -29,7 +29,7 @@ import com.zc.hubei_news.ui.news.adapter.NewsListAdapter;
 import com.zc.hubei_news.ui.viewholder.TopViewHolder;
 import com.zc.hubei_news.utils.ImageLoaderInterface;
 import com.zc.hubei_news.utils.ToastUtils;
-import com.zc.hubei_news.view.ItemDivider;
+import com.tj.tjbase.customview.ItemDivider;
 import com.zc.hubei_news.view.LoadMoreRecyclerView;
 import com.zc.hubei_news.view.MyGridView;
 

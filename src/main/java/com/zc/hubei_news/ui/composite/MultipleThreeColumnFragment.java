@@ -56,7 +56,7 @@ public class MultipleThreeColumnFragment extends BaseFragment implements ImageLo
         // All child columns come from one request, so paging is switched off.
         recyclerView.setLoadMoreEnable(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
-        adapter = new MuNestingColumnAdapter(this.getActivity());
+        adapter = new MuNestingColumnAdapter(this.getLifecycleActivity());
         recyclerView.setAdapter(adapter);
         getColumns();
     }

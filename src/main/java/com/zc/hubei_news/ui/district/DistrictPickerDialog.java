@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.tj.tjbase.common.ConfigKeep;
 import com.zc.hubei_news.R;
-import com.zc.hubei_news.bean.AreaListBean;
-import com.zc.hubei_news.bean.DistrictModel;
+import com.tj.tjjifeng.bean.AreaListBean;
+import com.tj.tjjifeng.bean.DistrictModel;
 import com.zc.hubei_news.ui.user.listeners.OnAreaPickedListener;
 
 import java.util.HashMap;

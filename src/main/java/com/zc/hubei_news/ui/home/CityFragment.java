@@ -106,7 +106,7 @@ public class CityFragment extends BaseFragment {
             // Both the broadcast and the callback are skipped when no listener is set. The
             // broadcast is sent before the listener is told.
             Intent intent = new Intent(ACTION_CITY_CHANGE);
-            getActivity().sendBroadcast(intent);
+            getLifecycleActivity().sendBroadcast(intent);
             onSelectCityListener.onSelectCity(node);
         }
     }
@@ -123,7 +123,7 @@ public class CityFragment extends BaseFragment {
                 if (!mCurrentNode.getNodeCode().equals(selectNode.getNodeCode())) {
 
                     user = User.getInstance();
-                    sharedUser = new SharedUser(getActivity());
+                    sharedUser = new SharedUser(getLifecycleActivity());
                     if (user.isLogined()) {
                         // Tracking sign-off and clearing of both the in-memory and the stored user
                         // info happen together, so no login state survives the city switch. Push

@@ -37,8 +37,8 @@ import com.tj.huodong.bean.CustomeItemFile;
 import com.zc.hubei_news.utils.ImageLoaderInterface;
 import com.zc.hubei_news.utils.ImageUtils;
 import com.zc.hubei_news.utils.JSONObject;
-import com.zc.hubei_news.videoview.SampleCoverVideo;
-import com.zc.hubei_news.view.RoundImageView;
+import com.tj.huodong.view.SampleCoverVideo;
+import com.tj.tjbase.customview.RoundImageView;
 
 import java.util.ArrayList;
 import java.util.List;

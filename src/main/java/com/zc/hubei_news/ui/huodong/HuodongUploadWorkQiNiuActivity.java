@@ -46,7 +46,7 @@ import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.google.common.util.concurrent.ThreadFactoryBuilder;
 import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
@@ -62,7 +62,7 @@ import com.tj.tjbase.bean.JSONObject;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.customview.JTextView;
-import com.tj.tjbase.http.HuodongPaser;
+import com.tj.huodong.http.HuodongPaser;
 import com.tj.tjbase.utils.StringUtil;
 import com.tj.tjbase.utils.ToastUtils;
 import com.tj.tjbase.utils.Utils;
@@ -72,7 +72,7 @@ import com.zc.hubei_news.api.Api;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.listener.NoDoubleClickListener;
 import com.zc.hubei_news.ui.base.CallbackInterface1;
-import com.zc.hubei_news.ui.dialog.ObtainRaffleDialog;
+import com.tj.tjbase.customview.dialog.ObtainRaffleDialog;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.handler.ShakeChanceHandler;
 import com.tj.huodong.adapter.SpinnerListAdapter;
@@ -917,7 +917,7 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
                 ToastUtils.showToast("还可添加" + canSelectedCount +"张图片");
                 PictureSelectorUtils.getInstance().seletImageWithCompress(HuodongUploadWorkQiNiuActivity.this, canSelectedCount, new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void onResult(List<LocalMedia> result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
                         if (result != null ){
                             for (int i = 0; i < result.size(); i++) {
                                 LocalMedia localImage = result.get(i);
@@ -925,7 +925,7 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
                                 // From API 29 (Android 10), the selector's Android Q path is used
                                 // instead of the raw media path.
                                 if (Build.VERSION.SDK_INT >= 29) {
-                                    path = localImage.getAndroidQToPath();
+                                    path = localImage.getAvailablePath();
                                 }else {
                                     path = localImage.getPath();
                                 }
@@ -966,13 +966,13 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
 
                 PictureSelectorUtils.getInstance().seletImageWithCompress(HuodongUploadWorkQiNiuActivity.this, canSelectedCount, new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void onResult(List<LocalMedia> result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
                         if (result != null ){
                             for (int i = 0; i < result.size(); i++) {
                                 LocalMedia localImage = result.get(i);
                                 String path;
                                 if (Build.VERSION.SDK_INT >= 29) {
-                                    path = localImage.getAndroidQToPath();
+                                    path = localImage.getAvailablePath();
                                 }else {
                                     path = localImage.getPath();
                                 }
@@ -1966,13 +1966,13 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
             ToastUtils.showToast("还可添加" + canSelectedCount +"个视频");
             PictureSelectorUtils.getInstance().seletVideoWithCompress(HuodongUploadWorkQiNiuActivity.this, canSelectedCount, new OnResultCallbackListener<LocalMedia>() {
                 @Override
-                public void onResult(List<LocalMedia> result) {
+                public void onResult(ArrayList<LocalMedia> result) {
                     if (result != null) {
                         for (int i = 0; i < result.size(); i++) {
                             LocalMedia localVideo = result.get(i);
                             String path;
                             if (Build.VERSION.SDK_INT >= 29) {
-                                path = localVideo.getAndroidQToPath();
+                                path = localVideo.getAvailablePath();
                             }else {
                                 path = localVideo.getPath();
                             }

@@ -18,7 +18,7 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.Api;
 import com.zc.hubei_news.bean.HotBean;
 import com.zc.hubei_news.bean.Page;
-import com.zc.hubei_news.hepler.RefreshCallbackHellper;
+import com.zc.hubei_news.ui.handler.RefreshCallbackHellper;
 import com.zc.hubei_news.ui.user.adapter.HotAdapter;
 
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import com.zc.hubei_news.bean.Page;
 import com.zc.hubei_news.bean.UnReadNumBean;
 import com.zc.hubei_news.bean.UserMessageBean;
 import com.zc.hubei_news.event.MessageTabEvent;
-import com.zc.hubei_news.hepler.RefreshCallbackHellper;
+import com.zc.hubei_news.ui.handler.RefreshCallbackHellper;
 import com.zc.hubei_news.ui.user.adapter.UserMessageAdapter;
 
 import java.util.ArrayList;

@@ -36,7 +36,7 @@ import com.tj.tjbase.buryingpoint.BuryingPointHelper;
 import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.customview.JTextView;
 import com.tj.tjbase.customview.SmartRefreshView;
-import com.tj.tjbase.utils.ScreenUtils;
+import com.zc.hubei_news.utils.ScreenUtils;
 import com.tj.tjbase.utils.StringUtil;
 import com.tj.tjbase.utils.ToastUtils;
 import com.tj.tjbase.utils.gilde.palette.OnPaletteListenerSetBg;
@@ -401,7 +401,7 @@ public class BPNewsListFragment extends BaseFragment {
 
 
         //回收view  播放的时候不需要回收
-        mRecyclerView.setRecyclerListener(new NewsRecyclerListener(getActivity()));
+        mRecyclerView.setRecyclerListener(new NewsRecyclerListener(getLifecycleActivity()));
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int visibleItemCount, firstVisibleItem, lastVisibleItem;
 
@@ -424,7 +424,7 @@ public class BPNewsListFragment extends BaseFragment {
                             && (position < firstVisibleItem || position > lastVisibleItem)) {
                         //如果滑出去了上面和下面就是否，和今日头条一样
                         //在这里可以对滑出去的item进行GSY的释放操作，达到和今日头条，微信一样的效果
-                        if (!GSYVideoManager.isFullState(getActivity())) {
+                        if (!GSYVideoManager.isFullState(getLifecycleActivity())) {
                             GSYVideoManager.releaseAllVideos();
                             // The change notice is posted rather than sent directly, because
                             // RecyclerView refuses adapter updates while it is dispatching a

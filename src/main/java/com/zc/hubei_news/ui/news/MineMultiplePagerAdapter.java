@@ -16,7 +16,7 @@ import com.tj.tjbase.utils.StringUtil;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
-import com.zc.hubei_news.bean.HuodongListItem;
+import com.tj.huodong.bean.HuodongListItem;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 
 import java.util.List;

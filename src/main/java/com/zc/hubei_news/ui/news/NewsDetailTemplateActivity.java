@@ -52,7 +52,7 @@ import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.customview.audiofloat.FloatAudioManager;
 import com.tj.tjbase.http.BaseApi;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
-import com.tj.tjbase.utils.JSTool;
+import com.zc.hubei_news.utils.JSTool;
 import com.tj.tjbase.utils.StringUtil;
 import com.tj.tjbase.utils.StringUtils;
 import com.tj.tjshare.Share;

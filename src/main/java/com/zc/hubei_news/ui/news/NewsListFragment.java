@@ -39,7 +39,7 @@ import com.tj.tjbase.common.AudioType;
 import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.customview.JTextView;
 import com.tj.tjbase.customview.SmartRefreshView;
-import com.tj.tjbase.utils.ScreenUtils;
+import com.zc.hubei_news.utils.ScreenUtils;
 import com.tj.tjbase.utils.ToastUtils;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.Api;
@@ -628,7 +628,7 @@ public class NewsListFragment extends BaseFragment {
 
         ViewPreloadSizeProvider viewPreloadSizeProvider = new ViewPreloadSizeProvider<>();
 
-        mRecyclerView.setRecyclerListener(new NewsRecyclerListener(getActivity()));
+        mRecyclerView.setRecyclerListener(new NewsRecyclerListener(getLifecycleActivity()));
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int firstVisibleItem;
             int lastVisibleItem;
@@ -651,7 +651,7 @@ public class NewsListFragment extends BaseFragment {
                     // 对应的播放列表TAG
                     if (GSYVideoManager.instance().getPlayTag().equals(VideoPlayerViewHolder.TAG)
                             && (position < firstVisibleItem || position > lastVisibleItem)) {
-                        if (!GSYVideoManager.isFullState(getActivity())) {
+                        if (!GSYVideoManager.isFullState(getLifecycleActivity())) {
                             GSYVideoManager.releaseAllVideos();
                             recyclerView.post(new Runnable() {
                                 @Override

@@ -30,7 +30,7 @@ public abstract class PagerBaseFragment extends Fragment {
         // The cached view means initView runs only once per fragment instance.
         if (null == fragmentView) {
             fragmentView = inflater.inflate(getContentViewId(), container, false);
-            context = this.getLifecycleActivity();
+            context = this.getActivity();
             mInflater = LayoutInflater.from(context);
             initView();
         }
@@ -40,7 +40,7 @@ public abstract class PagerBaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = this.getLifecycleActivity();
+        context = this.getActivity();
         // Sets the inflater early so it exists before onCreateView, which then replaces it.
         if (null == mInflater) mInflater = LayoutInflater.from((FragmentActivity) context);
     }

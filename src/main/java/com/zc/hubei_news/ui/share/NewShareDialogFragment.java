@@ -59,7 +59,7 @@ import com.zc.hubei_news.hepler.QianChuanBPHelper;
 import com.zc.hubei_news.ui.news.NewsDetialEvent;
 import com.zc.hubei_news.utils.ImageLoaderInterface;
 import com.zc.hubei_news.utils.ScreenUtils;
-import com.zc.hubei_news.view.SpacesItemDecoration;
+import com.tj.tjjifeng.view.utils.SpacesItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

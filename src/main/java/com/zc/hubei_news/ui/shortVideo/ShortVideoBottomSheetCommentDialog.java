@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.quick.qt.analytics.autotrack.ClickTracker;
-import com.tj.tjbase.bean.JSONObject;
+import com.zc.hubei_news.utils.JSONObject;
 import com.tj.tjbase.http.CallBack;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.Api;
@@ -134,7 +134,7 @@ public class ShortVideoBottomSheetCommentDialog extends BaseShortVideoBottomShee
             // The bridge is created before loadUrl, so onPageFinished finds it set. loadUrl
             // returns before the page runs, so setContent still comes before any call from the
             // page.
-            this.bridgeInterface = new JSBridgeInterface(getLifecycleActivity(), webView); // 实例化JS调用接口对象
+            this.bridgeInterface = new JSBridgeInterface(getActivity(), webView); // 实例化JS调用接口对象
             webView.addJavascriptInterface(this.bridgeInterface, "java"); // 挂载JS调用接口对象
             webView.loadUrl(comment_uri);
             bridgeInterface.setContent(content);

@@ -57,6 +57,7 @@ public class SpecialListFragment extends BaseFragment {
     private int contentClassifyId;
     private int countId;
     private String bgColor;
+    private String specialTitle;
 
     private OnSpecialAiAnimationListener onSpecialAiAnimationListener;
     private OnEnableBroadcastChangedListener onEnableBroadcastChangedListener;
@@ -103,6 +104,15 @@ public class SpecialListFragment extends BaseFragment {
         return fragment;
     }
 
+    /**
+     * specialTitle 所属专题的标题，打开内容时作为专题名称传给详情页
+     */
+    public static SpecialListFragment newInstance(int contentClassifyId, int countId, String bgColor, String specialTitle) {
+        SpecialListFragment fragment = newInstance(contentClassifyId, countId, bgColor);
+        fragment.specialTitle = specialTitle;
+        return fragment;
+    }
+
     private void setBgColor(String bgColor) {
         this.bgColor = bgColor;
     }
@@ -115,7 +125,7 @@ public class SpecialListFragment extends BaseFragment {
         recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter holds mContentList itself, so changes made to the list in requestData show
         // up after notifying the adapter.
-        adapter = new NewsListAdapter(getActivity(), mContentList,bgColor);
+        adapter = new NewsListAdapter(getLifecycleActivity(), mContentList,bgColor);
         recyclerView.addOnScrollListener(new AutoPlayVideoScrollListener(linearLayoutManager,"123"));
         recyclerView.addOnScrollListener(new OnSpecialContentScrollListener() {
             @Override
@@ -131,6 +141,9 @@ public class SpecialListFragment extends BaseFragment {
                 // The adapter position indexes straight into mContentList, the same list the
                 // adapter renders.
                 Content content = mContentList.get(position);
+                if (specialTitle != null) {
+                    content.setQuickTrackingSpecialName(specialTitle);
+                }
                 OpenHandler.openContent(view.getContext(), content);
             }
         });

@@ -22,7 +22,7 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.Api;
 import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.bean.Page;
-import com.zc.hubei_news.hepler.RefreshCallbackHellper;
+import com.zc.hubei_news.ui.handler.RefreshCallbackHellper;
 import com.zc.hubei_news.hepler.SmartRefreshHelp;
 import com.zc.hubei_news.ui.base.BaseActivityByDust;
 import com.zc.hubei_news.ui.user.adapter.MyLotteryNewListAdapter;

@@ -53,7 +53,7 @@ import com.zc.hubei_news.bean.FeedbackBean;
 import com.zc.hubei_news.ui.base.BaseActivityByDust;
 import com.zc.hubei_news.ui.user.bean.ReportTypeItem;
 import com.zc.hubei_news.utils.ScreenUtils;
-import com.zc.hubei_news.view.SpacesItemDecoration;
+import com.tj.tjjifeng.view.utils.SpacesItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

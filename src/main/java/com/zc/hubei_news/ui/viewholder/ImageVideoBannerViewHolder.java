@@ -108,7 +108,7 @@ public class ImageVideoBannerViewHolder extends RecyclerView.ViewHolder {
                     // If the first page is a video, auto-scroll stays off so that the video's
                     // completion moves the banner on. getViewHolder returns null for a page not
                     // yet bound, and null takes the image branch.
-                    if (banner.getAdapter().getViewHolder(0) instanceof VideoBannerViewHolder) {
+                    if (((ImageVideoBannerAdapter) banner.getAdapter()).getViewHolder(0) instanceof VideoBannerViewHolder) {
                         stopBannerLoop();
                     } else {
                         startBannerLoop();
@@ -125,7 +125,7 @@ public class ImageVideoBannerViewHolder extends RecyclerView.ViewHolder {
                     @Override
                     public void onPageSelected(int position) {
                         super.onPageSelected(position);
-                        final RecyclerView.ViewHolder viewHolder = banner.getAdapter().getViewHolder(position);
+                        final RecyclerView.ViewHolder viewHolder = ((ImageVideoBannerAdapter) banner.getAdapter()).getViewHolder(position);
                         if (viewHolder instanceof VideoBannerViewHolder) {
                             stopBannerLoop();
                             ((VideoBannerViewHolder) viewHolder).video.startPlayLogic();

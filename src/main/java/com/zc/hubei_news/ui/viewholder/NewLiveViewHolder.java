@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.tj.tjbase.utils.FontScaleUtil;
-import com.tj.tjbase.utils.gilde.GlideRoundTransform;
+import com.tj.tjplayer.video.utils.GlideRoundTransform;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;

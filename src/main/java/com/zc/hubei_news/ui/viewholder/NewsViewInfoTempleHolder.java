@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
-import com.zc.hubei_news.bean.HuodongListItem;
+import com.tj.huodong.bean.HuodongListItem;
 import com.zc.hubei_news.bean.Vote;
 import com.zc.hubei_news.utils.GlideUtils;
 import com.zc.hubei_news.utils.ImageLoaderInterface;

@@ -11,7 +11,7 @@ import com.tj.tjbase.utils.FontScaleUtil;
 import com.tj.tjbase.utils.StringUtils;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
-import com.zc.hubei_news.bean.HuodongListItem;
+import com.tj.huodong.bean.HuodongListItem;
 import com.zc.hubei_news.bean.Vote;
 import com.zc.hubei_news.utils.GlideUtils;
 import com.zc.hubei_news.utils.Utils;

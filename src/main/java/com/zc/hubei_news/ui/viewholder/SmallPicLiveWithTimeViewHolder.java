@@ -15,7 +15,7 @@ import com.tj.tjbase.customview.JImageView;
 import com.tj.tjbase.customview.JTextView;
 import com.tj.tjbase.customview.RoundedCornerLayout;
 import com.tj.tjbase.utils.FontScaleUtil;
-import com.tj.tjbase.utils.gilde.GlideRoundTransform;
+import com.tj.tjplayer.video.utils.GlideRoundTransform;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;

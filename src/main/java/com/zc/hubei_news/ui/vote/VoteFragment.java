@@ -40,7 +40,7 @@ import com.zc.hubei_news.utils.ImageLoaderInterface;
 import com.zc.hubei_news.utils.ImageUtils;
 import com.zc.hubei_news.utils.ToastUtils;
 import com.zc.hubei_news.utils.ViewUtils;
-import com.zc.hubei_news.view.ItemDivider;
+import com.tj.tjbase.customview.ItemDivider;
 import com.zc.hubei_news.view.LoadMoreRecyclerView;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.tj.tjbase.route.tjad.wrap;
 
-import com.tj.tjbase.bean.Ad;
+import com.zc.hubei_news.bean.Ad;
 
 /**
  * Receives getAdInfo results. onSuccess carries the method name and the ad.

@@ -16,7 +16,7 @@ import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.ui.audio.adapter.AudioRetiveListAdapter;
 import com.zc.hubei_news.ui.base.BaseFragment;
 import com.zc.hubei_news.ui.handler.OpenHandler;
-import com.zc.hubei_news.view.SpacesItemDecoration;
+import com.tj.tjjifeng.view.utils.SpacesItemDecoration;
 
 import java.util.List;
 

@@ -80,6 +80,7 @@ public class BaoLiaoListResponse {
             private int isTop;
             private List<PictureBean> pictureUrlList;
             private List<ASSTopicSpan> assTopicList;
+            private List<Object> receiveList;//取稿记录
 
             public int getId() {
                 return id;
@@ -255,6 +256,14 @@ public class BaoLiaoListResponse {
 
             public void setPictureUrlList(List<PictureBean> pictureUrlList) {
                 this.pictureUrlList = pictureUrlList;
+            }
+
+            public List<Object> getReceiveList() {
+                return receiveList;
+            }
+
+            public void setReceiveList(List<Object> receiveList) {
+                this.receiveList = receiveList;
             }
 
             public List<ASSTopicSpan> getAssTopicList() {

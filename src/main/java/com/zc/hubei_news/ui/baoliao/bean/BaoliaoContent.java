@@ -231,4 +231,11 @@ public class BaoliaoContent implements java.io.Serializable {
     public void setVideoList(List<BaoLVideo> videoList) {
         this.videoList = videoList;
     }
+
+    /**
+     * 是否有图片列表
+     */
+    public boolean hasImgList() {
+        return imgUrlList != null && !imgUrlList.isEmpty();
+    }
 }

@@ -48,7 +48,7 @@ public class NewBaoLiaoDetail {
         private String memberNickname;
         private String memberResourceUrl;
         private IdentityInfoBean identityInfo;
-        private int channelId;
+        private String channelId;
         private String channelName;
         private String editor;
         private String editorId;
@@ -151,11 +151,11 @@ public class NewBaoLiaoDetail {
             this.identityInfo = identityInfo;
         }
 
-        public int getChannelId() {
+        public String getChannelId() {
             return channelId;
         }
 
-        public void setChannelId(int channelId) {
+        public void setChannelId(String channelId) {
             this.channelId = channelId;
         }
 

@@ -138,7 +138,7 @@ public class UploadService extends Service {
                     // 2 视频，其余（图片、音频）走图片服务器
                     SocketConfig config = configs == null ? null : configs.get(file.getFileType() == 3 ? 2 : 1);
                     if (config == null) {
-                        sendBroadcast(new Intent(ACTION_SOCKET_CONNECTION_FAIL));
+                        sendLocalBroadcast(new Intent(ACTION_SOCKET_CONNECTION_FAIL));
                         updateStatus(task, UploadTask.STATUS_FAILED);
                         return;
                     }
@@ -164,7 +164,7 @@ public class UploadService extends Service {
         }
         Socket socket = connect(config);
         if (socket == null) {
-            sendBroadcast(new Intent(ACTION_SOCKET_CONNECTION_FAIL));
+            sendLocalBroadcast(new Intent(ACTION_SOCKET_CONNECTION_FAIL));
             updateStatus(task, UploadTask.STATUS_FAILED);
             return false;
         }
@@ -213,7 +213,7 @@ public class UploadService extends Service {
             e.printStackTrace();
             file.setStatus(UploadTask.STATUS_FAILED);
             fileDao.update(file);
-            sendBroadcast(new Intent(ACTION_OCCURRED_EXCEPTION));
+            sendLocalBroadcast(new Intent(ACTION_OCCURRED_EXCEPTION));
             updateStatus(task, UploadTask.STATUS_FAILED);
             return false;
         } finally {
@@ -260,7 +260,7 @@ public class UploadService extends Service {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                sendBroadcast(new Intent(ACTION_OCCURRED_EXCEPTION));
+                sendLocalBroadcast(new Intent(ACTION_OCCURRED_EXCEPTION));
                 updateStatus(task, UploadTask.STATUS_FAILED);
             }
 
@@ -312,6 +312,14 @@ public class UploadService extends Service {
         intent.putExtra("taskid", taskId);
         intent.putExtra("status", status);
         intent.putExtra("progress", progress);
+        sendLocalBroadcast(intent);
+    }
+
+    /**
+     * 只发给本应用
+     */
+    private void sendLocalBroadcast(Intent intent) {
+        intent.setPackage(getPackageName());
         sendBroadcast(intent);
     }
 }

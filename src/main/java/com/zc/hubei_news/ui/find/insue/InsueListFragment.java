@@ -17,7 +17,7 @@ import com.zc.hubei_news.ui.base.BaseFragment;
 import com.zc.hubei_news.ui.find.insue.adapter.IssueItemListAdapter;
 import com.zc.hubei_news.ui.handler.CallbackHandle;
 import com.zc.hubei_news.utils.JSONObject;
-import com.zc.hubei_news.view.ItemDivider;
+import com.tj.tjbase.customview.ItemDivider;
 import com.zc.hubei_news.view.LoadMoreRecyclerView;
 
 import java.util.ArrayList;

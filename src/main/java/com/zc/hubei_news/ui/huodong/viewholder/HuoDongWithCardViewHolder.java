@@ -1,6 +1,7 @@
 package com.zc.hubei_news.ui.huodong.viewholder;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public class HuoDongWithCardViewHolder extends RecyclerView.ViewHolder {
 
         String startTime = content.getStartTime();
         String endTime = content.getEndTime();
-        if (android.text.TextUtils.isEmpty(startTime) && android.text.TextUtils.isEmpty(endTime)) {
+        if (TextUtils.isEmpty(startTime) && TextUtils.isEmpty(endTime)) {
             timeTV.setText(String.format("时间：%s", content.getActivityTime() == null ? "" : content.getActivityTime()));
         } else {
             timeTV.setText(String.format("时间：%s - %s", startTime, endTime));

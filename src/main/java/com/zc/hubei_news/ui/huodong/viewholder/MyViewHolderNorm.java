@@ -7,11 +7,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tj.tjbase.customview.RatioImageView;
+import com.zc.hubei_news.view.RatioImageView;
 import com.tj.tjbase.utils.Utils;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.zc.hubei_news.R;
-import com.zc.hubei_news.bean.HuodongListItem;
+import com.tj.huodong.bean.HuodongListItem;
 
 /**
  * Holder for a plain activity list row; every view is looked up once here and reused across binds.

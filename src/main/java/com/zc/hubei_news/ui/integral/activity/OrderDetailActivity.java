@@ -13,6 +13,7 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.Api;
 import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.ui.base.BaseActivityByDust;
+import com.tj.tjjifeng.activity.ProductDetailActivity;
 import com.zc.hubei_news.ui.integral.bean.Order;
 import com.zc.hubei_news.utils.ImageLoaderInterface;
 import com.zc.hubei_news.utils.JSONObject;

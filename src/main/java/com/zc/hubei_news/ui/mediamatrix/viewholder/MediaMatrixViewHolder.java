@@ -17,7 +17,7 @@ import com.zc.hubei_news.bean.MediaMatrixBean;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.mediamatrix.adapter.MediaMatrixInnerListAdapter;
 import com.zc.hubei_news.utils.ViewUtils;
-import com.zc.hubei_news.view.SpacesItemDecoration;
+import com.tj.tjjifeng.view.utils.SpacesItemDecoration;
 
 import java.util.List;
 

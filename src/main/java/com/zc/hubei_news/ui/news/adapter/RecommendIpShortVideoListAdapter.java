@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.tj.tjbase.utils.StringUtil;
-import com.tj.tjbase.utils.gilde.GlideRoundTransform;
+import com.tj.tjplayer.video.utils.GlideRoundTransform;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.ui.shortVideo.ShortVideoIPDetailActivity;

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.tj.tjbase.utils.StringUtil;
-import com.tj.tjbase.utils.gilde.GlideRoundTransform;
+import com.tj.tjplayer.video.utils.GlideRoundTransform;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.ui.shortVideo.bean.ShortVideoBean;
 import com.zc.hubei_news.utils.GrayUitls;

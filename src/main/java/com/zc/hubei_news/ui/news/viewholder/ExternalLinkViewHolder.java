@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.tj.tjbase.utils.FontScaleUtil;
-import com.tj.tjbase.utils.ScreenUtils;
+import com.zc.hubei_news.utils.ScreenUtils;
 import com.tj.tjbase.utils.StringUtil;
 import com.tj.tjbase.utils.Utils;
 import com.zc.hubei_news.R;

@@ -42,7 +42,6 @@ public class NewsViewHolderIamgeAtRight extends RecyclerView.ViewHolder implemen
         super(itemView);
         x.view().inject(this, itemView);
     }
-    @Override
     public void setData(Context mContext, Content mContent) {
         title.setText(mContent.getTitle());
         publish_time.setText(Utils.cutDate(mContent.getPublishTime()));

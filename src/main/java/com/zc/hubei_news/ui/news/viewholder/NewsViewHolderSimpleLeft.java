@@ -37,7 +37,6 @@ public class NewsViewHolderSimpleLeft extends RecyclerView.ViewHolder implements
         x.view().inject(this, itemView);
     }
 
-    @Override
     public void setData(Context mContext, Content mContent) {
         title.setText(mContent.getTitle());
         publish_time.setText(Utils.cutDate(mContent.getPublishTime()));

@@ -36,7 +36,7 @@ import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.search.adapter.HotSearchAdapter;
 import com.zc.hubei_news.ui.search.adapter.SearchGridViewAdapter;
 import com.zc.hubei_news.utils.TagsLayout;
-import com.zc.hubei_news.view.ItemDivider;
+import com.tj.tjbase.customview.ItemDivider;
 
 import java.util.ArrayList;
 import java.util.List;

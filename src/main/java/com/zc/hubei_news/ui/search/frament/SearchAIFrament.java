@@ -132,7 +132,7 @@ public class SearchAIFrament extends BaseFragment {
                     if (tag.equals(VideoPlayerViewHolder.TAG) && (position < firstVisibleItem || position > lastVisibleItem)) {
 
                         // Full-screen playback keeps running even when its row is off screen.
-                        if (GSYVideoManager.isFullState(getActivity())) {
+                        if (GSYVideoManager.isFullState(getLifecycleActivity())) {
                             return;
                         }
                         GSYVideoManager.releaseAllVideos();

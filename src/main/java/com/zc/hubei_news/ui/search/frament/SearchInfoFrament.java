@@ -123,7 +123,7 @@ public class SearchInfoFrament extends BaseFragment {
             //如果position对应的子View不在显示在屏幕上则释放视频
             if ((position < firstVisibleItem || position > lastVisibleItem)) {
               //非全屏的时候，释放
-              if (!GSYVideoManager.isFullState(getActivity())) {
+              if (!GSYVideoManager.isFullState(getLifecycleActivity())) {
                 GSYVideoManager.releaseAllVideos();
                 // Rebinds the row so it drops the released player's state.
                 adapter.notifyItemChanged(position);

@@ -190,7 +190,7 @@ public class SearchMediaFrament extends BaseFragment{
                             && (position1 < firstVisibleItem || position1 > lastVisibleItem )) {
                         //滑出屏幕上方或下方
                         //是否全屏
-                        if (!GSYVideoManager.isFullState(getActivity())) {
+                        if (!GSYVideoManager.isFullState(getLifecycleActivity())) {
                             // A video from the VideoPlayerViewHolder list that has scrolled fully
                             // off screen is released unless it is in full screen. The adapter is
                             // then refreshed so its row goes back to the idle state.

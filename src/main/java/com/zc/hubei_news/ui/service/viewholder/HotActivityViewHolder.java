@@ -16,7 +16,7 @@ import com.tj.tjbase.bp.ActivitySource;
 import com.tj.tjbase.route.tjhuodong.wrap.TJHuodongProviderImplWrap;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
-import com.zc.hubei_news.bean.HuodongListItem;
+import com.tj.huodong.bean.HuodongListItem;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.service.decoration.GridSpacingItemDecoration;
 import com.zc.hubei_news.utils.GlideUtils;

@@ -444,6 +444,71 @@ public class ShortVideoBean implements Serializable {
     }
 
     /**
+     * 是否原创：1 原创，0 非原创
+     */
+    private int isOriginal;
+    /**
+     * 统计用：解析时各字段是否出现、来源接口和专题名称（与 Content 相同）
+     */
+    private String quickTrackingSourceApi;
+    private boolean quickTrackingFromFlagPresent;
+    private boolean quickTrackingOriginalityPresent;
+    private boolean quickTrackingEditorPresent;
+    private boolean quickTrackingSpecialNamePresent;
+    private String quickTrackingSpecialName;
+
+    public int getIsOriginal() {
+        return isOriginal;
+    }
+
+    public void setIsOriginal(int isOriginal) {
+        this.isOriginal = isOriginal;
+    }
+
+    public void setQuickTrackingFieldMetadata(
+            String sourceApi,
+            boolean fromFlagPresent,
+            boolean originalityPresent,
+            boolean editorPresent,
+            boolean specialNamePresent,
+            String specialName) {
+        this.quickTrackingSourceApi = sourceApi;
+        this.quickTrackingFromFlagPresent = fromFlagPresent;
+        this.quickTrackingOriginalityPresent = originalityPresent;
+        this.quickTrackingEditorPresent = editorPresent;
+        this.quickTrackingSpecialNamePresent = specialNamePresent;
+        this.quickTrackingSpecialName = specialName;
+    }
+
+    public String getQuickTrackingSourceApi() {
+        return quickTrackingSourceApi;
+    }
+
+    public boolean isQuickTrackingFromFlagPresent() {
+        return quickTrackingFromFlagPresent;
+    }
+
+    public boolean isQuickTrackingOriginalityPresent() {
+        return quickTrackingOriginalityPresent;
+    }
+
+    public boolean isQuickTrackingEditorPresent() {
+        return quickTrackingEditorPresent;
+    }
+
+    public boolean isQuickTrackingSpecialNamePresent() {
+        return quickTrackingSpecialNamePresent;
+    }
+
+    public String getQuickTrackingSpecialName() {
+        return quickTrackingSpecialName;
+    }
+
+    public void setQuickTrackingSpecialName(String quickTrackingSpecialName) {
+        this.quickTrackingSpecialName = quickTrackingSpecialName;
+    }
+
+    /**
      * 发布该短视频的媒体号（详情接口的 mediaInfo）
      */
     private MediaAccountBean mediaAccount;

@@ -19,7 +19,7 @@ public class FlyCardViewPagerAdapter extends FragmentStatePagerAdapter {
     private final List<SpecialFlyCardFragment> fragmentList = new ArrayList<>();
     private final List<Column> columnList;
 
-    public FlyCardViewPagerAdapter(@NonNull FragmentManager fm, List<Column> list, int itemSkinType, String specialId) {
+    public FlyCardViewPagerAdapter(@NonNull FragmentManager fm, List<Column> list, int specialId) {
         // Only the page on screen is resumed. Off-screen pages stop at STARTED, so resume-time
         // work runs for the current column only.
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -28,7 +28,7 @@ public class FlyCardViewPagerAdapter extends FragmentStatePagerAdapter {
         // One fragment per column, built up front in column order. getItem returns these same
         // instances. The list must not be null here.
         for (Column column : list) {
-            fragmentList.add(SpecialFlyCardFragment.newInstance(column.getId(), itemSkinType, specialId));
+            fragmentList.add(SpecialFlyCardFragment.newInstance(column.getId(), specialId));
         }
     }
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.zc.hubei_news.R;
-import com.zc.hubei_news.view.SquareView;
+import com.tj.tjbase.customview.SquareView;
 
 /**
  * Looks up the ViewHolder's views in the item layout and assigns them to its fields.

@@ -18,7 +18,7 @@ import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.ui.study.bean.MineStudyBean;
 import com.zc.hubei_news.utils.GlideUtils;
-import com.zc.hubei_news.view.SquareView;
+import com.tj.tjbase.customview.SquareView;
 
 import java.util.List;
 

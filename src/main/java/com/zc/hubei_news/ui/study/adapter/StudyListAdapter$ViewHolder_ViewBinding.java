@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.zc.hubei_news.R;
-import com.zc.hubei_news.view.SquareView;
+import com.tj.tjbase.customview.SquareView;
 
 /**
  * Looks up all six ViewHolder views in item_study_list.

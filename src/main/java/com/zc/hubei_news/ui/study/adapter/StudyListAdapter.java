@@ -22,7 +22,7 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.ui.study.bean.MineStudyBean;
 import com.zc.hubei_news.utils.GlideUtils;
 import com.zc.hubei_news.view.IconTextSpan;
-import com.zc.hubei_news.view.SquareView;
+import com.tj.tjbase.customview.SquareView;
 
 import java.util.List;
 

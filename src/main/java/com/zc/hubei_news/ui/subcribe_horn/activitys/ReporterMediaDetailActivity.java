@@ -23,7 +23,7 @@ import com.tj.basesharelibrary.bean.ShareItem;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.bean.User;
-import com.tj.tjbase.customview.CircleImageView;
+import com.zc.hubei_news.view.CircleImageView;
 import com.tj.tjbase.customview.JImageView;
 import com.tj.tjbase.customview.JTextView;
 import com.tj.tjbase.function.handler.CallbackInterfaceMediaSub;

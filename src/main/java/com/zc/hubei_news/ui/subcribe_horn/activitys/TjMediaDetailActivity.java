@@ -26,7 +26,7 @@ import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.bean.MediaSubMessageEvent;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.bean.UserMessageEvent;
-import com.tj.tjbase.customview.CircleImageView;
+import com.zc.hubei_news.view.CircleImageView;
 import com.tj.tjbase.function.handler.CallbackInterfaceMediaSub;
 import com.tj.tjbase.function.handler.MediaSubHandler;
 import com.tj.tjbase.http.CallBack;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quick.qt.analytics.autotrack.ClickTracker;
-import com.tj.tjbase.customview.CircleImageView;
+import com.zc.hubei_news.view.CircleImageView;
 import com.tj.tjbase.customview.JTextView;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.zc.hubei_news.R;

@@ -2,7 +2,7 @@ package com.zc.hubei_news.ui.subcribe_horn.binder;
 
 import com.chad.library.adapter.base.binder.QuickItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.tj.tjbase.customview.CircleImageView;
+import com.zc.hubei_news.view.CircleImageView;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.SelfMediaJsonBean;

@@ -24,7 +24,7 @@ import com.zc.hubei_news.ui.subcribe_horn.adapters.MediaContentListAdapter;
 import com.zc.hubei_news.ui.subcribe_horn.bean.ContentBean;
 import com.zc.hubei_news.ui.subcribe_horn.persenter.MediaContetnListPresenter;
 import com.zc.hubei_news.ui.subcribe_horn.view.ILoadListView;
-import com.zc.hubei_news.view.ItemDivider;
+import com.tj.tjbase.customview.ItemDivider;
 
 import java.util.ArrayList;
 import java.util.List;

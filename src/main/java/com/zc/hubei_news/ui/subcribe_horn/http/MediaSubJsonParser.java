@@ -64,7 +64,7 @@ public class MediaSubJsonParser extends BaseJsonParser {
      * Empty input, parse failure or an empty list array all give an empty list, never null.
      */
     public static List<MediaSubChannelBean> listSelfMediaFreChannel(String json) {
-        ArrayList list = new ArrayList();
+        List list = new ArrayList();
         if (TextUtils.isEmpty(json)) {
             return list;
         } else {
@@ -108,7 +108,7 @@ public class MediaSubJsonParser extends BaseJsonParser {
      * Same contract as listSelfMediaFreChannel, for TwolistSelfMediaFreChannel items.
      */
     public static List<TwolistSelfMediaFreChannel> TwolistSelfMediaFreChannel(String json) {
-        ArrayList list = new ArrayList();
+        List list = new ArrayList();
         if (TextUtils.isEmpty(json)) {
             return list;
         } else {
@@ -240,7 +240,7 @@ public class MediaSubJsonParser extends BaseJsonParser {
      * Same empty-on-failure contract, for SubMediaColumnBean items.
      */
     public static List<SubMediaColumnBean> getSelfMediaCategory(String json) {
-        ArrayList list = new ArrayList();
+        List list = new ArrayList();
         if (TextUtils.isEmpty(json)) {
             return list;
         } else {
@@ -307,7 +307,7 @@ public class MediaSubJsonParser extends BaseJsonParser {
      * level of the response.
      */
     public static List<ContentBeanNews> findSelfMediaContentRecommend(String json) {
-        ArrayList list = new ArrayList();
+        List list = new ArrayList();
         if (TextUtils.isEmpty(json)) {
             return list;
         } else {
@@ -330,7 +330,7 @@ public class MediaSubJsonParser extends BaseJsonParser {
      * on "data" decides which one is read.
      */
     public static List<ContentBeanNews> findMySelfMedioContentBeanNews(String json) {
-        ArrayList list = new ArrayList();
+        List list = new ArrayList();
         if (TextUtils.isEmpty(json)) {
             return list;
         } else {
@@ -361,7 +361,7 @@ public class MediaSubJsonParser extends BaseJsonParser {
      * list.
      */
     public static List<DetailsContentBean> findContentPageByFreChannelId(String json) {
-        ArrayList list = new ArrayList();
+        List list = new ArrayList();
         if (TextUtils.isEmpty(json)) {
             return list;
         } else {

@@ -12,7 +12,7 @@ import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.utils.GlideUtils;
 import com.zc.hubei_news.utils.ViewUtils;
 import com.zc.hubei_news.view.CircleImageView;
-import com.zc.hubei_news.view.SquareView;
+import com.tj.tjbase.customview.SquareView;
 
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;

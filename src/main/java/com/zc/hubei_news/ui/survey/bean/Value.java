@@ -1,25 +1,16 @@
 package com.zc.hubei_news.ui.survey.bean;
 
 /**
- * 一道题答复的一个值：选项 id 或填写的文字
+ * 一道题答复的一个值（如填空题一个空里填写的答案）
  */
 public class Value {
-    private int option_id;
-    private String value;
+    private String answer;
 
-    public int getOption_id() {
-        return option_id;
+    public String getAnswer() {
+        return answer;
     }
 
-    public void setOption_id(int option_id) {
-        this.option_id = option_id;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
+    public void setAnswer(String answer) {
+        this.answer = answer;
     }
 }

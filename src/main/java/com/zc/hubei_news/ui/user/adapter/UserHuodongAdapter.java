@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
-import com.zc.hubei_news.bean.HuodongListItem;
+import com.tj.huodong.bean.HuodongListItem;
 import com.zc.hubei_news.styletype.StyleType;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.huodong.viewholder.MyViewHolderNorm;

@@ -125,7 +125,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
             // 是否外链
             boolean outerChain = resultContentBean.getOuterChain();
-            content.setOuterChain(outerChain);
+            content.setOuterChain(outerChain ? 1 : 0);
 
             // 是否链接分享
             int isLinkShare = resultContentBean.getIsLinkShare();

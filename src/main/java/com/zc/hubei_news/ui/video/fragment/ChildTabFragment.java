@@ -17,7 +17,7 @@ import com.zc.hubei_news.ui.base.BaseFragment;
 import com.zc.hubei_news.ui.video.activity.VideoChildListActivity;
 import com.zc.hubei_news.ui.video.adapter.ChildTabAdapter;
 import com.zc.hubei_news.view.MyGridLayoutManager;
-import com.zc.hubei_news.view.SpacesItemDecoration;
+import com.tj.tjjifeng.view.utils.SpacesItemDecoration;
 
 import java.util.List;
 

@@ -22,12 +22,17 @@ import com.zc.hubei_news.bean.Page;
 import com.zc.hubei_news.event.VideoTopEvent;
 import com.zc.hubei_news.hepler.MainTabClickRefreshHelper;
 import com.zc.hubei_news.hepler.SmartRefreshHelp;
+import com.quick.qt.analytics.autotrack.ClickTracker;
+import com.tj.basesharelibrary.bean.ShareItem;
 import com.zc.hubei_news.ui.base.BaseFragment;
+import com.zc.hubei_news.ui.base.CallbackInterface;
+import com.zc.hubei_news.ui.handler.TopHandler;
+import com.zc.hubei_news.ui.share.ShareableImpl;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.video.AutoPlayVideoScrollListener;
 import com.zc.hubei_news.ui.video.ScrollCalculatorHelper;
 import com.zc.hubei_news.ui.video.adapter.VideoListAdapter;
-import com.zc.hubei_news.view.ItemDivider;
+import com.tj.tjbase.customview.ItemDivider;
 import com.zc.hubei_news.view.LoadMoreRecyclerView;
 
 import java.util.ArrayList;
@@ -296,5 +301,30 @@ public class VideoListFragment extends BaseFragment {
         }
     }
 
+    /**
+     * 列表项上分享和点赞按钮的点击（按钮的 tag 为该项的 Content）
+     */
+    public class VideoListClickListener implements View.OnClickListener {
 
+        @Override
+        public void onClick(View v) {
+            Content content = (Content) v.getTag();
+            if (content != null) {
+                if (v.getId() == R.id.video_share) {
+                    OpenHandler.openShareDialog(getContext(), ShareableImpl.create(content), ShareItem.getSimpleShareList());
+                } else if (v.getId() == R.id.video_zan) {
+                    TopHandler.handleTop(content, new CallbackInterface() {
+                        @Override
+                        public void onComplete(boolean isOk) {
+                            if (isOk) {
+                                content.setTopCount(content.getTopCount() + 1);
+                                adapter.notifyDataSetChanged();
+                            }
+                        }
+                    });
+                }
+            }
+            ClickTracker.trackViewOnClick(v);
+        }
+    }
 }

@@ -35,7 +35,7 @@ import com.tj.tjbase.utils.DialogUtils;
 import com.tj.tjbase.utils.FontScaleUtil;
 import com.tj.tjbase.utils.StringUtil;
 import com.tj.tjbase.utils.Utils;
-import com.tj.tjbase.utils.gilde.GlideRoundTransform;
+import com.tj.tjplayer.video.utils.GlideRoundTransform;
 import com.tj.tjplayer.video.vod.noraml.SPListVideoPlayer;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.analytics.qt.QuickTrackingContentMapper;

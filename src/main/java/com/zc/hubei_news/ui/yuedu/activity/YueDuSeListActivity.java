@@ -17,7 +17,7 @@ import com.zc.hubei_news.common.AppConfigKeep;
 import com.zc.hubei_news.listener.CallBack;
 import com.zc.hubei_news.ui.base.BaseActivity;
 import com.zc.hubei_news.ui.yuedu.adapter.YueDuListAdapter;
-import com.zc.hubei_news.view.SpacesItemDecoration;
+import com.tj.tjjifeng.view.utils.SpacesItemDecoration;
 
 import java.util.List;
 
