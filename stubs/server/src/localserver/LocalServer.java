@@ -17,6 +17,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -86,6 +88,19 @@ public final class LocalServer {
     /** Makes every issued access token expired: the next Bearer call answers respCode 10007. */
     public static void expireTokens() {
         control("expireTokens");
+    }
+
+    /**
+     * Changes an area's state: merges the JSON object text into data/&lt;area&gt;'s live state
+     * (e.g. patch("start", "{\"appVersion\":{\"versionCode\":99}}") makes an update available).
+     */
+    public static void patch(String area, String json) {
+        control("patch:" + area + "\n" + json);
+    }
+
+    /** An area's live state, as JSON text (for a test's assertions). */
+    public static String state(String area) {
+        return control("state:" + area);
     }
 
     /** The loopback address the server listens on (the one the hosts file maps the names to). */
@@ -160,6 +175,12 @@ public final class LocalServer {
                     return "ok";
                 } else if (command.equals("address")) {
                     return address;
+                } else if (command.startsWith("patch:")) {
+                    int nl = command.indexOf('\n');
+                    running.patch(command.substring(6, nl), Json.parse(command.substring(nl + 1)).getAsJsonObject());
+                    return "ok";
+                } else if (command.startsWith("state:")) {
+                    return Json.write(running.area(command.substring(6)));
                 }
                 throw new IllegalArgumentException(command);
             }
@@ -211,7 +232,35 @@ public final class LocalServer {
         kmf.init(ks, pass.toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
         ssl.init(kmf.getKeyManagers(), null, null);
+        initJdkTls(ssl);
         return ssl;
+    }
+
+    /**
+     * Lets the JDK's TLS classes initialise with the JDK's own crypto providers. Robolectric puts
+     * Conscrypt first in the provider list; the JDK's TLS engine, initialised after that, fails
+     * (Conscrypt refuses some of the JDK's EC curves). The providers not loaded by the JDK are
+     * taken out for that moment and put back at their places.
+     */
+    private static void initJdkTls(SSLContext ssl) {
+        Provider[] all = Security.getProviders();
+        List<Integer> moved = new ArrayList<>();
+        for (int i = 0; i < all.length; i++) {
+            ClassLoader cl = all[i].getClass().getClassLoader();
+            if (cl != null && cl != ClassLoader.getPlatformClassLoader()) {
+                moved.add(i);
+            }
+        }
+        for (int i : moved) {
+            Security.removeProvider(all[i].getName());
+        }
+        try {
+            ssl.createSSLEngine().getSupportedCipherSuites();
+        } finally {
+            for (int i : moved) {
+                Security.insertProviderAt(all[i], i + 1);
+            }
+        }
     }
 
     /**
@@ -294,7 +343,9 @@ public final class LocalServer {
         }
         byte[] out = reply.body();
         if (!Boolean.getBoolean("localserver.quiet")) {
-            log((req == null ? ex.getRequestMethod() + " " + ex.getRequestURI() : req.method + " " + req.host + req.path)
+            String q = req == null || req.query.isEmpty() ? "" : "?" + req.query;
+            log((req == null ? ex.getRequestMethod() + " " + ex.getRequestURI() : req.method + " " + req.host + req.path
+                    + (q.length() > 100 ? q.substring(0, 100) + "..." : q))
                     + " -> " + reply.status + " (" + (out == null ? 0 : out.length) + " B)"
                     + (req != null && !router.routed(req.path) ? " catch-all" : ""));
         }

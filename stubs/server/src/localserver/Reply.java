@@ -69,6 +69,15 @@ public final class Reply {
         return new Reply(status, "application/json;charset=UTF-8", null, whole, null);
     }
 
+    /** The e-paper API's envelope (ui/pager CommonResultBody): {"resultCode":"200","message":"","data":data}. */
+    public static Reply epaper(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("resultCode", "200");
+        o.addProperty("message", "");
+        o.add("data", data);
+        return json(o);
+    }
+
     public static Reply bytes(int status, String contentType, byte[] body) {
         return new Reply(status, contentType, null, null, body);
     }

@@ -124,13 +124,13 @@ public final class Session {
     public static Object bearerMember(Store store, Req req) {
         JsonObject t = token(store, req.bearer(), "access");
         if (t == null) {
-            return Reply.fail("请先登录", Json.obj("respCode", "10006"));
+            return Reply.fail("请先登录");
         }
         if (expired(t)) {
             return Reply.fail("登录已过期，请重新登录", Json.obj("respCode", EXPIRED));
         }
         JsonObject user = userById(store, Json.i(t, "memberId", 0));
-        return user != null ? user : Reply.fail("用户不存在", Json.obj("respCode", "10006"));
+        return user != null ? user : Reply.fail("用户不存在");
     }
 
     // ---- SMS codes ----

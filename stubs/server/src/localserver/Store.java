@@ -83,6 +83,27 @@ public final class Store {
         return n;
     }
 
+    /**
+     * Merges a JSON object into an area's state (RFC 7386 merge patch: objects merge key by key,
+     * null removes a key, anything else replaces). Tests use it through {@link LocalServer#patch}.
+     */
+    public synchronized void patch(String name, JsonObject patch) {
+        merge(area(name), patch);
+    }
+
+    private static void merge(JsonObject target, JsonObject patch) {
+        for (Map.Entry<String, JsonElement> e : patch.entrySet()) {
+            JsonElement v = e.getValue();
+            if (v.isJsonNull()) {
+                target.remove(e.getKey());
+            } else if (v.isJsonObject() && target.get(e.getKey()) instanceof JsonObject) {
+                merge(target.getAsJsonObject(e.getKey()), v.getAsJsonObject());
+            } else {
+                target.add(e.getKey(), v.deepCopy());
+            }
+        }
+    }
+
     /** Keeps bytes (an uploaded file) under a key until the next reset. */
     public synchronized void putBlob(String key, byte[] bytes) {
         blobs.put(key, bytes);

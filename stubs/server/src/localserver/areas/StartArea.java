@@ -15,8 +15,8 @@ import localserver.Router;
 
 /**
  * Start-up and app configuration (data/start.json): the node list, start-up/pop-up/float ads,
- * app themes and the bottom-tab configuration, the home-page button configuration, the version
- * check of the update agent, and the device-install record.
+ * app themes and the bottom-tab configuration, the home-page button configuration, the update
+ * agent's version check, and the device-install record.
  */
 public class StartArea extends Area {
 
@@ -33,7 +33,6 @@ public class StartArea extends Area {
         r.client("listAppTheme", this::listAppTheme);
         r.client("getAppFunButtonConfigNew", req -> Reply.ok(Json.open(object("homeConfig"))));
         r.client("getVersionMode", this::versionMode);
-        r.client("getAppVersion", this::appVersion);
         r.client("deviceInstallSave", this::deviceInstallSave);
     }
 
@@ -105,17 +104,13 @@ public class StartArea extends Area {
         return Reply.ok(Json.obj("appTheme", Json.open(list("themes"))));
     }
 
-    /** data{mode, versionCode}: the current version's mode. */
-    private Reply versionMode(Req req) {
-        return Reply.ok(Json.open(object("versionMode")));
-    }
-
     /**
-     * The update agent's check (TorvevoUpdateAgent.setUpdateServerUrl(".../amc/client/getAppVersion")):
-     * data{id, coerceFlag, updateTime, updateType, title, versionDesc, desc, androidUrl,
-     * versionCode, versionName}, read strictly.
+     * The latest release, for the update agent (App sets its URL to .../getVersionMode;
+     * TorvevoUpdateAgent.parseUpdate reads strictly): data{id, coerceFlag, updateTime, updateType,
+     * title, versionDesc, desc, androidUrl, versionCode, versionName}. The agent offers the update
+     * when versionCode is above the app's own (the seed's equals the installed app's, so none is).
      */
-    private Reply appVersion(Req req) {
+    private Reply versionMode(Req req) {
         return Reply.ok(Json.open(object("appVersion")));
     }
 

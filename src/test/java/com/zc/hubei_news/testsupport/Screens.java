@@ -1,0 +1,187 @@
+package com.zc.hubei_news.testsupport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reaching screens the way the app does and reading what they show. Robolectric does not start
+ * the activities the app asks for: {@link #next} takes the app's last request and starts it.
+ */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Starts an activity (created, started, resumed, visible) with the intent, as the app would. */
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        Wait.idle();
+        return activity;
+    }
+
+    public static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /**
+     * The activity the app asked to start last (startActivity from any screen, or the application
+     * context), checked to be of cls, started with the app's own intent and extras.
+     */
+    public static <T extends Activity> T next(Class<T> cls) {
+        Intent intent = nextIntent();
+        assertNotNull("no activity was started (expected " + cls.getSimpleName() + ")", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return start(cls, intent);
+    }
+
+    /** The next intent the app started an activity with (null if none), dropping it from the queue. */
+    public static Intent nextIntent() {
+        Wait.idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The texts of the visible TextViews (buttons, tabs, list rows...) under root, in view order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!onScreen(v)) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                out.add(t.toString().trim());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /**
+     * Visible, and (once the window is laid out) inside the screen: pages a pager keeps beside the
+     * current one are laid out off screen and don't count.
+     */
+    public static boolean onScreen(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        View root = v.getRootView();
+        if (root.getWidth() == 0 || v == root) {
+            return true;
+        }
+        return v.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    /** The first visible view showing exactly this text (a TextView or Button), or null. */
+    public static TextView findText(View root, String text) {
+        if (!onScreen(root)) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()).trim())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view showing this text (or its nearest clickable parent), as a user's tap. */
+    public static void clickText(Activity activity, String text) {
+        View v = findText(activity.getWindow().getDecorView(), text);
+        assertNotNull("no visible \"" + text + "\" in " + texts(activity), v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        tap(v);
+    }
+
+    private static long lastTap;
+
+    /**
+     * A user's tap: the click and the due main-looper tasks. Like a user, it leaves some time after
+     * the previous tap: xUtils' @Event handlers drop a click that comes within 300 ms (of the
+     * computer's clock) of the last one; half a second of the app's clock passes too.
+     */
+    public static void tap(View v) {
+        long wait = lastTap + 320 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        Wait.clock(500);
+        v.performClick();
+        lastTap = System.currentTimeMillis();
+        Wait.idle();
+    }
+
+    /**
+     * Draws the activity's window into &lt;build dir&gt;/screenshots/&lt;name&gt;.png (needs @GraphicsMode(NATIVE)
+     * on the test class to paint real pixels) and returns the file.
+     */
+    public static File screenshot(Activity activity, String name) throws IOException {
+        return screenshot(new File(System.getProperty("build.dir", "target"), "screenshots/" + name + ".png"),
+                activity.getWindow().getDecorView());
+    }
+
+    /** Draws the window root, then each window over it (a dialog: centred), into the PNG file. */
+    public static File screenshot(File file, View root, View... over) throws IOException {
+        int w = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        for (View v : over) {
+            canvas.drawColor(0x66000000);
+            canvas.save();
+            canvas.translate((w - v.getWidth()) / 2f, (h - v.getHeight()) / 2f);
+            v.draw(canvas);
+            canvas.restore();
+        }
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,40 @@
+package com.zc.hubei_news.testsupport;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+/**
+ * Robolectric gives every test a new App and new preferences, but the app's static caches live on
+ * in the shared class loader: these would carry the previous test's preferences or singletons
+ * into the next test. {@link #reset()} empties them (area helpers add their own lines).
+ */
+final class Statics {
+    private static final String[] FIELDS = {
+            "com.zc.hubei_news.hepler.SplashGuideHelper#sPrefs",
+            "com.tj.tjbase.config.apptheme.AppThemeManager#sp",
+            "com.tj.tjbase.config.apptheme.AppThemeManager#manager",
+            "com.tj.tjbase.config.uploadfile.ConfigManager#sp",
+            "com.tj.tjbase.http.DeviceSecretHelper#sPref",
+            "com.tj.baoliao.utils.BaoLiaoDraftHelper#sPref",
+            "com.tj.tjbase.bean.User#instance",
+    };
+
+    private Statics() {
+    }
+
+    static void reset() {
+        for (String f : FIELDS) {
+            String[] p = f.split("#");
+            try {
+                Field field = Class.forName(p[0]).getDeclaredField(p[1]);
+                if (!Modifier.isStatic(field.getModifiers()) || Modifier.isFinal(field.getModifiers())) {
+                    throw new IllegalStateException(f + " is not a static cache");
+                }
+                field.setAccessible(true);
+                field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("no static cache " + f, e);
+            }
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package localserver.areas;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import localserver.Area;
+import localserver.Json;
+import localserver.Paging;
+import localserver.Reply;
+import localserver.Req;
+import localserver.Router;
+
+/**
+ * Search (data/search.json: "apiKey", "recommendColumns" {title, type, contentIds}). The results
+ * come from the news area's contents (their titles and summaries hold the word), by the tab the
+ * app names with fromFlag: 0 all and 8 AI (data.list), 1 specials (contentType 7), 3 videos
+ * (contentType 9, with data.total), 4 activities (contentType 1 as data.activityList with
+ * total/pageNo/count), 5 tip-offs (contentType 16 as data.discloseMaterialList), 2 media accounts'
+ * contents (items with _mediaId). The hot lists (listHotContent, listHotSearchWord) are the news
+ * area's.
+ */
+public class SearchArea extends Area {
+
+    @Override
+    public void register(Router r) {
+        r.client("getApiKey", req -> Reply.ok(Json.of(Json.s(data(), "apiKey", ""))));
+        r.client("searchContentToken", this::searchContentToken);
+        r.client("listHotBoutiqueRecommendation", this::listHotBoutiqueRecommendation);
+    }
+
+    /** The news items whose title or summary holds the word (case-insensitive), newest first as stored. */
+    private List<JsonObject> matches(String word) {
+        List<JsonObject> out = new ArrayList<>();
+        String w = word == null ? "" : word.trim().toLowerCase(Locale.ROOT);
+        if (w.isEmpty()) {
+            return out;
+        }
+        for (JsonObject item : Json.objects(NewsArea.contents(store()))) {
+            String text = (Json.s(item, "title", "") + " " + Json.s(item, "summary", "")).toLowerCase(Locale.ROOT);
+            if (text.contains(w)) {
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    private static List<JsonObject> ofType(List<JsonObject> items, int contentType) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject item : items) {
+            if (Json.i(item, "contentType", 0) == contentType) {
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** word, token, requestTime, fromFlag, searchType, pageNo/pageSize: the tab's result shape. */
+    private Reply searchContentToken(Req req) {
+        if (!req.has("token") || !req.has("requestTime")) {
+            return Reply.fail("非法请求");
+        }
+        List<JsonObject> found = matches(req.str("word"));
+        int fromFlag = req.num("fromFlag", 0);
+        switch (fromFlag) {
+            case 1:
+                return list(ofType(found, 7), req);
+            case 2: {
+                List<JsonObject> media = new ArrayList<>();
+                for (JsonObject item : found) {
+                    if (item.has("_mediaId")) {
+                        media.add(item);
+                    }
+                }
+                return list(media, req);
+            }
+            case 3:
+                return list(ofType(found, 9), req);
+            case 4:
+                return activities(ofType(found, 1), req);
+            case 5:
+                return tipOffs(ofType(found, 16), req);
+            default:
+                return list(found, req);
+        }
+    }
+
+    private Reply list(List<JsonObject> items, Req req) {
+        JsonArray list = new JsonArray();
+        for (JsonObject item : Paging.page(items, req)) {
+            list.add(NewsArea.view(store(), item));
+        }
+        return Reply.ok(Json.obj("list", list, "total", items.size()));
+    }
+
+    /** Activity items in the keys JsonParser.getSearchHuodongData reads. */
+    private Reply activities(List<JsonObject> items, Req req) {
+        JsonArray list = new JsonArray();
+        for (JsonObject item : Paging.page(items, req)) {
+            JsonObject v = NewsArea.view(store(), item);
+            list.add(Json.obj("id", Json.i(v, "id", 0), "activityName", Json.s(v, "title", ""),
+                    "activityTime", Json.s(v, "startDate", ""), "startTime", Json.s(v, "startTime", ""),
+                    "endTime", Json.s(v, "endTime", ""), "subject", Json.s(v, "summary", ""), "form", "",
+                    "pictureUrl", Json.s(v, "imgUrl", ""), "bigPicUrl", "", "status", "02",
+                    "description", Json.s(v, "summary", ""), "address", Json.s(v, "address", ""),
+                    "city", Json.s(v, "city", ""), "participantsNumber", Json.i(v, "participantsNumber", 0),
+                    "shareUrl", Json.s(v, "shareUrl", ""), "whetherToLink", 0, "externalLinkURL", "",
+                    "isLinkShare", 0, "channelId", "", "channelName", "", "contentCreationTime", Json.s(v, "publishTime", "")));
+        }
+        int pageSize = req.pageSize();
+        return Reply.ok(Json.obj("activityList", list, "total", items.size(), "pageNo", req.pageNo(),
+                "count", (items.size() + pageSize - 1) / pageSize));
+    }
+
+    /** Tip-off items in the keys of SearchBaoliaoDataBean. */
+    private Reply tipOffs(List<JsonObject> items, Req req) {
+        JsonArray list = new JsonArray();
+        for (JsonObject item : Paging.page(items, req)) {
+            JsonObject v = NewsArea.view(store(), item);
+            list.add(Json.obj("id", Json.i(v, "id", 0), "description", Json.s(v, "summary", ""),
+                    "address", Json.s(v, "address", ""), "publishTime", Json.s(v, "publishTime", ""),
+                    "shareUrl", Json.s(v, "shareUrl", ""), "memberNickname", Json.s(v, "memberNickname", ""),
+                    "memberResourceUrl", Json.s(v, "memberResourceUrl", ""), "commentCount", Json.i(v, "commentCount", 0),
+                    "topCount", Json.i(v, "topCount", 0), "pictureUrlList", new JsonArray()));
+        }
+        return Reply.ok(Json.obj("discloseMaterialList", list));
+    }
+
+    /** The recommended columns with their contents, as a top-level "list" (JsonParser.filterList). */
+    private Reply listHotBoutiqueRecommendation(Req req) {
+        JsonArray list = new JsonArray();
+        for (JsonObject column : Json.objects(list("recommendColumns"))) {
+            JsonArray contents = new JsonArray();
+            for (JsonElement id : Json.array(column, "contentIds")) {
+                JsonObject item = NewsArea.content(store(), id.getAsInt());
+                if (item != null) {
+                    JsonObject v = NewsArea.view(store(), item);
+                    contents.add(Json.pick(v, "contentId", "contentType", "specialType", "title", "outerChain",
+                            "externalLinkURL", "fromFlag", "classfyStyleMode", "indexMode"));
+                    contents.get(contents.size() - 1).getAsJsonObject().addProperty("coverUrl", Json.s(v, "imgUrl", ""));
+                }
+            }
+            list.add(Json.obj("title", Json.s(column, "title", ""), "type", Json.i(column, "type", 0), "contents", contents));
+        }
+        return Reply.ok().with("list", list);
+    }
+}
