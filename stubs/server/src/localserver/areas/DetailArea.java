@@ -19,6 +19,24 @@ import localserver.Session;
  * "articles": {contentId, code, text (HTML), subtitle, points, allowComment, allowLikes, ads[],
  * textAds[], related[] (content ids), showIntensiveReading, intensiveReading{summary, dimensions[],
  * eventFlow[], relatedArticles[]}}; its channel is the first column the item is listed in.
+ * <p>
+ * "galleries": {contentId, code, pictures[]{imagePath, desc}, related[] (content ids),
+ * supportRelated (the gallery's last page leads to its related galleries)}.
+ * <p>
+ * "specials": special topics (contentType 7) and special columns (13, also a leader's column of
+ * the politics channel): {contentId, specialListStyle (0 tabs, 1 sections), theme (the
+ * templateStyle's theme: "1" shows the section labels and "more"), summary, introduction,
+ * bigResouceUrl, indexMode, leaderPhotoUrl, detailed, classifies[]{classifyId, classifyName,
+ * contents[] (content ids)}, contents[] (a column's content ids)}; a content listed in a special
+ * goes out in the special list's keys ({@link #specialItem}).
+ * <p>
+ * "mediaLinks": the media matrix {id, name, linkUrl, iconUrl, picUrl}, "mediaLinkColumns" the
+ * columns whose first list page shows the matrix card ({@link #modules}).
+ * <p>
+ * "timelines": the context of a news event, by {contentId, contentType (5 article, 7 special)}:
+ * items[]{title, url, pubTime (yyyy-MM-dd HH:mm), articleSource, summary}, sections[]{key, title,
+ * subHLst[]{title, content, timeLst[]{time, desc}}} (the event's background, process, result...),
+ * nodes{PERSON[], ORGANIZATION[], GEO[]} ({nodeId, description}), specialData (special topics).
  */
 public class DetailArea extends Area {
 
@@ -26,6 +44,16 @@ public class DetailArea extends Area {
     public void register(Router r) {
         r.client("getImageTextContentById", this::imageText);
         r.client("getImageTextContentOthersById", this::imageTextOthers);
+        r.client("getAtlasContentById", this::atlas);
+        r.client("getSpecialContentById", this::special);
+        r.client("listSpecialContentsByContentClassifyId", this::specialClassify);
+        r.client("getSpecialContentsForColumn", this::specialColumn);
+        r.client("pageMediaHomeLinks", this::mediaLinks);
+        r.client("getOuterLinkById", this::outerLink);
+        r.client("newsContext/client/getTimelineTabs", this::timelineTabs);
+        r.client("newsContext/client/checkTimelineExistence", this::timelineExistence);
+        r.client("newsContext/getTimeline", this::eventContext);
+        r.client("newsContext/getCommunityNodesByType", this::relatedNodes);
     }
 
     // ---- helpers ----
@@ -143,6 +171,299 @@ public class DetailArea extends Area {
             }
         }
         data.add("relatedContents", related);
+        return Reply.ok(data);
+    }
+
+    // ---- news event context ----
+
+    private JsonObject timeline(Req req) {
+        int contentId = req.num("contentId", 0);
+        int contentType = req.num("contentType", 5);
+        for (JsonObject t : Json.objects(list("timelines"))) {
+            if (Json.i(t, "contentId", 0) == contentId && Json.i(t, "contentType", 5) == contentType) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A page of the event's timeline (JsonParser.getTimelineTabsByImageText / BySpecial):
+     * data{list[], groupedNodesData, specialData}; sortOrderDesc true: newest first; date
+     * (yyyy, yyyy-MM or yyyy-MM-dd) keeps the items of that time.
+     */
+    private Reply timelineTabs(Req req) {
+        JsonObject t = timeline(req);
+        java.util.List<JsonObject> items = new java.util.ArrayList<>(t == null ? new java.util.ArrayList<>()
+                : Json.objects(Json.array(t, "items")));
+        String date = req.str("date", "");
+        items.removeIf(i -> !Json.s(i, "pubTime", "").startsWith(date));
+        java.util.Comparator<JsonObject> byTime = java.util.Comparator.comparing(i -> Json.s(i, "pubTime", ""));
+        items.sort(req.flag("sortOrderDesc") ? byTime.reversed() : byTime);
+        JsonArray list = new JsonArray();
+        for (JsonObject i : localserver.Paging.page(items, req)) {
+            list.add(i.deepCopy());
+        }
+        JsonObject data = Json.obj("list", list, "total", items.size());
+        if (t != null && req.pageNo() == 0) {
+            if (t.has("nodes")) {
+                data.add("groupedNodesData", t.get("nodes").deepCopy());
+            }
+            if (t.has("specialData")) {
+                data.add("specialData", t.get("specialData").deepCopy());
+            }
+        }
+        return Reply.ok(data);
+    }
+
+    /** The days of a month that have timeline items: data{"yyyy-MM-dd": count}. */
+    private Reply timelineExistence(Req req) {
+        JsonObject t = timeline(req);
+        String month = req.str("yearMonth", "");
+        JsonObject days = new JsonObject();
+        if (t != null) {
+            for (JsonObject i : Json.objects(Json.array(t, "items"))) {
+                String time = Json.s(i, "pubTime", "");
+                if (time.length() >= 10 && time.startsWith(month)) {
+                    String day = time.substring(0, 10);
+                    days.addProperty(day, Json.i(days, day, 0) + 1);
+                }
+            }
+        }
+        return Reply.ok(days);
+    }
+
+    /** The event's context sections (JsonParser.getNewsEventContextList): data{contextGraphSections[]}. */
+    private Reply eventContext(Req req) {
+        JsonObject t = timeline(req);
+        return Reply.ok(Json.obj("contextGraphSections", t == null ? new JsonArray() : Json.array(t, "sections").deepCopy()));
+    }
+
+    /** The people, organisations and places of the event: data{PERSON[], ORGANIZATION[], GEO[]}. */
+    private Reply relatedNodes(Req req) {
+        JsonObject t = timeline(req);
+        return Reply.ok(t == null ? new JsonObject() : Json.object(t, "nodes").deepCopy());
+    }
+
+    // ---- gallery ----
+
+    /**
+     * A gallery (JsonParser.getAtlasContentById): data{id, contentId, code, title, subtitle, subTitle,
+     * introduction, imgUrl, imgCount, publishTime, shareUrl, points, allowComment, likesSupport,
+     * likeType, topCount, commentCount, isCollect, channelId, channelName, contentCreationTime,
+     * channelJson, editor, pictureList[]{imagePath, desc}, relatedList[]{id, contentId,
+     * contentType, fromFlag, title, imgUrl}, templateStyle{isSupportRelatedAtlas}}.
+     */
+    private Reply atlas(Req req) {
+        int contentId = req.num("contentId", 0);
+        JsonObject item = NewsArea.content(store(), contentId);
+        JsonObject gallery = record("galleries", contentId);
+        if (item == null || gallery == null) {
+            return Reply.fail("内容不存在或已下线");
+        }
+        JsonObject v = NewsArea.view(store(), item);
+        int id = Json.i(item, "id", 0);
+        JsonObject data = Json.pick(v, "id", "contentId", "title", "imgUrl", "publishTime", "shareUrl", "topCount",
+                "likeType", "introduction", "editor", "sharePageThumbnail", "isOriginal", "likesSupport", "subTitle");
+        data.addProperty("code", Json.s(gallery, "code", ""));
+        data.addProperty("subtitle", Json.s(v, "subTitle", ""));
+        data.addProperty("points", 0);
+        data.addProperty("allowComment", Json.b(v, "allowComment", true));
+        data.addProperty("commentCount", commentCount(id, 6));
+        data.addProperty("isCollect", isCollect(req, id, 6));
+        JsonArray pictures = Json.array(gallery, "pictures").deepCopy();
+        data.addProperty("imgCount", pictures.size());
+        data.add("pictureList", pictures);
+        for (java.util.Map.Entry<String, JsonElement> e : channel(item).entrySet()) {
+            data.add(e.getKey(), e.getValue());
+        }
+        data.addProperty("contentCreationTime", Json.s(v, "creationTime", ""));
+        JsonObject media = Json.object(v, "channelJson");
+        data.add("channelJson", Json.obj("id", Json.s(media, "id", ""), "name", Json.s(media, "name", ""),
+                "lconImagePath", Json.s(media, "lconImagePath", "")));
+        JsonArray related = new JsonArray();
+        for (int rid : Json.ints(gallery.get("related"))) {
+            JsonObject r = NewsArea.content(store(), rid);
+            if (r != null) {
+                related.add(related(r));
+            }
+        }
+        data.add("relatedList", related);
+        data.add("templateStyle", Json.obj("isSupportRelatedAtlas", Json.b(gallery, "supportRelated", true)));
+        return Reply.ok(data);
+    }
+
+    // ---- special topics and special columns ----
+
+    /**
+     * A content as the special lists send it: the keys of JsonParser.getSpecialContentById's
+     * contents, parseCompositeByDust and listSpecialContentsByContentClassifyId in one record.
+     */
+    private JsonObject specialItem(JsonObject item) {
+        JsonObject v = NewsArea.view(store(), item);
+        JsonObject o = Json.pick(v, "id", "contentId", "contentType", "title", "summary", "introduction", "imgUrl",
+                "publishTime", "shareUrl", "commentCount", "participantsNumber", "playCount", "imgCount", "startDate",
+                "endDate", "startTime", "endTime", "address", "memberNickname", "memberResourceUrl", "stickStatus",
+                "contentTag", "status", "subTitle", "duration", "topCount", "city", "likeType", "specialType",
+                "styleType", "isStudy", "source", "tagName", "outerChain", "externalLinkURL", "detailShortStyle",
+                "imgList", "pictureUrls", "editor", "isOriginal", "sharePageThumbnail");
+        o.addProperty("style", String.valueOf(Json.i(v, "styleType", 0)));
+        o.addProperty("contentTitle", Json.s(v, "title", ""));
+        o.addProperty("appPublishTime", Json.s(v, "publishTime", ""));
+        o.addProperty("appPublishedTime", Json.s(v, "publishTime", ""));
+        o.addProperty("createdTime", Json.s(v, "creationTime", ""));
+        o.addProperty("url", Json.s(v, "imgUrl", ""));
+        o.addProperty("bigUrl", Json.s(v, "imgUrl", ""));
+        o.addProperty("listThumbnail", Json.s(v, "imgUrl", ""));
+        o.addProperty("originalId", Json.i(v, "id", 0));
+        o.addProperty("hits", Json.i(v, "playCount", 0));
+        o.addProperty("subhead", Json.s(v, "summary", ""));
+        o.addProperty("likesSupport", Json.i(v, "likesSupport", 1));
+        o.addProperty("allowComment", Json.b(v, "allowComment", true) ? 1 : 0);
+        JsonObject play = Json.object(v, "playInfo");
+        o.add("playInfo", Json.obj("coverUrl", Json.s(play, "coverUrl", ""), "playUrl", Json.s(play, "playUrl", ""),
+                "videoHeight", Json.i(play, "videoHeight", 0), "videoWidth", Json.i(play, "videoWidth", 0)));
+        o.add("frechannelJSON", Json.obj("lconImagePath", "", "name", "", "freChannelId", 0));
+        o.addProperty("channelPicUrl", Json.s(v, "channelPicUrl", ""));
+        o.addProperty("leaderPhotoUrl", Json.s(v, "leaderPhotoUrl", ""));
+        return o;
+    }
+
+    private JsonArray specialItems(java.util.List<Integer> ids) {
+        JsonArray out = new JsonArray();
+        for (int id : ids) {
+            JsonObject item = NewsArea.content(store(), id);
+            if (item != null) {
+                out.add(specialItem(item));
+            }
+        }
+        return out;
+    }
+
+    /** The head of a special (the keys getSpecialContentById reads around its classifies). */
+    private JsonObject specialHead(JsonObject item, JsonObject special) {
+        JsonObject v = NewsArea.view(store(), item);
+        JsonObject data = Json.obj("id", Json.i(v, "id", 0), "contentId", Json.i(v, "contentId", 0),
+                "contentType", Json.i(v, "contentType", 7), "specialTitle", Json.s(v, "title", ""),
+                "createTime", Json.s(v, "publishTime", ""), "imgUrl", Json.s(v, "imgUrl", ""),
+                "bigResouceUrl", Json.s(special, "bigResouceUrl", Json.s(v, "imgUrl", "")),
+                "introduction", Json.s(special, "introduction", ""), "summary", Json.s(special, "summary", ""),
+                "shareUrl", Json.s(v, "shareUrl", ""), "specialListStyle", Json.i(special, "specialListStyle", 1),
+                "indexMode", Json.i(special, "indexMode", 0), "likeType", Json.s(v, "likeType", "09"),
+                "headerVideoCoverUrl", "", "showHeaderVideo", 0, "enableBroadcast", 0,
+                "channelName", Json.s(channel(item), "channelName", ""), "editor", Json.s(v, "editor", ""),
+                "leaderPhotoUrl", Json.s(special, "leaderPhotoUrl", ""), "detailed", Json.s(special, "detailed", ""),
+                "shareUlr", Json.s(v, "shareUrl", ""));
+        data.add("specialContentStyle", new JsonObject());
+        data.add("templateStyle", Json.obj("theme", Json.s(special, "theme", "0")));
+        return data;
+    }
+
+    /**
+     * A special topic (JsonParser.getSpecialContentById): its head and contentClassifys[]{classifyId,
+     * classifyName, contents[]}, each with the first pageSize items.
+     */
+    private Reply special(Req req) {
+        int contentId = req.num("contentId", 0);
+        JsonObject item = NewsArea.content(store(), contentId);
+        JsonObject special = record("specials", contentId);
+        if (item == null || special == null) {
+            return Reply.fail("专题不存在或已下线");
+        }
+        int size = req.num("pageSize", 5);
+        JsonObject data = specialHead(item, special);
+        JsonArray classifies = new JsonArray();
+        for (JsonObject c : Json.objects(Json.array(special, "classifies"))) {
+            java.util.List<Integer> ids = Json.ints(c.get("contents"));
+            classifies.add(Json.obj("classifyId", Json.i(c, "classifyId", 0), "classifyName", Json.s(c, "classifyName", ""),
+                    "contents", specialItems(ids.subList(0, Math.min(size, ids.size())))));
+        }
+        data.add("contentClassifys", classifies);
+        return Reply.ok(data);
+    }
+
+    /**
+     * All the items of one classify of a special (the "more" list): data{list[], enableBroadcast};
+     * currentPage counts from 0 here, as the app's Page does.
+     */
+    private Reply specialClassify(Req req) {
+        int classifyId = req.num("contentClassifyId", 0);
+        for (JsonObject special : Json.objects(list("specials"))) {
+            for (JsonObject c : Json.objects(Json.array(special, "classifies"))) {
+                if (Json.i(c, "classifyId", 0) == classifyId) {
+                    java.util.List<Integer> page = localserver.Paging.page(Json.ints(c.get("contents")),
+                            req.num("currentPage", 0), req.pageSize());
+                    return Reply.ok(Json.obj("list", specialItems(page), "enableBroadcast", 0));
+                }
+            }
+        }
+        return Reply.fail("分类不存在");
+    }
+
+    /**
+     * A special column, or a leader's column of the politics channel (getSpecialContentById's
+     * head, PoliticsDetailsBean): the head and a page of its contents[].
+     */
+    private Reply specialColumn(Req req) {
+        int contentId = req.num("contentId", 0);
+        JsonObject item = NewsArea.content(store(), contentId);
+        JsonObject special = record("specials", contentId);
+        if (item == null || special == null) {
+            return Reply.fail("专栏不存在或已下线");
+        }
+        JsonObject data = specialHead(item, special);
+        data.add("contentClassifys", new JsonArray());
+        data.add("contents", specialItems(localserver.Paging.page(Json.ints(special.get("contents")), req)));
+        return Reply.ok(data);
+    }
+
+    // ---- media matrix ----
+
+    private JsonArray mediaLinkViews() {
+        JsonArray out = new JsonArray();
+        for (JsonObject m : Json.objects(list("mediaLinks"))) {
+            JsonObject v = m.deepCopy();
+            v.addProperty("usedStatus", 0);
+            v.addProperty("deleteStatus", 0);
+            out.add(v);
+        }
+        return out;
+    }
+
+    /** The media matrix, a page at a time: data{list[]{id, name, linkUrl, iconUrl, picUrl, ...}}. */
+    private Reply mediaLinks(Req req) {
+        JsonArray page = localserver.Paging.page(mediaLinkViews(), req);
+        return Reply.ok(Json.obj("list", page, "total", list("mediaLinks").size()));
+    }
+
+    /**
+     * The modules this area adds to a column's first list page (NewsArea.listContentByColumn):
+     * mediaLinkJson{enableMediaLink, mediaLinkDisplayed, data[]} for the columns in
+     * "mediaLinkColumns".
+     */
+    public static void modules(localserver.Store store, int columnId, Req req, JsonObject data) {
+        JsonObject area = store.area("detail");
+        if (req.pageNo() == 0 && Json.ints(area.get("mediaLinkColumns")).contains(columnId)) {
+            JsonArray links = new JsonArray();
+            for (JsonObject m : Json.objects(Json.array(area, "mediaLinks"))) {
+                links.add(m.deepCopy());
+            }
+            data.add("mediaLinkJson", Json.obj("enableMediaLink", true, "mediaLinkDisplayed", 1, "data", links));
+        }
+    }
+
+    // ---- links ----
+
+    /** An outer link content (JsonParser.getOuterLinkById): data{id, title, linkUrl, contentType, shareUrl, ...}. */
+    private Reply outerLink(Req req) {
+        JsonObject item = NewsArea.content(store(), req.num("contentId", 0));
+        if (item == null) {
+            return Reply.fail("内容不存在或已下线");
+        }
+        JsonObject v = NewsArea.view(store(), item);
+        JsonObject data = Json.pick(v, "id", "title", "contentType", "shareUrl", "introduction", "summary",
+                "sharePageThumbnail");
+        data.addProperty("linkUrl", Json.s(v, "externalLinkURL", Json.s(v, "url", "")));
         return Reply.ok(data);
     }
 }

@@ -39,6 +39,7 @@ public class InteractArea extends Area {
     public void register(Router r) {
         r.client("listCommentsWithChildsByContentIdAndTypeAndParentId", this::listCommentsWithChilds);
         r.client("listCommentByParentId", this::listCommentByParentId);
+        r.client("listCommentByCommentIds", this::listCommentByCommentIds);
         r.client("addCommentData", this::addCommentData);
         r.client("uploadResource", this::uploadResource);
         r.client("addTopDataComment", req -> topComment(req, true));
@@ -201,9 +202,21 @@ public class InteractArea extends Area {
         return Reply.ok(Json.obj("list", list, "selfCommentJson", self, "contentCommentJson", content));
     }
 
+    /** The comments of commentIds ("3,5"): data{list[]}, in that order (detail pages' "more replies"). */
+    private Reply listCommentByCommentIds(Req req) {
+        JsonArray list = new JsonArray();
+        for (String id : req.str("commentIds", "").split(",")) {
+            JsonObject c = Json.find(comments(store()), "id", id.trim());
+            if (c != null) {
+                list.add(commentView(c, req));
+            }
+        }
+        return Reply.ok(Json.obj("list", list));
+    }
+
     /**
-     * Posts a comment or a reply (parentId): members only, with text (or pictures, pictureIds). The
-     * content's commentCount in the news lists goes up.
+     * Posts a comment or a reply (parentId): members only, with text. The content's commentCount in
+     * the news lists goes up.
      */
     private Reply addCommentData(Req req) {
         JsonObject member = Session.member(store(), req);
@@ -211,13 +224,7 @@ public class InteractArea extends Area {
             return Reply.fail("请先登录");
         }
         String text = req.str("comment", "").trim();
-        JsonArray pictures = new JsonArray();
-        for (String pid : req.str("pictureIds", "").split(",")) {
-            if (!pid.trim().isEmpty()) {
-                pictures.add(Media.upload("picture-" + pid.trim()));
-            }
-        }
-        if (text.isEmpty() && pictures.size() == 0) {
+        if (text.isEmpty()) {
             return Reply.fail("评论内容不能为空");
         }
         int contentId = req.num("contentId", 0);
@@ -229,7 +236,7 @@ public class InteractArea extends Area {
         JsonObject c = Json.obj("id", Json.nextId(comments(store()), "id"), "contentId", contentId,
                 "contentType", contentType, "parentId", parentId, "memberId", Json.i(member, "id", 0),
                 "memberName", Json.s(member, "nickName", ""), "memberImg", Json.s(member, "resourceUrl", ""),
-                "text", text, "creationTime", NewsArea.now(), "topCount", 0, "pictureList", pictures,
+                "text", text, "creationTime", NewsArea.now(), "topCount", 0, "pictureList", new JsonArray(),
                 "contentTitle", req.str("contentTitle", ""), "contentCode", req.str("contentCode", ""));
         comments(store()).add(c);
         JsonObject item = newsItem(store(), contentType, contentId);

@@ -27,7 +27,8 @@ import localserver.Store;
  * contentType, imageUrl, ...; "columnDefaults" fills the ones a record leaves out), plus the
  * server's own: _group ("home": the home tabs and their sub-columns, "district": the
  * county/district tree), _parentId, _sort, _style (the list's "style"), _focus (content ids of the
- * banner), _enableWeather, _weatherColumns, _createdTime (ms).
+ * banner), _enableWeather, _weatherColumns, _createdTime (ms), _templateStyle (the list's
+ * "templateStyle", {} when absent).
  * <p>
  * "contents": one record per content item in the shape listContentByColumn's parser reads
  * (JsonParser.parseHomeContentList; "contentDefaults" fills the keys a record leaves out), plus
@@ -151,14 +152,14 @@ public class NewsArea extends Area {
         return Reply.ok(Json.obj("array", array));
     }
 
-    /** Saves the home tabs: data = {"childArray":[{columnId, subscribed, ...}]} in tab order. */
+    /** Saves the home tabs: data = {"array":[{columnId, subscribed, ...}]} in tab order. */
     private Reply addMemberSubscribe(Req req) {
         JsonElement data = req.jsonParam("data");
         if (data == null || !data.isJsonObject()) {
             return Reply.fail("参数错误");
         }
         List<Integer> ids = new ArrayList<>();
-        for (JsonObject c : Json.objects(Json.array(data.getAsJsonObject(), "childArray"))) {
+        for (JsonObject c : Json.objects(Json.array(data.getAsJsonObject(), "array"))) {
             int subscribed = Json.i(c, "subscribed", 0);
             int id = Json.i(c, "columnId", 0);
             if ((subscribed == 1 || subscribed == 2) && column(store(), id) != null && !ids.contains(id)) {
@@ -307,7 +308,10 @@ public class NewsArea extends Area {
         JsonObject data = Json.obj("style", Json.i(full, "_style", 1), "focusList", focusList,
                 "contentList", contentList, "count", contentList.size(), "total", items.size(),
                 "cqDate", now, "newCount", newCount, "appPublishDateTime", now,
-                "enableWeather", Json.i(full, "_enableWeather", 0));
+                "enableWeather", Json.i(full, "_enableWeather", 0),
+                "templateStyle", Json.object(full, "_templateStyle"));
+        HomeArea.modules(store(), columnId, req, data);
+        DetailArea.modules(store(), columnId, req, data);
         return Reply.ok(data);
     }
 

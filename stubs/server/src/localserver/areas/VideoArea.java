@@ -13,6 +13,7 @@ import localserver.Paging;
 import localserver.Reply;
 import localserver.Req;
 import localserver.Router;
+import localserver.Session;
 
 /**
  * The video tab (data/video.json): its navigation columns ("navigation": {id, columnId, name,
@@ -30,6 +31,9 @@ public class VideoArea extends Area {
         r.client("listShortVideoPageByChannelId", this::shortVideosOfChannel);
         r.client("listShortVideoPage", this::shortVideosOfChannel);
         r.client("listShortVideoSortOrderrPage", this::shortVideosFrom);
+        r.client("getVideoContentById", this::videoDetail);
+        r.client("forwardShortVideo", this::forward);
+        r.client("getHotVideoListForHb", this::hotVideos);
     }
 
     /** The video tab's columns after the fixed live and short-video tabs: top-level list[]. */
@@ -103,5 +107,97 @@ public class VideoArea extends Area {
             }
         }
         return Reply.ok(page(all.subList(from, all.size()), req));
+    }
+
+    private JsonObject video(int contentId) {
+        JsonObject item = NewsArea.content(store(), contentId);
+        return item != null && Json.i(item, "contentType", 0) == 9 ? item : null;
+    }
+
+    /**
+     * A video's page (JsonParser.getVideoContentById, getShortVideoDetail): the item with
+     * allowComment as a boolean, userLikes and isCollect of the one asking, channelJson and
+     * videoList[]{title, playUrls[]{bitStreamName, playUrl, coverUrl}}, relatedList[] (the other
+     * videos of its kind) and templateStyle (what the page shows). An unknown id answers
+     * "内容不存在".
+     */
+    private Reply videoDetail(Req req) {
+        JsonObject item = video(req.num("contentId", 0));
+        if (item == null) {
+            return Reply.fail("内容不存在");
+        }
+        JsonObject v = videoView(item);
+        int id = Json.i(item, "id", 0);
+        String who = Session.key(store(), req);
+        JsonObject interact = store().area("interact");
+        JsonObject like = Json.object(interact, "likes").getAsJsonObject("9:" + id);
+        boolean liked = false;
+        if (like != null) {
+            v.addProperty("topCount", Json.i(like, "topCount", Json.i(v, "topCount", 0)));
+            for (com.google.gson.JsonElement w : Json.array(like, "_who")) {
+                liked |= who.equals(w.getAsString());
+            }
+        }
+        boolean collected = false;
+        for (JsonObject c : Json.objects(Json.array(interact, "collects"))) {
+            collected |= who.equals(Json.s(c, "_who", "")) && Json.i(c, "contentId", 0) == id;
+        }
+        JsonObject play = Json.object(item, "playInfo");
+        v.addProperty("userLikes", liked ? 1 : 0);
+        v.addProperty("isCollect", collected ? 1 : 0);
+        v.addProperty("code", "video-" + id);
+        v.addProperty("subtitle", Json.s(v, "subTitle", ""));
+        v.addProperty("introduce", Json.s(v, "introduction", ""));
+        v.addProperty("text", Json.s(v, "introduction", ""));
+        v.addProperty("channelId", "3");
+        v.addProperty("channelName", "视频");
+        v.addProperty("contentCreationTime", Json.s(v, "publishTime", ""));
+        v.addProperty("points", 0);
+        v.add("channelJson", Json.obj("id", "", "name", "", "lconImagePath", ""));
+        v.add("videoList", Json.arr(Json.obj("title", Json.s(item, "title", ""), "playUrls",
+                Json.arr(Json.obj("bitStreamName", "标清", "playUrl", Json.s(play, "playUrl", ""),
+                        "coverUrl", Json.s(play, "coverUrl", ""))))));
+        // the page's related videos (the other videos of its kind) and what the page shows
+        JsonArray related = new JsonArray();
+        for (JsonObject other : videos(Json.b(item, "_short", false))) {
+            if (Json.i(other, "id", 0) != id) {
+                JsonObject r = Json.pick(videoView(other), "id", "contentId", "contentType", "title", "duration",
+                        "publishTime", "playCount", "imgUrl", "summary", "shareUrl", "playInfo");
+                r.addProperty("fromFlag", 0);
+                related.add(r);
+            }
+        }
+        v.add("relatedList", related);
+        v.add("templateStyle", Json.obj("isDisplayCollection", true, "isDisplayShare", true, "isSupportComment", true,
+                "isSupportRelatedVideo", true, "isSupportDescription", true));
+        return Reply.ok(v);
+    }
+
+    /** A short video shared on (the older feed's forward button): data.forwardCount. */
+    private Reply forward(Req req) {
+        JsonObject item = video(req.num("id", 0));
+        if (item == null) {
+            return Reply.fail("内容不存在");
+        }
+        item.addProperty("forwardCount", Json.i(item, "forwardCount", 0) + 1);
+        return Reply.ok(Json.obj("forwardCount", Json.i(item, "forwardCount", 0)));
+    }
+
+    /**
+     * The most played videos (the video search's hot list, JsonParser.parseHotVideoSearch):
+     * data.contentList[] with "type" 1 for a vertical (short) video, 0 for the others.
+     */
+    private Reply hotVideos(Req req) {
+        List<JsonObject> all = new ArrayList<>(videos(true));
+        all.addAll(videos(false));
+        all.sort(Comparator.<JsonObject>comparingInt(i -> Json.i(i, "playCount", 0)).reversed());
+        JsonObject data = page(all, req);
+        for (JsonObject v : Json.objects(data.getAsJsonArray("contentList"))) {
+            JsonObject item = NewsArea.content(store(), Json.i(v, "contentId", 0));
+            v.addProperty("type", Json.b(item, "_short", false) ? 1 : 0);
+            v.addProperty("formatPlayCount", String.valueOf(Json.i(v, "playCount", 0)));
+            v.addProperty("hotFormatPlayCount", String.valueOf(Json.i(v, "playCount", 0)));
+        }
+        return Reply.ok(data);
     }
 }

@@ -12,8 +12,10 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zc.hubei_news.testsupport.Host;
+import com.zc.hubei_news.testsupport.MainScreen;
 import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.Wait;
+import com.zc.hubei_news.ui.basic.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,14 +31,14 @@ import java.util.List;
 
 /**
  * The start command (README): starts the local server, launches the manifest's launcher activity
- * through the real App as on a phone's first run, and walks the start as a new user does: the
- * privacy agreement (agree), the onboarding guide (to its last page, tap), the start-up ad, then
- * the main screen. At each step it prints what the
- * screen shows and saves a screenshot under target/start/.
+ * through the real App and goes through the start as a new user does: on the first run the
+ * privacy agreement (agree) and the onboarding guide (to its last page, tap), then the main screen;
+ * then the next start: the start-up ad from the server, then the main screen with its tabs. At
+ * each step it prints what the screen shows and saves a screenshot under target/start/.
  * <p>
  * mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.tab=视频]
  * <p>
- * start.tab: the title of a bottom tab to open on the main screen afterwards.
+ * start.tab: the title of a bottom tab to open on the main screen at the end.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +51,21 @@ public class StartApp {
     public void start() throws Exception {
         Host.prepare();
         dir = new File(System.getProperty("build.dir", "target"), "start");
+        Activity main = startFromLauncher("first run");
+        main.finish();
+        main = startFromLauncher("next start");
+
+        String tab = System.getProperty("start.tab", "");
+        if (!tab.isEmpty()) {
+            MainScreen.tab((MainActivity) main, tab);
+            settle(main);
+            show(main.getClass().getSimpleName() + ", tab " + tab, "tab", main.getWindow().getDecorView());
+        }
+    }
+
+    /** Taps the launcher icon and goes through what the start shows, as a user; returns the screen it ends on. */
+    private Activity startFromLauncher(String run) throws Exception {
+        String prefix = run.replace(' ', '-') + "-";
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launcher activity in the manifest", launch);
@@ -57,17 +74,18 @@ public class StartApp {
 
         Dialog agreement = ShadowDialog.getLatestDialog();
         if (agreement != null && agreement.isShowing()) {
-            show("privacy agreement (first run)", agreement.getWindow().getDecorView(), "1-agreement",
+            show(run + ": privacy agreement", prefix + "agreement",
                     splash.getWindow().getDecorView(), agreement.getWindow().getDecorView());
             Screens.tap(agreement.findViewById(R.id.btn_confirm));
         }
         ViewGroup guide = splash.findViewById(R.id.convenientBanner);
         ViewPager guidePages = guide.getChildCount() > 0 && guide.getChildAt(0) instanceof ViewPager
                 ? (ViewPager) guide.getChildAt(0) : null;
-        if (guidePages != null && guidePages.getAdapter() != null && guidePages.getAdapter().getCount() > 0) {
+        if (guide.isShown() && guidePages != null && guidePages.getAdapter() != null
+                && guidePages.getAdapter().getCount() > 0) {
             Wait.clock(100);
-            show("onboarding guide (first run), page 1 of " + guidePages.getAdapter().getCount(),
-                    splash.getWindow().getDecorView(), "2-guide", splash.getWindow().getDecorView());
+            show(run + ": onboarding guide, page 1 of " + guidePages.getAdapter().getCount(), prefix + "guide",
+                    splash.getWindow().getDecorView());
             // swipe to the last page and tap it
             guidePages.setCurrentItem(guidePages.getAdapter().getCount() - 1, false);
             Wait.clock(100);
@@ -82,7 +100,7 @@ public class StartApp {
                 || splash.findViewById(R.id.daojishi_ll).getVisibility() == View.VISIBLE);
         if (!splash.isFinishing()) {
             settle(splash);
-            show("start-up ad", splash.getWindow().getDecorView(), "3-splash", splash.getWindow().getDecorView());
+            show(run + ": start-up ad", prefix + "ad", splash.getWindow().getDecorView());
         }
         Wait.until("the start-up ad to end", () -> {
             Wait.clock(500);
@@ -91,15 +109,8 @@ public class StartApp {
 
         Activity main = launch(Screens.nextIntent());
         settle(main);
-        show(main.getClass().getSimpleName(), main.getWindow().getDecorView(), "4-main", main.getWindow().getDecorView());
-
-        String tab = System.getProperty("start.tab", "");
-        if (!tab.isEmpty()) {
-            Screens.clickText(main, tab);
-            settle(main);
-            show(main.getClass().getSimpleName() + ", tab " + tab, main.getWindow().getDecorView(), "5-tab",
-                    main.getWindow().getDecorView());
-        }
+        show(run + ": " + main.getClass().getSimpleName(), prefix + "main", main.getWindow().getDecorView());
+        return main;
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
@@ -114,7 +125,7 @@ public class StartApp {
         long stableSince = System.currentTimeMillis();
         long end = stableSince + 15000;
         while (System.currentTimeMillis() < end && !activity.isFinishing()) {
-            Wait.idle();
+            Wait.clock(100);
             List<String> now = Screens.texts(activity);
             if (!now.equals(last)) {
                 last = now;
@@ -126,11 +137,12 @@ public class StartApp {
         }
     }
 
-    /** Prints the texts shown under root and saves the screen (the windows, bottom first) as name.png. */
-    private void show(String title, View root, String name, View screen, View... over) throws Exception {
+    /** Prints the texts the windows show and saves them (bottom first; a dialog over its screen) as name.png. */
+    private void show(String title, String name, View screen, View... over) throws Exception {
         System.out.println();
         System.out.println("==== " + title + " ====");
-        for (String text : Screens.texts(root)) {
+        View top = over.length > 0 ? over[over.length - 1] : screen;
+        for (String text : Screens.texts(top)) {
             System.out.println("  " + text.replace('\n', ' '));
         }
         File png = Screens.screenshot(new File(dir, name + ".png"), screen, over);

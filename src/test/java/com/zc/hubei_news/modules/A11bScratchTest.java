@@ -31,11 +31,15 @@ public class A11bScratchTest extends AppTest {
     public void probe() {
         TestUser.login();
         MainActivity main = Screens.start(MainActivity.class);
-        TabLayout tabs = main.findViewById(R.id.tab_layout);
-        tabs.getTabAt(4).select();
+        Screens.clickText(main, "我的");
+        Wait.clock(1000);
+        androidx.viewpager.widget.ViewPager vp = main.findViewById(R.id.base_viewpager);
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) if (f.getView()!=null) { android.graphics.Rect r = new android.graphics.Rect(); boolean vis = f.getView().getGlobalVisibleRect(r); System.out.println("FRAG " + f.getClass().getSimpleName() + " left=" + f.getView().getLeft() + " vis=" + vis + " " + r + " shown=" + f.getView().isShown()); }
+        System.out.println("SCROLL " + vp.getScrollX() + " w=" + vp.getWidth());
+        System.out.println("PAGER " + ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.base_viewpager)).getCurrentItem());
         Wait.idle();
         try { Wait.until("x", () -> false); } catch (Throwable t) { }
         System.out.println(Screens.texts(main));
-        dump(main.getWindow().getDecorView(), "");
+         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MineNewFragment) dump(f.getView(), "");
     }
 }

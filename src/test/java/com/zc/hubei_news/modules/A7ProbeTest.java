@@ -11,6 +11,7 @@ import com.zc.hubei_news.ui.basic.MainActivity;
 
 import org.junit.Test;
 
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1280dp")
 public class A7ProbeTest extends AppTest {
     static void dump(View v, String ind) {
         String id = "";
@@ -26,11 +27,12 @@ public class A7ProbeTest extends AppTest {
 
     @Test
     public void probe() {
-        MainActivity main = Screens.start(MainActivity.class);
+        com.zc.hubei_news.ui.special.NewTwentyFourHourHotActivity a = Screens.start(com.zc.hubei_news.ui.special.NewTwentyFourHourHotActivity.class);
         try {
-            Wait.until("home list", () -> Screens.texts(main).contains("春季招聘会举行 三千余个岗位虚位以待"));
+            Wait.until("x", () -> Screens.texts(a).contains("县区新建文化广场正式开放"));
         } catch (Throwable t) { t.printStackTrace(); }
-        rows(main.getWindow().getDecorView());
+        dump(a.getWindow().getDecorView(), "");
+        rows(a.getWindow().getDecorView());
     }
 
     static void rows(View v) {

@@ -12,9 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +23,7 @@ import java.util.List;
 
 /**
  * Reaching screens the way the app does and reading what they show. Robolectric does not start
- * the activities the app asks for: {@link #next} takes the app's last request and starts it.
+ * the activities the app asks for: {@link #next} takes the app's next request and starts it.
  */
 public final class Screens {
 
@@ -43,8 +42,9 @@ public final class Screens {
     }
 
     /**
-     * The activity the app asked to start last (startActivity from any screen, or the application
-     * context), checked to be of cls, started with the app's own intent and extras.
+     * The next activity the app asked to start (startActivity from any screen or the application
+     * context; the oldest request not taken yet), checked to be of cls, started with the app's own
+     * intent and extras.
      */
     public static <T extends Activity> T next(Class<T> cls) {
         Intent intent = nextIntent();
@@ -61,6 +61,7 @@ public final class Screens {
 
     /** The texts of the visible TextViews (buttons, tabs, list rows...) under root, in view order. */
     public static List<String> texts(View root) {
+        frame(root);
         List<String> out = new ArrayList<>();
         collect(root, out);
         return out;
@@ -136,7 +137,8 @@ public final class Screens {
     private static long lastTap;
 
     /**
-     * A user's tap: the click and the due main-looper tasks. Like a user, it leaves some time after
+     * A user's tap: the click, the due main-looper tasks and 40 frames (640 ms of the app's clock).
+     * Like a user, it leaves some time after
      * the previous tap: xUtils' @Event handlers drop a click that comes within 300 ms (of the
      * computer's clock) of the last one; half a second of the app's clock passes too.
      */
@@ -152,7 +154,26 @@ public final class Screens {
         Wait.clock(500);
         v.performClick();
         lastTap = System.currentTimeMillis();
-        Wait.idle();
+        // the frames that follow (a pager's page change scrolls while frames are drawn)
+        View root = v.getRootView();
+        for (int i = 0; i < 40; i++) {
+            Wait.clock(16);
+            frame(root);
+        }
+    }
+
+    /**
+     * What drawing a frame does for scrolling views (Robolectric draws no frames): each view's
+     * computeScroll(), which moves a pager or scroller on to where the app's clock says it is.
+     */
+    public static void frame(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                frame(g.getChildAt(i));
+            }
+        }
     }
 
     /**

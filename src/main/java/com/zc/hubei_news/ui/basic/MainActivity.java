@@ -150,6 +150,19 @@ public class MainActivity extends BaseActivityByDust {
     }
 
     /**
+     * 新闻、县市区页面由本页面打开栏目订阅页面，结果交给它们
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CompositeFragment.REQUEST_CODE_UPDATE_SUBCRIBE) {
+            compositeFragment.onActivityResult(requestCode, resultCode, data);
+        } else if (requestCode == DistrictFragment.REQUEST_CODE_UPDATE_SUBCRIBE) {
+            districtFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
      * 其他页面要求切换底部标签
      */
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,22 +1,44 @@
 package com.zc.hubei_news.ui.basic;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
+
+import com.zc.hubei_news.R;
 import com.zc.hubei_news.testsupport.AppTest;
+import com.zc.hubei_news.testsupport.MainScreen;
 import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.Wait;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 1/2: the app started from its launcher shows the server's start-up ad, then Main with the server's tabs. */
 public class StartTest extends AppTest {
 
     @Test
-    public void launcherReachesMainWithTabs() {
-        SplashActivity splash = Screens.start(SplashActivity.class);
-        Wait.until("splash to open Main", () -> { Wait.clock(500); return splash.isFinishing(); });
+    public void launcherShowsStartAdThenMainWithServerTabs() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        SplashActivity splash = Screens.start(SplashActivity.class, launch);
+        Wait.until("the start-up ad", () -> splash.findViewById(R.id.daojishi_ll).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.dynamic_convenientBanner).getVisibility());
+        // the server's two pictures of 3 s each
+        Wait.clock(5000);
+        assertFalse(splash.isFinishing());
+        Wait.clock(1500);
+        assertTrue(splash.isFinishing());
+
         MainActivity main = Screens.next(MainActivity.class);
-        Wait.clock(1000);
-        System.out.println("SCREEN " + Screens.texts(main));
-        assertTrue(Screens.texts(main).contains("视频"));
+        List<String> serverTabs = Arrays.asList("首页", "视频", "县市区", "服务", "我的");
+        Wait.until("the server's tabs", () -> MainScreen.tabTitles(main).equals(serverTabs));
+        assertEquals(0, MainScreen.bottomTabs(main).getSelectedTabPosition());
     }
 }

@@ -19,7 +19,10 @@ public class SearchTest extends AppTest {
     /** Job 48: home search box -> type a word -> the result tabs list the matching news. */
     @Test
     public void searchFromHomeListsMatchingNews() {
-        NewSearchActivity search = Screens.start(NewSearchActivity.class); // TMP
+        MainActivity main = Screens.start(MainActivity.class);
+        Wait.until("the home search box", () -> main.findViewById(R.id.search_btn) != null && main.findViewById(R.id.search_btn).isShown());
+        main.findViewById(R.id.search_btn).performClick();
+        NewSearchActivity search = Screens.next(NewSearchActivity.class);
         ((EditText) search.findViewById(R.id.input_search)).setText("公交");
         search.findViewById(R.id.search_commit).performClick();
         SearchResultActivity result = Screens.next(SearchResultActivity.class);

@@ -49,7 +49,7 @@ public class GalleryRelatedActivity extends BaseActivity implements AdapterView.
     }
 
 
-    @Event(2131362928)
+    @Event(R.id.gallery_related_back)
     private void onClickBack(View v) {
         finish();
     }

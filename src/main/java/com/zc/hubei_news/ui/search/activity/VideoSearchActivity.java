@@ -27,8 +27,8 @@ public class VideoSearchActivity extends NewSearchActivity {
 
     @Override
     protected int getDefaultSearchTab() {
-        // Opens on tab index 3 instead of the parent's default.
-        return 3;
+        // Opens on the result page's "视频" tab (index 4, after AI搜, 综合, 专题, IP号).
+        return 4;
     }
 
     @Override

@@ -1,0 +1,91 @@
+package com.zc.hubei_news.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.modules.MineActivity;
+import com.zc.hubei_news.testsupport.AppTest;
+import com.zc.hubei_news.testsupport.Screens;
+import com.zc.hubei_news.testsupport.TestUser;
+import com.zc.hubei_news.testsupport.Wait;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import localserver.LocalServer;
+
+@Config(qualifiers = "w360dp-h1400dp")
+public class FeedbackTest extends AppTest {
+
+    /** Job 64: Mine -> 意见反馈: a description and a picture from the gallery; the server keeps both. */
+    @Test
+    public void feedbackWithAPictureReachesTheServer() throws IOException {
+        TestUser.login();
+        MineActivity mine = Screens.start(MineActivity.class);
+        Screens.clickText(mine, "意见反馈");
+        UserFeedbackNewActivity feedback = Screens.next(UserFeedbackNewActivity.class);
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("夜间模式下字看不清");
+        // a device where the user has given the app access to the pictures
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        RecyclerView images = feedback.findViewById(R.id.rv_image_list);
+        Screens.tap(images.getChildAt(0));
+        Screens.next(PictureSelectorSupporterActivity.class);
+        // the user picks a picture in the gallery
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(LocalMedia.generateLocalMedia(feedback, picture()));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        Wait.idle();
+        assertEquals("the picture and the add cell", 2, images.getAdapter().getItemCount());
+        Screens.tap(feedback.findViewById(R.id.tv_submit));
+        Wait.until("the feedback on the server", () -> LocalServer.state("mine").contains("夜间模式下字看不清"));
+        JsonObject saved = JsonParser.parseString(LocalServer.state("mine")).getAsJsonObject()
+                .getAsJsonArray("feedbacks").get(0).getAsJsonObject();
+        assertEquals(TestUser.ID, saved.get("memberId").getAsInt());
+        assertEquals("1", saved.get("picIds").getAsString());
+    }
+
+    /** Job 65: Mine -> 推荐调研: a low score asks what to improve; score and text reach the server. */
+    @Test
+    public void aLowRecommendationScoreIsSentWithItsReason() {
+        TestUser.login();
+        MineActivity mine = Screens.start(MineActivity.class);
+        Screens.clickText(mine, "推荐调研");
+        UserFeedBackRecommendActivity survey = Screens.next(UserFeedBackRecommendActivity.class);
+        Screens.clickText(survey, "3");
+        ((EditText) survey.findViewById(R.id.et_content)).setText("推荐的本地新闻太少");
+        Screens.clickText(survey, "提交");
+        Wait.until("the survey closed", survey::isFinishing);
+        JsonObject saved = JsonParser.parseString(LocalServer.state("mine")).getAsJsonObject()
+                .getAsJsonArray("surveys").get(0).getAsJsonObject();
+        assertEquals(3, saved.get("surveyScore").getAsInt());
+        assertEquals("推荐的本地新闻太少", saved.get("feedbackContent").getAsString());
+    }
+
+    private static String picture() throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+}
