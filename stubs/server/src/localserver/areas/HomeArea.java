@@ -95,8 +95,10 @@ public class HomeArea extends Area {
 
     // ---- recommendation column: reading tags, not interested ----
 
-    private JsonArray userList(String key, Req req) {
-        return Json.array(object(key), Session.key(store(), req));
+    /** The ids the user keeps under key (read only: nothing is created). */
+    private List<Integer> userIds(String key, Req req) {
+        JsonObject all = data().getAsJsonObject(key);
+        return Json.ints(all == null ? null : all.get(Session.key(store(), req)));
     }
 
     /**
@@ -105,7 +107,7 @@ public class HomeArea extends Area {
      */
     private Reply listReadingTags(Req req) {
         boolean onlySubscribed = "subscribed".equals(req.str("type", "all"));
-        List<Integer> chosen = Json.ints(userList("_readingTags", req));
+        List<Integer> chosen = userIds("_readingTags", req);
         JsonArray groups = new JsonArray();
         for (JsonObject g : Json.objects(list("readingTagGroups"))) {
             JsonArray tags = new JsonArray();
@@ -161,7 +163,7 @@ public class HomeArea extends Area {
         if (NewsArea.content(store(), contentId) == null) {
             return Reply.fail("内容不存在");
         }
-        JsonArray list = userList("_notInterested", req);
+        JsonArray list = Json.array(object("_notInterested"), Session.key(store(), req));
         if (!Json.ints(list).contains(contentId)) {
             list.add(contentId);
         }
@@ -182,7 +184,7 @@ public class HomeArea extends Area {
                 homeColumns.add(Json.i(c, "columnId", 0));
             }
         }
-        List<Integer> dropped = Json.ints(userList("_notInterested", req));
+        List<Integer> dropped = userIds("_notInterested", req);
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject item : Json.objects(NewsArea.contents(store))) {
             boolean listed = false;

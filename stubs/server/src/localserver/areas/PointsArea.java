@@ -22,6 +22,7 @@ import localserver.Reply;
 import localserver.Req;
 import localserver.Router;
 import localserver.Session;
+import localserver.Store;
 
 /**
  * Points (data/points.json). A member's total is the "score" of their record in the user area;
@@ -64,9 +65,14 @@ public class PointsArea extends Area {
 
     /** Adds (or, negative, takes) points: the member's total and a line of history. */
     void addPoints(JsonObject member, String code, String description, int score) {
-        member.addProperty("score", total(member) + score);
-        list("history").add(Json.obj("memberId", Json.i(member, "id", 0), "code", code, "score", score,
-                "description", description, "creationTime", System.currentTimeMillis()));
+        addPoints(store(), member, code, description, score);
+    }
+
+    /** The same, for other areas (a lottery's points prize). */
+    static void addPoints(Store store, JsonObject member, String code, String description, int score) {
+        member.addProperty("score", Json.i(member, "score", 0) + score);
+        Json.array(store.area("points"), "history").add(Json.obj("memberId", Json.i(member, "id", 0), "code", code,
+                "score", score, "description", description, "creationTime", System.currentTimeMillis()));
     }
 
     private List<JsonObject> historyOf(int memberId) {

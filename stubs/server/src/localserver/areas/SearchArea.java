@@ -16,7 +16,8 @@ import localserver.Req;
 import localserver.Router;
 
 /**
- * Search (data/search.json: "apiKey", "recommendColumns" {title, type, contentIds}). The results
+ * Search (data/search.json: "apiKey", "recommendColumns" {title, type, contentIds}, "activityStyle"
+ * the activity list's template style, e.g. "11_1": style 111, wide pictures). The results
  * come from the news area's contents (their titles and summaries hold the word), by the tab the
  * app names with fromFlag: 0 all and 8 AI (data.list), 1 specials (contentType 7), 3 videos
  * (contentType 9, with data.total), 4 activities (contentType 1 as data.activityList with
@@ -31,6 +32,29 @@ public class SearchArea extends Area {
         r.client("getApiKey", req -> Reply.ok(Json.of(Json.s(data(), "apiKey", ""))));
         r.client("searchContentToken", this::searchContentToken);
         r.client("listHotBoutiqueRecommendation", this::listHotBoutiqueRecommendation);
+        r.client("searchSelfMedia", this::searchSelfMedia);
+    }
+
+    /**
+     * keyWord, memberId: the media accounts (the media area's "selfMedias", in MeidaListBean's keys)
+     * whose name holds the word, paged, with isSubscribe for the member (the account's "_subscribers").
+     */
+    private Reply searchSelfMedia(Req req) {
+        String word = req.str("keyWord", "").trim().toLowerCase(Locale.ROOT);
+        int memberId = req.num("memberId", 0);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject m : Json.objects(Json.array(store().area("media"), "selfMedias"))) {
+            if (!word.isEmpty() && Json.s(m, "name", "").toLowerCase(Locale.ROOT).contains(word)) {
+                found.add(m);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject m : Paging.page(found, req)) {
+            JsonObject v = Json.open(m);
+            v.addProperty("isSubscribe", memberId > 0 && Json.ints(m.get("_subscribers")).contains(memberId) ? 1 : 0);
+            list.add(v);
+        }
+        return Reply.ok(Json.obj("total", found.size(), "list", list));
     }
 
     /** The news items whose title or summary holds the word (case-insensitive), newest first as stored. */
@@ -113,7 +137,8 @@ public class SearchArea extends Area {
         }
         int pageSize = req.pageSize();
         return Reply.ok(Json.obj("activityList", list, "total", items.size(), "pageNo", req.pageNo(),
-                "count", (items.size() + pageSize - 1) / pageSize));
+                "count", (items.size() + pageSize - 1) / pageSize,
+                "templateStyle", Json.obj("style", Json.s(data(), "activityStyle", ""))));
     }
 
     /** Tip-off items in the keys of SearchBaoliaoDataBean. */

@@ -529,15 +529,17 @@ public class UserArea extends Area {
         return Reply.ok(Json.obj("memberInfo", memberInfo(store(), (JsonObject) who)));
     }
 
-    /** JSON {refreshToken, authType:"refresh_token", ...} -> data{accessToken, refreshToken} (the old pair is dropped). */
+    /**
+     * JSON {refreshToken, authType:"refresh_token", ...} -> data{accessToken, refreshToken}. The
+     * refresh token stays good until it expires: the app refreshes twice for one expired call (its
+     * request proxy and the screen's callback both see respCode 10007).
+     */
     private Reply refreshToken(Req req) {
         JsonObject t = Session.token(store(), req.str("refreshToken"), "refresh");
         if (t == null || Session.expired(t)) {
             return Reply.fail("登录已失效，请重新登录");
         }
-        int memberId = Json.i(t, "memberId", 0);
-        Session.dropTokens(store(), memberId);
-        return Reply.ok(Session.issueTokens(store(), memberId));
+        return Reply.ok(Session.issueTokens(store(), Json.i(t, "memberId", 0)));
     }
 
     /** Authorization: Bearer &lt;accessToken&gt;: forgets the member's tokens. */

@@ -46,7 +46,7 @@ public class ShowGoldActivity extends Activity {
         goldNum = getIntent().getIntExtra("awardNum", 0);
 
         raffleType = getIntent().getIntExtra("raffleType", 0);
-        avName = getIntent().getStringExtra("avName");
+        avName = getIntent().getStringExtra("awardName");
         goldGifView.setMovieResource(R.raw.shake_gold_show);
         // The task runs once, 3000 ms after creation.
         timer.schedule(task, 3000L);

@@ -89,7 +89,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             intent.putExtra("channel", channel);
         }
         PendingIntent activity = PendingIntent.getActivity(context,
-                notifiID, intent, 0);
+                notifiID, intent, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(
                 context);
@@ -137,7 +137,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         intent.putExtra("content", content);
         // NEW_TASK is set because the activity is started from outside any existing activity task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         Notification notification = new NotificationCompat.Builder(context, "chat")
                 .setContentTitle("你预约的<" + content.getTitle() + ">直播开始了")
                 .setContentText(content.getDescription() + "")

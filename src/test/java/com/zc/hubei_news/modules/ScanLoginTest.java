@@ -20,6 +20,7 @@ import com.zc.hubei_news.testsupport.TestUser;
 import com.zc.hubei_news.testsupport.Wait;
 import com.zc.hubei_news.ui.basic.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -29,13 +30,18 @@ import localserver.LocalServer;
 
 public class ScanLoginTest extends AppTest {
 
+    @Before
+    public void seed() {
+        LocalServer.reset();
+    }
+
     /** Scans a code with the home scan button; returns the toast the scan ends with. */
     static String scan(String code) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = Screens.start(MainActivity.class);
         Wait.until("the home scan button", () -> main.findViewById(R.id.btn_scan) != null && main.findViewById(R.id.btn_scan).isShown());
-        main.findViewById(R.id.btn_scan).performClick();
+        Screens.tap(main.findViewById(R.id.btn_scan));
         ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), capture.intent.getComponent().getClassName());
         ShadowToast.reset();
@@ -64,14 +70,17 @@ public class ScanLoginTest extends AppTest {
         assertFalse(LocalServer.state("user").contains("_memberId"));
     }
 
-    /** An expired access token answers respCode 10007: the app swaps its tokens and the next scan goes through. */
+    /**
+     * An expired access token answers respCode 10007 to the app's next call (the personal centre's
+     * profile refresh at start): the app swaps its tokens and stays logged in; the scan then goes through.
+     */
     @Test
     public void expiredTokenIsRefreshed() {
         TestUser.login();
         String before = accessToken();
         LocalServer.expireTokens();
-        assertEquals("登录已过期，请重新登录", scan(CODE_URL + "PARTNER-QR-1"));
-        Wait.until("the refreshed tokens", () -> !accessToken().equals(before));
+        Screens.start(MainActivity.class);
+        Wait.until("the refreshed tokens", () -> !accessToken().isEmpty() && !accessToken().equals(before));
         assertTrue(User.isAlreadyLogined());
         assertEquals("扫码登录成功", scan(CODE_URL + "PARTNER-QR-1"));
     }
@@ -83,7 +92,7 @@ public class ScanLoginTest extends AppTest {
         LocalServer.expireTokens();
         LocalServer.patch("user", "{\"_tokens\":{\"" + SPUtils.getString(RuntimeEnvironment.getApplication(),
                 "user_refresh_token_news_integration", "") + "\":null}}");
-        scan(CODE_URL + "PARTNER-QR-2");
+        Screens.start(MainActivity.class);
         Wait.until("the logout", () -> !User.isAlreadyLogined());
         assertEquals("", accessToken());
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tj.tjbase.common.ConfigKeep;
 import com.zc.hubei_news.base.App;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -17,7 +18,8 @@ import localserver.LocalServer;
  * manifest, against the local server (stubs/server), started once per JVM and put back to its seed
  * before each test class. Before each test the app is as on its second run (privacy agreement
  * accepted, so App has initialised the SDKs; onboarding guide seen) and nobody is logged in; a
- * test class that needs the first run overrides {@link #firstRun()}.
+ * test class that needs the first run overrides {@link #firstRun()}. After each test the app's
+ * requests still in flight are let finish ({@link Wait#drainRequests()}).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -38,6 +40,11 @@ public abstract class AppTest {
                     .edit().putBoolean("mask_guide_showed9", true).commit();
             App.getInstance().initSdk();
         }
+    }
+
+    @After
+    public void finishRequests() {
+        Wait.drainRequests();
     }
 
     /** true: the app starts as on its first run (privacy agreement not yet accepted). */

@@ -17,6 +17,7 @@ final class Statics {
             "com.tj.tjbase.http.DeviceSecretHelper#sPref",
             "com.tj.baoliao.utils.BaoLiaoDraftHelper#sPref",
             "com.tj.tjbase.bean.User#instance",
+            "com.lzx.starrysky.StarrySky#playerControl",
     };
 
     private Statics() {
@@ -35,6 +36,23 @@ final class Statics {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("no static cache " + f, e);
             }
+        }
+        clearLiveEventBus();
+    }
+
+    /**
+     * LiveEventBus's singleton keeps its observers, bound to the screens of earlier tests (which
+     * Robolectric never destroys): those screens would still answer this test's events (a login
+     * reloading an earlier user into User). Emptying its map of events drops them.
+     */
+    private static void clearLiveEventBus() {
+        try {
+            Object core = Class.forName("com.jeremyliao.liveeventbus.core.LiveEventBusCore").getMethod("get").invoke(null);
+            Field bus = core.getClass().getDeclaredField("bus");
+            bus.setAccessible(true);
+            ((java.util.Map<?, ?>) bus.get(core)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no LiveEventBus map", e);
         }
     }
 }

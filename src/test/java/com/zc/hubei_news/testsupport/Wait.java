@@ -5,8 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.common.task.PriorityExecutor;
+import org.xutils.http.HttpTask;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -41,6 +48,62 @@ public final class Wait {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Lets the app's xUtils requests still in flight finish, running the main looper for them (at
+     * most 3 s), then cancels the ones left waiting for the main thread. A GET that finds its answer
+     * in xUtils' cache hands it to the main thread and waits for the reply with no time limit; if the
+     * reply never comes (the test ended and Robolectric dropped the message, or the request was
+     * cancelled meanwhile) the request's thread waits for ever, and after five such threads no
+     * request of the app runs any more. AppTest calls it after each test.
+     */
+    public static void drainRequests() {
+        long end = System.currentTimeMillis() + 3000;
+        List<Thread> waiting;
+        while (true) {
+            idle();
+            waiting = waitingForMainThread();
+            if (active("HTTP_EXECUTOR") + active("CACHE_EXECUTOR") <= waiting.size()
+                    || System.currentTimeMillis() > end) {
+                break;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        for (Thread t : waiting) {
+            t.interrupt(); // its HttpTask then ends as cancelled
+        }
+    }
+
+    /** The xUtils request threads waiting for the main thread's reply to a cached answer. */
+    private static List<Thread> waitingForMainThread() {
+        List<Thread> out = new ArrayList<>();
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            StackTraceElement[] stack = t.getValue();
+            for (int i = 0; i + 1 < stack.length && i < 4; i++) {
+                if (stack[i].getMethodName().equals("wait") && stack[i + 1].getClassName().equals(HttpTask.class.getName())) {
+                    out.add(t.getKey());
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Requests running or queued in one of xUtils' request pools. */
+    private static int active(String executor) {
+        try {
+            Field f = HttpTask.class.getDeclaredField(executor);
+            f.setAccessible(true);
+            ThreadPoolExecutor pool = ((PriorityExecutor) f.get(null)).getThreadPoolExecutor();
+            return pool.getActiveCount() + pool.getQueue().size();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("xUtils' HttpTask has no " + executor, e);
         }
     }
 

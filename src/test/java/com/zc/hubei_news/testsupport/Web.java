@@ -6,6 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Web pages under Robolectric: its WebView records what is loaded but runs no page and calls no
  * client. {@link #finishLoad} plays the browser's part (the page has loaded: the app's client is
@@ -39,8 +43,11 @@ public final class Web {
         return shadowOf(of(v)).getLastLoadedUrl();
     }
 
-    /** The page last loaded has finished: the app's WebViewClient gets onPageStarted/onPageFinished. */
-    public static void finishLoad(View v) {
+    /**
+     * The page last loaded has finished: the app's WebViewClient gets onPageStarted/onPageFinished.
+     * Returns that page's address.
+     */
+    public static String finishLoad(View v) {
         WebView web = of(v);
         String url = shadowOf(web).getLastLoadedUrl();
         if (shadowOf(web).getWebViewClient() != null) {
@@ -48,11 +55,28 @@ public final class Web {
             shadowOf(web).getWebViewClient().onPageFinished(web, url);
         }
         Wait.idle();
+        return url;
     }
 
     /** The object the app added under name with addJavascriptInterface. */
     @SuppressWarnings("unchecked")
     public static <T> T bridge(View v, String name) {
         return (T) shadowOf(of(v)).getJavascriptInterface(name);
+    }
+
+    /**
+     * The page's script calls the native handler of a JsBridge page (BridgeWebView): its message
+     * reaches the app's WebViewClient as the bridge's yy:// address, as the page's bridge sends it.
+     */
+    public static void callNative(View v, String handlerName, String data) {
+        WebView web = of(v);
+        String message;
+        try {
+            message = new JSONArray().put(new JSONObject().put("handlerName", handlerName).put("data", data)).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "yy://return/_fetchQueue/" + message);
+        Wait.idle();
     }
 }

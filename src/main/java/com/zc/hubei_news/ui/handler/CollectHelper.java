@@ -150,14 +150,14 @@ public class CollectHelper {
     }
 
     public static void collectNewsHandler(final Content content, int fromFlag, int isCollect, final CollectCallback callback) {
-        collectNewsHandler(content, fromFlag, isCollect, "", callback);
+        collectNewsHandler(content, isCollect, fromFlag, "", callback);
     }
 
     /**
      * Same as collecteHandler, except the caller supplies the current state in isCollect and it is
      * not read from content.
      */
-    public static void collectNewsHandler(final Content content, int fromFlag, int isCollect, final String intoMethod, final CollectCallback callback) {
+    public static void collectNewsHandler(final Content content, int isCollect, int fromFlag, final String intoMethod, final CollectCallback callback) {
         final long inTime = System.currentTimeMillis();
         //QC 点击收藏
         QianChuanBPHelper.collectionClick(content.getEditorId(), content.getEditor(),

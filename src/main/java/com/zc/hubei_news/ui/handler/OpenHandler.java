@@ -648,7 +648,7 @@ public class OpenHandler {
         }
         Intent intent = new Intent(context, VideoPlayerActivity.class);
         intent.putExtra(VideoPlayerActivity.EXTRA_TITLE, title);
-        intent.putExtra(VideoPlayerActivity.EXTRA_URI, videoUrl);
+        intent.setData(Uri.parse(videoUrl));
         intent.putExtra(VideoPlayerActivity.EXTRA_COVER, coverUrl);
         intent.putExtra(VideoPlayerActivity.EXTRA_AUTO_PLAY, autoPlay);
         startActivity(context, intent);

@@ -528,7 +528,6 @@ public class VideoPlayer extends RelativeLayout implements OnClickBackKeyListene
                 // EVENT_REFRESH makes MyHandler run progressRefresh on the thread that created the
                 // handler.
                 handler.sendEmptyMessage(EVENT_REFRESH);
-                progressRefresh();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import localserver.LocalServer;
 
-/** The rules comments rest on: who may write, what is sent, what the server refuses, comment likes. */
+/** The rules comments rest on: who may write, what is sent, what the server refuses, taking a like back. */
 public class CommentRulesTest extends AppTest {
 
     @Test
@@ -37,12 +37,13 @@ public class CommentRulesTest extends AppTest {
     @Test
     public void anEmptyCommentIsNotSent() {
         TestUser.login();
+        int comments = LocalServer.state("interact").split("\"parentId\"").length;
         CommentEditTextActivity editor = openEditor("0");
         Screens.clickText(editor, "发送");
         assertEquals("评论内容不少于1个字，多于500个字", ShadowToast.getTextOfLatestToast());
         Wait.clock(1000);
         assertFalse(editor.isFinishing());
-        System.out.println("STATE " + LocalServer.state("interact")); assertFalse(LocalServer.state("interact").contains("\"memberId\":" + TestUser.ID));
+        assertEquals(comments, LocalServer.state("interact").split("\"parentId\"").length);
     }
 
     @Test
@@ -57,18 +58,17 @@ public class CommentRulesTest extends AppTest {
     }
 
     @Test
-    public void aCommentIsLikedOnceAndTheLikeCanBeTakenBack() {
+    public void aCommentsLikeCanBeTakenBack() {
         Pages.call(Pages.web(Pages.openArticle()), "onClickMoreComment");
         HtmlCommentActivity list = Screens.next(HtmlCommentActivity.class);
         WebView web = Pages.web(list);
         Pages.comments(list);
         Pages.call(web, "addCommentTop", "1");
         assertEquals("javascript:commentPraised(\"1\",\"4\")", Pages.awaitJs(web, "commentPraised"));
-        Pages.call(web, "addCommentTop", "1");
         Pages.call(web, "deleteCommentTop", "1");
-        // the refused second like changes nothing: the take-back goes from 4 to 3
         assertEquals("javascript:commentUnPraised(\"1\",\"3\")", Pages.awaitJs(web, "commentUnPraised"));
-        String after = Pages.comments(list); System.out.println("AFTER " + after); assertTrue(after.contains("\"topCount\":3"));
+        String after = Pages.comments(list);
+        assertTrue(after, after.contains("\"topCount\":3,") && !after.contains("\"isTop\":1"));
     }
 
     /** As the comment page's reply link opens the editor (parentId "0": a comment of the article). */

@@ -3,23 +3,24 @@ package com.zc.hubei_news.ui.comment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.webkit.WebView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.zc.hubei_news.R;
-import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.TestUser;
 import com.zc.hubei_news.testsupport.Wait;
-import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.ui.message.SystemMessageActivity;
 import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 38-40: an article's comments, a comment's replies, writing a comment. */
+/** Jobs 38-40: an article's comments, a comment's replies, writing a comment (text and emoji). */
 public class CommentTest extends AppTest {
 
     @Test
@@ -33,16 +34,16 @@ public class CommentTest extends AppTest {
     }
 
     @Test
-    public void aCommentsRepliesShowOnItsReplyPage() {
-        Content content = new Content();
-        content.setId(Pages.ARTICLE);
-        content.setContentType(Content.Type.NEWS.value());
-        // a "reply to my comment" row of my messages opens the comment's replies
-        OpenHandler.openHtmlCommentReplyActivity(RuntimeEnvironment.getApplication(), content, "1");
+    public void aReplyToMyCommentOpensFromMyMessages() {
+        TestUser.login();
+        SystemMessageActivity messages = Screens.start(SystemMessageActivity.class);
+        String reply = "·  读者小王 回复了你：说得对，我们小区也改好了";
+        Wait.until("my messages", () -> Screens.texts(messages).contains(reply));
+        Screens.clickText(messages, reply);
         HtmlCommentReplyActivity replies = Screens.next(HtmlCommentReplyActivity.class);
         String body = Pages.awaitJs(Pages.web(replies), "setBody");
-        assertTrue(body, body.contains("招聘会办得好，岗位很多") && body.contains("同意，下次还去"));
-        assertEquals("1条回复", ((android.widget.TextView) replies.findViewById(R.id.userHeaderText)).getText().toString());
+        assertTrue(body, body.contains("小区改造很及时") && body.contains("说得对，我们小区也改好了"));
+        assertEquals("1条回复", ((TextView) replies.findViewById(R.id.userHeaderText)).getText().toString());
     }
 
     @Test
@@ -52,12 +53,30 @@ public class CommentTest extends AppTest {
         Screens.clickText(detail, "写评论");
         CommentEditTextActivity editor = Screens.next(CommentEditTextActivity.class);
         ((EditText) editor.findViewById(R.id.et_emotion)).setText("交通很方便");
+        Screens.clickText(editor, "表情");
+        GridView emotions = emotionPanel(editor.getWindow().getDecorView());
+        emotions.performItemClick(emotions.getChildAt(0), 0, 0);
         Screens.clickText(editor, "发送");
         Wait.until("the comment to be sent", editor::isFinishing);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 
         Pages.call(Pages.web(detail), "onClickMoreComment");
         String page = Pages.comments(Screens.next(HtmlCommentActivity.class));
-        assertTrue(page, page.contains("交通很方便") && page.contains(TestUser.NAME));
+        assertTrue(page, page.contains("交通很方便") && page.contains("<emo>0<") && page.contains(TestUser.NAME));
+    }
+
+    private static GridView emotionPanel(View v) {
+        if (v instanceof GridView) {
+            return (GridView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                GridView g = emotionPanel(((ViewGroup) v).getChildAt(i));
+                if (g != null) {
+                    return g;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,52 +1,117 @@
 package com.zc.hubei_news.ui.news;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
+import com.zc.hubei_news.testsupport.Scroll;
 import com.zc.hubei_news.testsupport.Wait;
 import com.zc.hubei_news.testsupport.Web;
+import com.zc.hubei_news.ui.basic.MainActivity;
+import com.zc.hubei_news.ui.gallery.activity.ImagesActivity;
 import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.ui.player.VideoPlayerActivity;
+
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+/**
+ * Jobs 16-18, 20 and 22: an article (its page is the asset template detail_news/001.html, which
+ * reads the article through the "java" bridge), its event context, AI reading, pictures and videos.
+ */
+@Config(qualifiers = "w411dp-h891dp")
 public class NewsDetailTest extends AppTest {
-    public static void dump(android.view.View v, String ind) {
-        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + t);
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+    static final String TITLE = "春季招聘会举行 三千余个岗位虚位以待";
+
+    /** Opens an article as a list row does; its page has loaded. */
+    static NewsDetailTemplateActivity open(int id) {
+        Content c = new Content();
+        c.setId(id);
+        c.setContentId(id);
+        c.setContentType(Content.Type.NEWS.value());
+        OpenHandler.openContent(RuntimeEnvironment.getApplication(), c);
+        return loaded(Screens.next(NewsDetailTemplateActivity.class));
+    }
+
+    static NewsDetailTemplateActivity loaded(NewsDetailTemplateActivity detail) {
+        Wait.until("the article page", () -> detail.findViewById(R.id.webView_text) != null);
+        assertEquals("file:///android_asset/detail_news/001.html", Web.finishLoad(page(detail)));
+        return detail;
+    }
+
+    static View page(NewsDetailTemplateActivity detail) {
+        return detail.findViewById(R.id.webView_text);
+    }
+
+    static NewsDetailTemplateActivity.JSBridgeInterface bridge(NewsDetailTemplateActivity detail) {
+        return Web.bridge(page(detail), "java");
     }
 
     @Test
     public void articleFromHomeListShowsItsBody() {
-        Content c = new Content();
-        c.setId(101); c.setContentId(101); c.setContentType(5);
-        OpenHandler.openContent(RuntimeEnvironment.getApplication(), c);
-        NewsDetailTemplateActivity detail = Screens.next(NewsDetailTemplateActivity.class);
-        Wait.until("article page", () -> detail.findViewById(R.id.webView_text) != null);
-        View web = detail.findViewById(R.id.webView_text);
-        System.out.println("URL " + Web.lastUrl(web));
-        Web.finishLoad(web);
-        System.out.println("URL " + Web.lastUrl(web));
-        NewsDetailTemplateActivity.JSBridgeInterface bridge = Web.bridge(web, "java");
-        System.out.println("BODY " + bridge.getBody());
-        Wait.until("others", () -> bridge.getTextContentOthers().contains("relatedContents"));
-        System.out.println("OTHERS " + bridge.getTextContentOthers());
-        System.out.println("SCREEN " + Screens.texts(detail));
-        bridge.showNewsContext();
+        MainActivity main = Screens.start(MainActivity.class);
+        Wait.until("the home list", () -> Screens.texts(main).contains(TITLE));
+        Screens.clickText(main, TITLE);
+        NewsDetailTemplateActivity detail = loaded(Screens.next(NewsDetailTemplateActivity.class));
+
+        String body = bridge(detail).getBody();
+        assertTrue(body, body.contains(TITLE) && body.contains("两百余家单位带来三千余个岗位"));
+        Wait.until("the comment count", () -> Screens.texts(detail).contains("3"));
+    }
+
+    @Test
+    public void newsContextShowsTimelineEventAndEntities() {
+        NewsDetailTemplateActivity detail = open(101);
+        bridge(detail).showNewsContext();
         Wait.clock(1000);
-        try { Wait.until("timeline", () -> Screens.texts(detail).contains("招聘会闭幕 达成意向三千人")); } catch (AssertionError e) { dump(detail.getWindow().getDecorView(), ""); throw e; }
-        System.out.println("SCREEN2 " + Screens.texts(detail));
+        Wait.until("the timeline, newest first", () -> Screens.texts(detail).contains("招聘会闭幕 达成意向三千人"));
         Screens.clickText(detail, "事件脉络");
-        Wait.until("context", () -> Screens.texts(detail).contains("事件经过"));
-        System.out.println("SCREEN3 " + Screens.texts(detail));
+        Wait.until("the event's course", () -> Screens.texts(detail).contains("事件经过"));
         Screens.clickText(detail, "相关实体");
-        try { Wait.until("entities", () -> Screens.texts(detail).contains("求职者")); } catch (AssertionError e) { dump(detail.getWindow().getDecorView(), ""); throw e; }
-        System.out.println("SCREEN4 " + Screens.texts(detail));
+        Wait.until("the related people", () -> Screens.texts(detail).contains("求职者"));
+    }
+
+    @Test
+    public void aiReadingShowsSummaryAndOpensRelatedArticle() {
+        NewsDetailTemplateActivity detail = open(101);
+        Wait.until("the article's extra data", () -> bridge(detail).getTextContentOthers().contains("intensiveReading"));
+        bridge(detail).showAIReading();
+        AIReadingActivity reading = Screens.next(AIReadingActivity.class);
+        assertTrue(Screens.texts(reading).toString(), Screens.texts(reading).contains("春季招聘会提供三千余个岗位，持续两天。"));
+
+        Scroll.to(reading, "招聘会闭幕 达成意向三千人");
+        Screens.clickText(reading, "招聘会闭幕 达成意向三千人");
+        NewsDetailTemplateActivity related = loaded(Screens.next(NewsDetailTemplateActivity.class));
+        assertTrue(bridge(related).getBody().contains("县区新建的文化广场"));
+    }
+
+    @Test
+    public void pictureInArticleOpensFullScreen() {
+        NewsDetailTemplateActivity detail = open(101);
+        // the page's script: a tap on the body's picture
+        bridge(detail).onClickImage("[\"https://media.example/img/article-101-1.png\"]",
+                "https://media.example/img/article-101-1.png", "0");
+        ImagesActivity images = Screens.next(ImagesActivity.class);
+        assertTrue(Screens.texts(images).toString(), Screens.texts(images).contains("1/1"));
+    }
+
+    @Test
+    public void videoInArticlePlaysFullScreen() {
+        NewsDetailTemplateActivity detail = open(102);
+        bridge(detail).onClickVideo("https://media.example/media/video-102.mp4");
+        Intent intent = Screens.nextIntent();
+        assertEquals(VideoPlayerActivity.class.getName(), intent.getComponent().getClassName());
+        VideoPlayerActivity player = Screens.start(VideoPlayerActivity.class, intent);
+        com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer video = player.findViewById(R.id.video_player);
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, video.getCurrentState());
     }
 }

@@ -1,29 +1,44 @@
 package com.zc.hubei_news.ui.special;
 
-import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
+import com.zc.hubei_news.testsupport.Scroll;
 import com.zc.hubei_news.testsupport.Wait;
-import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.ui.basic.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+/** Jobs 23 and 24: a special topic with its sections and "more" list; a special column. */
+@Config(qualifiers = "w411dp-h891dp")
 public class SpecialTest extends AppTest {
 
     @Test
-    public void special() {
-        Content c = new Content();
-        c.setId(107); c.setContentId(107); c.setContentType(7);
-        OpenHandler.openContent(RuntimeEnvironment.getApplication(), c);
-        SpecialNormalOrTabActivity sp = Screens.next(SpecialNormalOrTabActivity.class);
-        try { Wait.until("special", () -> Screens.texts(sp).toString().contains("创建动态")); } catch (AssertionError e) { System.out.println("SCREEN " + Screens.texts(sp)); com.zc.hubei_news.ui.news.NewsDetailTest.dump(sp.getWindow().getDecorView(), ""); throw e; }
-        System.out.println("SCREEN " + Screens.texts(sp));
-        Content c2 = new Content();
-        c2.setId(130); c2.setContentId(130); c2.setContentType(13);
-        OpenHandler.openContent(RuntimeEnvironment.getApplication(), c2);
-        SpecialColumnDetailsActivity col = Screens.next(SpecialColumnDetailsActivity.class);
-        try { Wait.until("column", () -> Screens.texts(col).toString().contains("东区：口袋公园建成")); } catch (AssertionError e) { System.out.println("SCREEN " + Screens.texts(col)); com.zc.hubei_news.ui.news.NewsDetailTest.dump(col.getWindow().getDecorView(), ""); throw e; }
-        System.out.println("SCREEN2 " + Screens.texts(col));
+    public void specialTopicShowsSectionsAndMoreList() {
+        MainActivity main = Screens.start(MainActivity.class);
+        Wait.until("the home tabs", () -> Screens.texts(main).contains("要闻"));
+        Screens.clickText(main, "要闻");
+        Wait.until("the news list", () -> { Wait.clock(200); return !Screens.texts(main).isEmpty(); });
+        Scroll.to(main, "专题：文明城市创建");
+        Screens.clickText(main, "专题：文明城市创建");
+        SpecialNormalOrTabActivity special = Screens.next(SpecialNormalOrTabActivity.class);
+        Wait.until("the special's sections", () -> Screens.texts(special).contains("市区新开两条公交线路 方便群众出行"));
+        // the section shows its first five items; "more" lists all seven
+        Screens.clickText(special, "更多");
+        SpecialMoreListActivity more = Screens.next(SpecialMoreListActivity.class);
+        Wait.until("the section's list", () -> Screens.texts(more).contains("春季招聘会举行 三千余个岗位虚位以待"));
+        Scroll.to(more, "东区：口袋公园建成");
+    }
+
+    @Test
+    public void specialColumnListsItsContents() {
+        MainActivity main = Screens.start(MainActivity.class);
+        Wait.until("the home tabs", () -> Screens.texts(main).contains("要闻"));
+        Screens.clickText(main, "要闻");
+        Wait.clock(500);
+        Scroll.to(main, "专栏：城市记忆");
+        Screens.clickText(main, "专栏：城市记忆");
+        SpecialColumnDetailsActivity column = Screens.next(SpecialColumnDetailsActivity.class);
+        Wait.until("the column's contents", () -> Screens.texts(column).contains("东区：口袋公园建成"));
     }
 }

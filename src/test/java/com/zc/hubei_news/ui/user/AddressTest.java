@@ -13,11 +13,27 @@ import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.TestUser;
 import com.zc.hubei_news.testsupport.Wait;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+
+import localserver.LocalServer;
+
 public class AddressTest extends AppTest {
+
+    @Before
+    public void seed() {
+        LocalServer.reset();
+    }
+
+    private static View row(UserAddressActivity list, int position, int id) {
+        RecyclerView rv = list.findViewById(R.id.userAddressList);
+        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
 
     /** Job 58: profile -> delivery addresses -> add one (picked area + detail); the list then holds it. */
     @Test
@@ -35,7 +51,7 @@ public class AddressTest extends AppTest {
         tap(add, R.id.useraddress_belongArea);
         Wait.until("the area picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog picker = ShadowDialog.getLatestDialog();
-        picker.findViewById(R.id.complete_addresspicker).performClick();
+        Screens.tap(picker.findViewById(R.id.complete_addresspicker));
         tap(add, R.id.userAddressAdd);
         Wait.until("the saved address", add::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
@@ -43,5 +59,30 @@ public class AddressTest extends AppTest {
         UserAddressActivity again = Screens.start(UserAddressActivity.class);
         Wait.until("both addresses", () -> Screens.texts(again).contains("湖北省武汉市江岸区解放大道8号"));
         assertTrue(Screens.texts(again).contains("张三"));
+    }
+
+    @Test
+    public void deletedAddressLeavesTheList() {
+        TestUser.login();
+        UserAddressActivity list = Screens.start(UserAddressActivity.class);
+        Wait.until("my address", () -> Screens.texts(list).contains("湖北省武汉市江岸区沿江大道1号"));
+        Screens.tap(row(list, 0, R.id.useraddress_delete));
+        Wait.until("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!Screens.texts(list).contains("湖北省武汉市江岸区沿江大道1号"));
+        assertTrue(!LocalServer.state("user").contains("沿江大道1号"));
+    }
+
+    @Test
+    public void defaultMarkMovesToTheChosenAddress() {
+        LocalServer.patch("user", "{\"addresses\":[{\"id\":1,\"memberId\":1,\"nice\":\"甲\",\"phone\":\"13800000001\","
+                + "\"province\":\"湖北省\",\"city\":\"武汉市\",\"county\":\"江岸区\",\"address\":\"一号\",\"isDefaultAddress\":1},"
+                + "{\"id\":2,\"memberId\":1,\"nice\":\"乙\",\"phone\":\"13800000001\",\"province\":\"湖北省\",\"city\":\"武汉市\","
+                + "\"county\":\"武昌区\",\"address\":\"二号\",\"isDefaultAddress\":0}]}");
+        TestUser.login();
+        UserAddressActivity list = Screens.start(UserAddressActivity.class);
+        Wait.until("both addresses", () -> Screens.texts(list).contains("湖北省武汉市武昌区二号"));
+        Screens.tap(row(list, 1, R.id.chooseDefauleAddress));
+        Wait.until("the new default", () -> LocalServer.state("user").contains("\"address\":\"二号\",\"isDefaultAddress\":1"));
+        assertTrue(LocalServer.state("user").contains("\"address\":\"一号\",\"isDefaultAddress\":0"));
     }
 }

@@ -1,6 +1,7 @@
 package com.zc.hubei_news.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,10 +21,12 @@ import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.TestUser;
 import com.zc.hubei_news.testsupport.Wait;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +37,11 @@ import localserver.LocalServer;
 
 @Config(qualifiers = "w360dp-h1400dp")
 public class FeedbackTest extends AppTest {
+
+    @Before
+    public void seed() {
+        LocalServer.reset();
+    }
 
     /** Job 64: Mine -> 意见反馈: a description and a picture from the gallery; the server keeps both. */
     @Test
@@ -57,8 +65,7 @@ public class FeedbackTest extends AppTest {
         assertEquals("the picture and the add cell", 2, images.getAdapter().getItemCount());
         Screens.tap(feedback.findViewById(R.id.tv_submit));
         Wait.until("the feedback on the server", () -> LocalServer.state("mine").contains("夜间模式下字看不清"));
-        JsonObject saved = JsonParser.parseString(LocalServer.state("mine")).getAsJsonObject()
-                .getAsJsonArray("feedbacks").get(0).getAsJsonObject();
+        JsonObject saved = mine().getAsJsonArray("feedbacks").get(0).getAsJsonObject();
         assertEquals(TestUser.ID, saved.get("memberId").getAsInt());
         assertEquals("1", saved.get("picIds").getAsString());
     }
@@ -74,10 +81,36 @@ public class FeedbackTest extends AppTest {
         ((EditText) survey.findViewById(R.id.et_content)).setText("推荐的本地新闻太少");
         Screens.clickText(survey, "提交");
         Wait.until("the survey closed", survey::isFinishing);
-        JsonObject saved = JsonParser.parseString(LocalServer.state("mine")).getAsJsonObject()
-                .getAsJsonArray("surveys").get(0).getAsJsonObject();
+        JsonObject saved = mine().getAsJsonArray("surveys").get(0).getAsJsonObject();
         assertEquals(3, saved.get("surveyScore").getAsInt());
         assertEquals("推荐的本地新闻太少", saved.get("feedbackContent").getAsString());
+    }
+
+    /** Feedback without a description is refused before anything is sent. */
+    @Test
+    public void feedbackWithoutADescriptionIsRefused() {
+        TestUser.login();
+        UserFeedbackNewActivity feedback = Screens.start(UserFeedbackNewActivity.class);
+        Screens.tap(feedback.findViewById(R.id.tv_submit));
+        assertEquals("问题描述不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
+        assertEquals(0, mine().getAsJsonArray("feedbacks").size());
+    }
+
+    /** A high recommendation score (6 and up) is sent at once, without asking what to improve. */
+    @Test
+    public void aHighScoreIsSentAtOnce() {
+        TestUser.login();
+        UserFeedBackRecommendActivity survey = Screens.start(UserFeedBackRecommendActivity.class);
+        Screens.clickText(survey, "8");
+        Wait.until("the survey closed", survey::isFinishing);
+        JsonObject saved = mine().getAsJsonArray("surveys").get(0).getAsJsonObject();
+        assertEquals(8, saved.get("surveyScore").getAsInt());
+        assertEquals("", saved.get("feedbackContent").getAsString());
+    }
+
+    private static JsonObject mine() {
+        return JsonParser.parseString(LocalServer.state("mine")).getAsJsonObject();
     }
 
     private static String picture() throws IOException {

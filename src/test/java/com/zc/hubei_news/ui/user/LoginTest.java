@@ -2,6 +2,7 @@ package com.zc.hubei_news.ui.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,8 +13,10 @@ import com.tj.tjbase.bean.User;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
+import com.zc.hubei_news.testsupport.TestUser;
 import com.zc.hubei_news.testsupport.Wait;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,15 +29,13 @@ public class LoginTest extends AppTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** A user's tap: xUtils' @Event drops a click within 300 ms (wall clock) of the one before. */
+    @Before
+    public void seed() {
+        LocalServer.reset();
+    }
+
     static void tap(Activity a, int id) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        a.findViewById(id).performClick();
-        Wait.idle();
+        Screens.tap(a.findViewById(id));
     }
 
     /** Job 50: login screen -> password login -> register with SMS code and password -> logged in as the new member. */
@@ -77,5 +78,39 @@ public class LoginTest extends AppTest {
         tap(login, R.id.iv_wechat_login);
         assertEquals("您目前未安装微信，请先下载并安装", ShadowToast.getTextOfLatestToast());
         assertFalse(User.isAlreadyLogined());
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefused() {
+        UserLoginActivity login = Screens.start(UserLoginActivity.class);
+        type(login, R.id.et_login_phone, TestUser.PHONE);
+        tap(login, R.id.tv_get_code);
+        Wait.until("the SMS code", () -> LocalServer.smsCode(TestUser.PHONE) != null);
+        type(login, R.id.et_login_code, "000000".equals(LocalServer.smsCode(TestUser.PHONE)) ? "111111" : "000000");
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        tap(login, R.id.btn_login);
+        Wait.until("the refusal", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(User.isAlreadyLogined());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        UserLoginActivity2 screen = Screens.start(UserLoginActivity2.class);
+        type(screen, R.id.userlogin_phone, TestUser.PHONE);
+        type(screen, R.id.userlogin_pwd, "wrong-password");
+        tap(screen, R.id.btn_userlogin);
+        Wait.until("the refusal", () -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(User.isAlreadyLogined());
+    }
+
+    @Test
+    public void registeredPhoneCannotRegisterAgain() {
+        UserLoginActivity2 screen = Screens.start(UserLoginActivity2.class);
+        tap(screen, R.id.btn_userregist);
+        type(screen, R.id.userregist_phone, TestUser.PHONE);
+        tap(screen, R.id.userregist_getphonecode);
+        Wait.until("the refusal", () -> "手机号码已被注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(LocalServer.smsCode(TestUser.PHONE));
     }
 }

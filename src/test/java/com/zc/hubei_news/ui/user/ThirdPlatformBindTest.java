@@ -30,8 +30,9 @@ public class ThirdPlatformBindTest extends AppTest {
         assertEquals("解除绑定", weixin.getText().toString());
         assertEquals("(微信本地用户)", ((TextView) bind.findViewById(R.id.text_weixin_nickname)).getText().toString());
         tap(bind, R.id.btn_bind_weixin);
-        Wait.until("the unbinding", () -> "立即绑定".equals(weixin.getText().toString()));
-        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        Wait.until("the unbinding", () -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(LocalServer.state("user").contains("wx-openid-0001"));
+        ThirdPlatformBindActivity again = Screens.start(ThirdPlatformBindActivity.class);
+        Wait.until("the row offering binding", () -> "立即绑定".equals(((TextView) again.findViewById(R.id.btn_bind_weixin)).getText().toString()));
     }
 }

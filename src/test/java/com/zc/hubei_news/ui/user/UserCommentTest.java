@@ -24,4 +24,14 @@ public class UserCommentTest extends AppTest {
         Screens.clickText(comments, "回复我的");
         Wait.until("the reply to it", () -> Screens.texts(comments).contains("说得对，我们小区也改好了"));
     }
+
+    /** A member without comments sees the empty view on both tabs. */
+    @Test
+    public void aMemberWithoutCommentsSeesTheEmptyView() {
+        TestUser.login("13900000002");
+        UserCommentActivity comments = Screens.start(UserCommentActivity.class);
+        Wait.until("the empty view", () -> Screens.texts(comments).contains("暂无数据"));
+        Screens.clickText(comments, "回复我的");
+        Wait.until("the empty view of the replies", () -> Screens.texts(comments).contains("暂无数据"));
+    }
 }

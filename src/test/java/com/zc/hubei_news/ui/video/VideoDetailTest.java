@@ -1,26 +1,34 @@
 package com.zc.hubei_news.ui.video;
 
-import com.zc.hubei_news.bean.Content;
+import static org.junit.Assert.assertTrue;
+
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
+import com.zc.hubei_news.testsupport.Scroll;
 import com.zc.hubei_news.testsupport.Wait;
-import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.ui.video.activity.NewsVideoDetailUpDownActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+/** Job 21: a video article, its description and related videos. */
+@Config(qualifiers = "w411dp-h891dp")
 public class VideoDetailTest extends AppTest {
 
     @Test
-    public void videoArticle() {
-        Content c = new Content();
-        c.setId(106); c.setContentId(106); c.setContentType(9);
-        OpenHandler.openContent(RuntimeEnvironment.getApplication(), c);
+    public void videoFromVideoColumnShowsRelatedVideos() {
+        MainActivity main = Screens.start(MainActivity.class);
+        Wait.until("the home tabs", () -> Screens.texts(main).contains("视频"));
+        Screens.clickText(main, "视频");
+        Wait.until("the video list", () -> Screens.texts(main).contains("视频：志愿者走进社区"));
+        System.out.println("SCREEN " + Screens.texts(main));
+        Screens.clickText(main, "视频：志愿者走进社区");
         NewsVideoDetailUpDownActivity video = Screens.next(NewsVideoDetailUpDownActivity.class);
-        Wait.until("video page", () -> Screens.texts(video).contains("本地新闻网"));
-        com.zc.hubei_news.testsupport.Scroll.to(video, "视频：老街新貌");
-        try { Wait.until("video page", () -> Screens.texts(video).toString().contains("视频：老街新貌")); } catch (AssertionError e) { System.out.println("SCREEN " + Screens.texts(video)); com.zc.hubei_news.ui.news.NewsDetailTest.dump(video.getWindow().getDecorView(), ""); throw e; }
-        System.out.println("SCREEN " + Screens.texts(video));
+        Wait.until("the video page", () -> Screens.texts(video).contains("视频：志愿者走进社区。"));
+        Scroll.to(video, "视频：老街新貌");
+        Screens.clickText(video, "视频：老街新貌");
+        NewsVideoDetailUpDownActivity related = Screens.next(NewsVideoDetailUpDownActivity.class);
+        Wait.until("the related video's page", () -> Screens.texts(related).contains("视频：老街新貌。"));
     }
 }

@@ -1245,7 +1245,7 @@ public class BaoliaoActivity extends BaseActivityByDust implements View.OnClickL
             case R.id.dialg_atta_btn_playvideo:
                 dialog.dismiss();
                 Intent intent = new Intent(context,VideoPlayerActivity.class);
-                intent.putExtra(VideoPlayerActivity.EXTRA_URI,currentFile.getPath());
+                intent.setData(Uri.parse(currentFile.getPath()));
                 startActivity(intent);
                 break;
             case R.id.dialg_atta_btn_close:

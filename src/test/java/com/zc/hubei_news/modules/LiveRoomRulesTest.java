@@ -1,0 +1,139 @@
+package com.zc.hubei_news.modules;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
+import com.tj.tjplayer.video.vod.noraml.VodVideoPlayer;
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.testsupport.AppTest;
+import com.zc.hubei_news.testsupport.Screens;
+import com.zc.hubei_news.testsupport.Wait;
+import com.zc.hubei_news.ui.basic.MainActivity;
+import com.zc.hubei_news.ui.liveroom.LiveRoomTemplateActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** A live room's states: a replay plays its recording; a preview counts down and can be reserved. */
+@Config(qualifiers = "w360dp-h780dp")
+public class LiveRoomRulesTest extends AppTest {
+
+    private static LiveRoomTemplateActivity openRoom(String title) {
+        VideoTab.wifi();
+        MainActivity main = Screens.start(MainActivity.class);
+        View tab = VideoTab.open(main);
+        Wait.until("the live tab", () -> Screens.texts(tab).contains("直播"));
+        Screens.clickText(main, "直播");
+        VideoTab.frames(main);
+        Wait.until("the live rooms", () -> Screens.texts(tab).contains(title));
+        Screens.clickText(main, title);
+        LiveRoomTemplateActivity room = Screens.next(LiveRoomTemplateActivity.class);
+        Wait.until("the room", () -> Screens.texts(room).contains(title));
+        VideoTab.frames(room);
+        return room;
+    }
+
+    @Test
+    public void replayRoomPlaysItsRecording() {
+        LiveRoomTemplateActivity room = openRoom("直播：社区运动会");
+        ViewGroup single = room.findViewById(R.id.ll_video_player);
+        assertTrue(single.getChildAt(0) instanceof VodVideoPlayer);
+        VodVideoPlayer player = (VodVideoPlayer) single.getChildAt(0);
+        Wait.until("the recording to play", () -> player.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING);
+        Wait.until("the viewers", () -> Screens.texts(room).contains("641人在线"));
+    }
+
+    /** The device's calendar: rows kept per table (calendars, events, reminders). */
+    public static class Calendar extends ContentProvider {
+        final Map<String, List<ContentValues>> tables = new HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        private List<ContentValues> table(Uri uri) {
+            return tables.computeIfAbsent(uri.getPathSegments().get(0), k -> new ArrayList<>());
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            List<ContentValues> rows = table(uri);
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "title"});
+            for (ContentValues row : rows) {
+                cursor.addRow(new Object[]{row.getAsLong("_id"), row.getAsString("title")});
+            }
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            List<ContentValues> rows = table(uri);
+            ContentValues row = new ContentValues(values);
+            row.put("_id", (long) rows.size() + 1);
+            rows.add(row);
+            return ContentUris.withAppendedId(uri.buildUpon().clearQuery().build(), rows.size());
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            long id = ContentUris.parseId(uri);
+            return table(uri).removeIf(row -> row.getAsLong("_id") == id) ? 1 : 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    @Test
+    public void previewRoomCountsDownAndIsReserved() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR,
+                Manifest.permission.READ_CALENDAR);
+        Calendar calendar = Robolectric.setupContentProvider(Calendar.class, "com.android.calendar");
+        LiveRoomTemplateActivity room = openRoom("直播预告：江滩音乐节");
+        assertEquals(View.VISIBLE, room.findViewById(R.id.layout_yuyue_in_live).getVisibility());
+        assertEquals("2030-06-01\r\n19:30:00", ((TextView) room.findViewById(R.id.tv_start_time)).getText().toString());
+        TextView reserve = room.findViewById(R.id.tv_yuyue);
+        assertEquals("预约", reserve.getText().toString());
+
+        room.findViewById(R.id.btn_yuyue).performClick();
+        Wait.idle();
+        assertEquals("已预约", reserve.getText().toString());
+        assertEquals("已预约", ShadowToast.getTextOfLatestToast());
+        assertEquals("直播预告：江滩音乐节", calendar.tables.get("events").get(0).getAsString("title"));
+        Thread.sleep(400); // xUtils drops a tap that follows the last within 300 ms (wall clock)
+        room.findViewById(R.id.btn_yuyue).performClick();
+        Wait.idle();
+        assertEquals("预约", reserve.getText().toString());
+        assertEquals("已取消预约", ShadowToast.getTextOfLatestToast());
+        assertTrue(calendar.tables.get("events").isEmpty());
+    }
+}

@@ -1,0 +1,45 @@
+package com.zc.hubei_news.ui.audio;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.modules.VideoTab;
+import com.zc.hubei_news.testsupport.AppTest;
+import com.zc.hubei_news.testsupport.Screens;
+import com.zc.hubei_news.testsupport.Wait;
+import com.zc.hubei_news.ui.basic.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import localserver.LocalServer;
+
+/** Job 36: the radio column lists its audio; an audio item's page plays it. */
+@Config(qualifiers = "w360dp-h780dp")
+public class AudioTest extends AppTest {
+
+    @Test
+    public void radioColumnOpensAnAudioThatPlays() {
+        // the device subscribed the radio column earlier; the stream is a 5-minute file
+        LocalServer.patch("news", "{\"_subscriptions\":{\"d\":[1,2,7]}}");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media.example/media/audio-109.mp3"),
+                new ShadowMediaPlayer.MediaInfo(312000, 0));
+        MainActivity main = Screens.start(MainActivity.class);
+        Wait.until("the radio column", () -> Screens.texts(main).contains("电台"));
+        Screens.clickText(main, "电台");
+        VideoTab.frames(main);
+        Wait.until("the column's audio", () -> Screens.texts(main).contains("电台：午间音乐"));
+        Screens.clickText(main, "电台：晨间新闻");
+
+        AudioDetailActivity audio = Screens.next(AudioDetailActivity.class);
+        Wait.until("the audio page", () -> Screens.texts(audio).contains("电台：晨间新闻。"));
+        assertTrue(Screens.texts(audio).contains("相关音频"));
+        audio.findViewById(R.id.iv_audio_play_btn).performClick();
+        Wait.until("the audio to play", audio::isPlaying);
+        assertTrue(audio.findViewById(R.id.iv_audio_puse_btn).getVisibility() == View.VISIBLE);
+    }
+}
