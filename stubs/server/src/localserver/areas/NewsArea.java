@@ -223,12 +223,25 @@ public class NewsArea extends Area {
     }
 
     /**
-     * The district tree below parentId (0: from the top), JsonParser.listLocalColumnByParentId:
+     * The district tree of parentId: that column with its channels below it (the callers take the
+     * first item as the parent; 0: every region from the top), JsonParser.listLocalColumnByParentId:
      * data.list[]{id, name, contentType, imageUrl, subscribed, tag, intro, childChannels[]}.
      */
     private Reply listLocalColumnByParentId(Req req) {
         int parentId = req.num("parentId", 0);
-        return Reply.ok(Json.obj("list", tree(req, parentId, parentId == 0 ? "district" : null)));
+        if (parentId == 0) {
+            return Reply.ok(Json.obj("list", tree(req, 0, "district")));
+        }
+        JsonArray list = new JsonArray();
+        JsonObject c = column(store(), parentId);
+        if (c != null) {
+            JsonObject full = columnRecord(store(), c);
+            JsonObject v = localView(full);
+            v.addProperty("subscribed", subscribedFlag(req, full));
+            v.add("childChannels", tree(req, parentId, null));
+            list.add(v);
+        }
+        return Reply.ok(Json.obj("list", list));
     }
 
     private JsonArray tree(Req req, int parentId, String group) {

@@ -72,20 +72,20 @@ public class TJHuodongImpl implements TJHuodongProvider{
      * "isLinkShare" gets an int, not a boolean.
      */
     @Override
-    public void launchHuodongWebLinkActivity(Context context, String url, String imgUrl, int isShare, String shareTitle, String shareDescription) {
+    public void launchHuodongWebLinkActivity(Context context, String shareTitle, String url, int contentId, String imgUrl, String shareDescription) {
         Class cls = isThirdPlatformHuodong(url) ? HuodongThirdPlatformActivity.class : HuodongWebLinkActivity.class;
         Intent intent = new Intent(context,cls);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("externalLinkURL",url);
         intent.putExtra("imgUrl",imgUrl);
-        intent.putExtra("isLinkShare",isShare);
+        intent.putExtra("contentId",contentId);
         intent.putExtra("name",shareTitle);
         intent.putExtra("summary",shareDescription);
         context.startActivity(intent);
     }
 
     @Override
-    public void launchHuodongWebLinkActivity(Context context, String url, String imgUrl, int isShare, String shareTitle, String shareDescription, int contentId,String requestId) {
+    public void launchHuodongWebLinkActivity(Context context, String shareTitle, String url, int contentId, String imgUrl, String shareDescription, int isShare,String requestId) {
         Class cls = isThirdPlatformHuodong(url) ? HuodongThirdPlatformActivity.class : HuodongWebLinkActivity.class;
         Intent intent = new Intent(context, cls);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -100,7 +100,7 @@ public class TJHuodongImpl implements TJHuodongProvider{
     }
 
     @Override
-    public void launchHuodongWebLinkActivity(Context context, String url, String imgUrl, int isShare, String shareTitle, String shareDescription, int contentId, String requestId, ActivitySource activitySource) {
+    public void launchHuodongWebLinkActivity(Context context, String shareTitle, String url, int contentId, String imgUrl, String shareDescription, int isShare, String requestId, ActivitySource activitySource) {
         Class cls = isThirdPlatformHuodong(url) ? HuodongThirdPlatformActivity.class : HuodongWebLinkActivity.class;
         Intent intent = new Intent(context, cls);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -116,13 +116,13 @@ public class TJHuodongImpl implements TJHuodongProvider{
     }
 
     @Override
-    public void launchHuodongWebLinkNewActivity(Context context, String url, String imgUrl, int isShare, String shareTitle, String shareDescription, ActivitySource activitySource) {
+    public void launchHuodongWebLinkNewActivity(Context context, String shareTitle, String url, int contentId, String imgUrl, String shareDescription, ActivitySource activitySource) {
         Class cls = isThirdPlatformHuodong(url) ? HuodongThirdPlatformActivity.class : HuodongWebLinkNewActivity.class;
         Intent intent = new Intent(context,cls);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("externalLinkURL",url);
         intent.putExtra("imgUrl",imgUrl);
-        intent.putExtra("isLinkShare",isShare);
+        intent.putExtra("contentId",contentId);
         intent.putExtra("name",shareTitle);
         intent.putExtra("summary",shareDescription);
         intent.putExtra("activitySource",activitySource);
@@ -130,7 +130,7 @@ public class TJHuodongImpl implements TJHuodongProvider{
     }
 
     @Override
-    public void launchHuodongWebLinkNewActivity(Context context, String url, String imgUrl, int isShare, String shareTitle, String shareDescription, int contentId, String requestId, ActivitySource activitySource) {
+    public void launchHuodongWebLinkNewActivity(Context context, String shareTitle, String url, int contentId, String imgUrl, String shareDescription, int isShare, String requestId, ActivitySource activitySource) {
         Class cls = isThirdPlatformHuodong(url) ? HuodongThirdPlatformActivity.class : HuodongWebLinkNewActivity.class;
         Intent intent = new Intent(context,cls);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -146,12 +146,12 @@ public class TJHuodongImpl implements TJHuodongProvider{
     }
 
     @Override
-    public void launchShakeWebLinkActivity(Context context, String url, String imgUrl, int isShare, String shareTitle, String shareDescription) {
+    public void launchShakeWebLinkActivity(Context context, String shareTitle, String url, int contentId, String imgUrl, String shareDescription) {
         Intent intent = new Intent(context, WebShakeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("externalLinkURL", url);
         intent.putExtra("imgUrl", imgUrl);
-        intent.putExtra("isLinkShare", isShare);
+        intent.putExtra("contentId", contentId);
         intent.putExtra("name", shareTitle);
         intent.putExtra("summary", shareDescription);
         context.startActivity(intent);

@@ -170,6 +170,9 @@ public class VoteFragment extends JBaseFragment {
                 @Override
                 public void onSuccess(String t) {
                     vote = VotePaser.ballotDetailed(t);
+                    if (onVoteTitleListener != null) {
+                        onVoteTitleListener.onVoteTitle(vote != null ? vote.getTitle() : "");
+                    }
                     // The server's draw raffle id replaces the raffleId passed in by the activity.
                     raffleId = vote.getDrawRaffleId();
                     TemplateStyle style = VotePaser.getTemplateTheme(t);//获取皮肤

@@ -755,6 +755,7 @@ public class HuodongDetailActivity extends JBaseActivity implements View.OnClick
         // load.
         Intent intent = new Intent(HuodongDetailActivity.this, HuodongUploadWorkQiNiuActivity.class);
         intent.putExtra("activityId", activityId);
+        intent.putExtra("UserID", user.getUserId());
         intent.putExtra("applyedWorkNum", applyedWorkNum);
         intent.putExtra("applyRaffleId" , applyRaffleId);
         intent.putExtra("applyRaffleTimes", applyRaffleTimes);

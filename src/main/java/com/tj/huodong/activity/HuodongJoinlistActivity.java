@@ -22,6 +22,7 @@ import com.tj.huodong.listener.OnActivityResultListener;
 import com.tj.huodong.utils.ViewUtils;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.customview.JTextView;
+import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 import com.tj.tjbase.customview.flycotab.SlidingTabLayout;
 
 import java.util.ArrayList;
@@ -128,6 +129,7 @@ public class HuodongJoinlistActivity extends JBaseActivity implements View.OnCli
 
         userHeaderBackIcon.setOnClickListener(this);
         huodongSearch.setOnClickListener(this);
+        huodongMywork.setOnClickListener(this);
         huodongJoinlistRankTime.setOnClickListener(this);
         huodongJoinlistRankHot.setOnClickListener(this);
 
@@ -208,6 +210,8 @@ public class HuodongJoinlistActivity extends JBaseActivity implements View.OnCli
             huodongJoinlistViewpager.setCurrentItem(1);
         } else if (id == R.id.userHeaderBackIcon) {
             finish();
+        } else if (id == R.id.huodong_mywork) {
+            TJUserProviderImplWrap.getInstance().launchUserHuodongWorkActivity(this);
         }
         // Every click is tracked after it is handled, including the back button that finishes the
         // activity.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.lzx.starrysky.StarrySky;
@@ -49,6 +50,21 @@ public class HomeRulesTest extends AppTest {
         Wait.until("the server to hold the edit", () -> !HomeFeedTest.savedTabs().isEmpty());
         assertTrue(HomeFeedTest.savedTabs().contains(1));
         assertFalse(HomeFeedTest.savedTabs().contains(2));
+    }
+
+    /** Tapping one of my columns in the column manager goes back to the home tab on that column. */
+    @Test
+    public void tappingMyColumnInManagerOpensIt() {
+        MainActivity main = HomeFeedTest.home();
+        Screens.tap(main.findViewById(R.id.column_sub_btn));
+        Intent request = Screens.nextIntent();
+        SubscribeLinkableActivity manager = Screens.start(SubscribeLinkableActivity.class, request);
+        Wait.until("my columns", () -> Screens.texts(manager).contains("要闻"));
+        Screens.clickText(manager, "要闻");
+        assertTrue(manager.isFinishing());
+        shadowOf(main).receiveResult(request, shadowOf(manager).getResultCode(), shadowOf(manager).getResultIntent());
+        Wait.clock(1000);
+        Wait.until("the 要闻 list", () -> Screens.texts(main).contains("县区新建文化广场正式开放"));
     }
 
     /** Without a network the home tab shows the tabs and the list pages it cached last time. */

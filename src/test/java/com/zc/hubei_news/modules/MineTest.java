@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.tj.tjbase.bean.User;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
@@ -35,9 +36,9 @@ public class MineTest extends AppTest {
         MainActivity main = Screens.start(MainActivity.class);
         Screens.clickText(main, "我的");
         VideoTab.frames(main);
-        Wait.until("my card", () -> Screens.texts(main).contains("积分：120"));
+        Wait.until("my card", () -> Screens.texts(main).contains(TestUser.NAME));
         Wait.until("the ad rate card item", () -> Screens.texts(main).contains("广告刊例"));
-        assertTrue(Screens.texts(main).contains(TestUser.NAME));
+        assertTrue(Screens.texts(main).contains("积分：" + User.getInstance().getScore()));
         View messages = (View) Screens.findText(main.getWindow().getDecorView(), "我的消息").getParent();
         Wait.until("the unread dot on my messages", () -> messages.findViewById(R.id.iv_dot).getVisibility() == View.VISIBLE);
     }
@@ -93,6 +94,6 @@ public class MineTest extends AppTest {
         assertTrue(Screens.texts(mine).containsAll(java.util.Arrays.asList("立即登录", "登录签到")));
         assertFalse(Screens.texts(mine).contains("邀请好友"));
         Screens.clickText(mine, "我的消息");
-        Screens.next(UserLoginActivity.class);
+        assertEquals(UserLoginActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
     }
 }

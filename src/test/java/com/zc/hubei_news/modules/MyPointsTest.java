@@ -97,8 +97,22 @@ public class MyPointsTest extends AppTest {
         MainActivity main = Screens.start(MainActivity.class);
         Screens.clickText(main, "我的");
         Wait.clock(1000);
-        Wait.until("my lottery item", () -> Screens.texts(main).contains("我的抽奖"));
+        // the card and the function list are redrawn as each of the tab's requests answers: let them settle
+        Wait.until("the whole function list", () -> Screens.texts(main).contains("广告刊例"));
+        List<String> shown = new java.util.ArrayList<>();
+        Wait.until("the tab to settle", () -> {
+            Wait.clock(300);
+            List<String> now = Screens.texts(main);
+            boolean same = now.equals(shown);
+            shown.clear();
+            shown.addAll(now);
+            return same;
+        });
+        System.out.println("A12DBG before " + Screens.texts(main));
+        android.content.Intent pending = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        System.out.println("A12DBG pending " + pending);
         Screens.clickText(main, "我的抽奖");
+        System.out.println("A12DBG after " + Screens.texts(main));
         MyLotteryRecordActivity records = Screens.next(MyLotteryRecordActivity.class);
         Wait.until("my lottery records", () -> Screens.texts(records).contains("国庆摇大奖"));
         assertTrue(Screens.texts(records).contains("2023-10-01 00:00:00至2023-10-07 23:59:59"));

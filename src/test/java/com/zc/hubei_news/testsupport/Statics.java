@@ -16,6 +16,7 @@ final class Statics {
             "com.tj.tjbase.config.uploadfile.ConfigManager#sp",
             "com.tj.tjbase.http.DeviceSecretHelper#sPref",
             "com.tj.baoliao.utils.BaoLiaoDraftHelper#sPref",
+            "com.tj.baoliao.database.DraftDatabase#instance",
             "com.tj.tjbase.bean.User#instance",
             "com.lzx.starrysky.StarrySky#playerControl",
     };

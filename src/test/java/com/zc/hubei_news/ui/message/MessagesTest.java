@@ -1,7 +1,6 @@
 package com.zc.hubei_news.ui.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,12 +70,12 @@ public class MessagesTest extends AppTest {
         SystemMessageActivity system = Screens.start(SystemMessageActivity.class);
         Wait.until("my messages", () -> Screens.texts(system).contains("·  " + REPLY));
         menu(system, "全部已读");
-        Wait.until("all read on the server", () -> readOrNot(1) == 0);
-        assertTrue(Screens.texts(system).contains(REPLY));
+        Wait.until("the rows drawn read", () -> Screens.texts(system).contains(REPLY));
+        assertEquals(0, readOrNot(1));
         assertEquals(View.GONE, system.findViewById(R.id.toolbar_count).getVisibility());
         menu(system, "清空消息");
-        Wait.until("my messages deleted on the server", () -> messages().size() == 0);
-        assertFalse(Screens.texts(system).contains(REPLY));
+        Wait.until("the list emptied", () -> !Screens.texts(system).contains(REPLY));
+        assertEquals(0, messages().size());
     }
 
     /** 通知消息: an unread notice opens its detail and is read on the server. */

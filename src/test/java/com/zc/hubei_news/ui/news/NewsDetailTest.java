@@ -3,9 +3,10 @@ package com.zc.hubei_news.ui.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.testsupport.AppTest;
@@ -18,11 +19,10 @@ import com.zc.hubei_news.ui.gallery.activity.ImagesActivity;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.player.VideoPlayerActivity;
 
-import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 16-18, 20 and 22: an article (its page is the asset template detail_news/001.html, which
@@ -102,16 +102,18 @@ public class NewsDetailTest extends AppTest {
                 "https://media.example/img/article-101-1.png", "0");
         ImagesActivity images = Screens.next(ImagesActivity.class);
         assertTrue(Screens.texts(images).toString(), Screens.texts(images).contains("1/1"));
+        // its download button offers to save the picture
+        images.findViewById(R.id.more).performClick();
+        Wait.until("the save choice", () -> ShadowDialog.getLatestDialog() != null
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("保存图片到本地"));
     }
 
     @Test
     public void videoInArticlePlaysFullScreen() {
         NewsDetailTemplateActivity detail = open(102);
         bridge(detail).onClickVideo("https://media.example/media/video-102.mp4");
-        Intent intent = Screens.nextIntent();
-        assertEquals(VideoPlayerActivity.class.getName(), intent.getComponent().getClassName());
-        VideoPlayerActivity player = Screens.start(VideoPlayerActivity.class, intent);
-        com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer video = player.findViewById(R.id.video_player);
+        VideoPlayerActivity player = Screens.next(VideoPlayerActivity.class);
+        StandardGSYVideoPlayer video = player.findViewById(R.id.video_player);
         assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, video.getCurrentState());
     }
 }

@@ -1,17 +1,16 @@
 package com.zc.hubei_news.ui.politics;
 
-import com.zc.hubei_news.testsupport.AppTest;
-import com.zc.hubei_news.testsupport.Screens;
-import com.zc.hubei_news.testsupport.Wait;
-import com.zc.hubei_news.ui.basic.MainActivity;
-import com.zc.hubei_news.ui.politics.activity.PoliticsDetailsActivity;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.testsupport.AppTest;
+import com.zc.hubei_news.testsupport.Screens;
+import com.zc.hubei_news.testsupport.Wait;
 import com.zc.hubei_news.testsupport.Web;
+import com.zc.hubei_news.ui.basic.MainActivity;
+import com.zc.hubei_news.ui.politics.activity.PoliticsDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;

@@ -22,7 +22,6 @@ public class VideoDetailTest extends AppTest {
         Wait.until("the home tabs", () -> Screens.texts(main).contains("视频"));
         Screens.clickText(main, "视频");
         Wait.until("the video list", () -> Screens.texts(main).contains("视频：志愿者走进社区"));
-        System.out.println("SCREEN " + Screens.texts(main));
         Screens.clickText(main, "视频：志愿者走进社区");
         NewsVideoDetailUpDownActivity video = Screens.next(NewsVideoDetailUpDownActivity.class);
         Wait.until("the video page", () -> Screens.texts(video).contains("视频：志愿者走进社区。"));

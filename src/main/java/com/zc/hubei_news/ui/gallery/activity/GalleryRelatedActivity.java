@@ -49,7 +49,7 @@ public class GalleryRelatedActivity extends BaseActivity implements AdapterView.
     }
 
 
-    @Event(R.id.gallery_related_back)
+    @Event(2131362928)
     private void onClickBack(View v) {
         finish();
     }

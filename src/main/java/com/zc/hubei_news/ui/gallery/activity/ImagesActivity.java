@@ -117,7 +117,7 @@ public class ImagesActivity extends BaseActivityByDust {
         finish();
     }
 
-    @Event(R.id.more)
+    @Event(2131363996)
     private void onClickDownload(View v) {
         // currentItem is the raw pager index, not reduced modulo the list size, and the save only
         // runs while it is below that size.

@@ -1,0 +1,45 @@
+package com.zc.hubei_news.ui.baoliao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.tj.baoliao.activity.PublishTouGaoActivity;
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.testsupport.AppTest;
+import com.zc.hubei_news.testsupport.Screens;
+import com.zc.hubei_news.testsupport.TestUser;
+import com.zc.hubei_news.testsupport.Wait;
+import com.zc.hubei_news.ui.baoliao.activity.BaoliaoMainListActivity;
+import com.zc.hubei_news.ui.baoliao.activity.BaoliaoMyListActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+/** Job 89: a contribution with a title and a text reaches the server and shows in my list. */
+@Config(qualifiers = "w360dp-h1400dp")
+public class PublishTouGaoTest extends AppTest {
+
+    @Test
+    public void aContributionShowsInMyListWithItsTitle() {
+        TestUser.login();
+        BaoliaoMainListActivity list = Screens.start(BaoliaoMainListActivity.class);
+        Screens.clickText(list, "发布");
+        Wait.until("the channels to post to", () -> Screens.texts(list).contains("投稿"));
+        Screens.clickText(list, "投稿");
+        PublishTouGaoActivity publish = Screens.next(PublishTouGaoActivity.class);
+        ((EditText) publish.findViewById(R.id.et_title)).setText("老街的早点摊");
+        ((EditText) publish.findViewById(R.id.messageEdit)).setText("凌晨四点，老街的早点摊就亮起了灯");
+        Screens.clickText(publish, "发布");
+        Wait.until("the contribution sent", publish::isFinishing);
+
+        BaoliaoMyListActivity mine = Screens.next(BaoliaoMyListActivity.class);
+        Wait.until("my contribution", () -> Screens.texts(mine).stream().anyMatch(t -> t.endsWith("老街的早点摊")));
+        JsonObject kept = PublishBaoliaoTest.material("凌晨四点，老街的早点摊就亮起了灯");
+        assertEquals("老街的早点摊", kept.get("title").getAsString());
+        assertEquals(5, kept.get("channelId").getAsInt());
+        assertTrue(Screens.texts(mine).contains("未审核"));
+    }
+}

@@ -1,0 +1,120 @@
+package com.zc.hubei_news.ui.subcribe_horn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tj.tjbase.route.tjmediasub.wrap.TJMediaSubProviderImplWrap;
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.testsupport.AppTest;
+import com.zc.hubei_news.testsupport.MainScreen;
+import com.zc.hubei_news.testsupport.Screens;
+import com.zc.hubei_news.testsupport.TestUser;
+import com.zc.hubei_news.testsupport.Wait;
+import com.zc.hubei_news.ui.basic.MainActivity;
+import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
+import com.zc.hubei_news.ui.subcribe_horn.activitys.CategoryDownMediaListActivity;
+import com.zc.hubei_news.ui.subcribe_horn.activitys.MediaCategoryActivity;
+import com.zc.hubei_news.ui.subcribe_horn.activitys.MySubMediaActivity;
+import com.zc.hubei_news.ui.subcribe_horn.activitys.NewMySubMediaActivity;
+import com.zc.hubei_news.ui.subcribe_horn.activitys.TjMediaDetailActivity;
+import com.zc.hubei_news.ui.web.WebBridgeActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import localserver.LocalServer;
+
+/** The media accounts (自媒体号): the 订阅 column, by category, an account's page, my subscriptions, joining. */
+public class MediaSubscribeTest extends AppTest {
+    static void dump(android.view.View v, String ind) {
+        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
+        if (v.getVisibility() != android.view.View.VISIBLE) return;
+        String n = ""; try { n = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
+        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + n + " " + v.getWidth() + "x" + v.getHeight() + t);
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    /** Job 95: the home 订阅 column recommends accounts and their contents; its 订阅 tab is the feed of my accounts. */
+    @Test
+    public void subscribeColumnRecommendsAndFeedsMyAccounts() {
+        TestUser.login();
+        LocalServer.patch("news", "{\"_subscriptions\":{\"m1\":[1,17]}}");
+        MainActivity main = MainScreen.start();
+        Wait.until("the 订阅 column", () -> Screens.texts(main).contains("订阅"));
+        Screens.clickText(main, "订阅");
+        Wait.until("the recommended accounts and their contents", () -> Screens.texts(main)
+                .containsAll(Arrays.asList("江城融媒", "剪纸工作室", "江城融媒：滨江步道全线贯通")));
+        View tabs = (View) Screens.findText(main.getWindow().getDecorView(), "推荐").getParent().getParent();
+        Screens.tap((View) Screens.findText(tabs, "订阅").getParent());
+        for (int i = 0; i < 20; i++) { Wait.clock(200); try { Thread.sleep(200); } catch (Exception e) { } }
+        androidx.viewpager.widget.ViewPager vp = (androidx.viewpager.widget.ViewPager) ((android.view.ViewGroup) tabs.getParent().getParent()).getChildAt(1);
+        System.out.println("VP " + vp.getCurrentItem() + " scrollX " + vp.getScrollX() + " texts " + Screens.texts(main));
+        Wait.until("the feed of my account", () -> Screens.texts(main).contains("城市轨道：地铁三号线开始试运行"));
+        assertFalse(Screens.texts(main).contains("江城融媒：滨江步道全线贯通"));
+    }
+
+    /** Job 96: the categories -> 政务 lists that category's accounts. */
+    @Test
+    public void categoryListsItsAccounts() {
+        MediaCategoryActivity categories = Screens.start(MediaCategoryActivity.class);
+        Wait.until("the categories", () -> Screens.texts(categories).containsAll(Arrays.asList("新闻", "政务", "工作室")));
+        Screens.clickText(categories, "政务");
+        CategoryDownMediaListActivity list = Screens.next(CategoryDownMediaListActivity.class);
+        Wait.until("the accounts of 政务", () -> Screens.texts(list).contains("城市轨道"));
+        assertFalse(Screens.texts(list).contains("江城融媒"));
+        System.out.println("TEXTS " + Screens.texts(list));
+    }
+
+    /** Job 97: an account's row -> its page with its contents; a content opens its article. */
+    @Test
+    public void accountPageShowsItsContents() {
+        Intent intent = new Intent().putExtra(CategoryDownMediaListActivity.INTENT_KEY_CATEGORY_NAME, "新闻")
+                .putExtra(CategoryDownMediaListActivity.INTENT_KEY_CATEGORY_ID, "1");
+        CategoryDownMediaListActivity list = Screens.start(CategoryDownMediaListActivity.class, intent);
+        Wait.until("the accounts", () -> Screens.texts(list).contains("江城融媒"));
+        Screens.clickText(list, "江城融媒");
+        TjMediaDetailActivity page = Screens.next(TjMediaDetailActivity.class);
+        Wait.until("the account and its contents", () -> Screens.texts(page).containsAll(Arrays.asList("江城融媒", "本地新闻第一时间",
+                "江城融媒：滨江步道全线贯通", "江城融媒：社区卫生站延长服务时间")));
+        System.out.println("TEXTS " + Screens.texts(page));
+        dump(page.getWindow().getDecorView(), "");
+        Screens.clickText(page, "江城融媒：滨江步道全线贯通");
+        Intent article = Screens.nextIntent();
+        assertEquals(NewsDetailTemplateActivity.class.getName(), article.getComponent().getClassName());
+    }
+
+    /** Job 98: Mine -> 我的订阅 lists my accounts; 已关注 unsubscribes, and the server no longer holds it. */
+    @Test
+    public void mySubscriptionsUnsubscribe() {
+        TestUser.login();
+        MainActivity main = MainScreen.start();
+        MainScreen.tab(main, "我的");
+        Wait.until("my card", () -> Screens.texts(main).contains(TestUser.NAME));
+        com.zc.hubei_news.testsupport.Scroll.to(main, "我的订阅");
+        Screens.clickText(main, "我的订阅");
+        MySubMediaActivity mine = Screens.next(MySubMediaActivity.class);
+        Wait.until("my account", () -> Screens.texts(mine).contains("城市轨道"));
+        System.out.println("TEXTS " + Screens.texts(mine));
+        Screens.clickText(mine, "已关注");
+        Wait.until("the row gone", () -> !Screens.texts(mine).contains("城市轨道"));
+        assertFalse(LocalServer.state("media").contains("\"_subscribers\":[1]"));
+    }
+
+    /** Job 99: my subscriptions page (the module's provider) -> categories as tabs and 申请入驻 opens the join page. */
+    @Test
+    public void applyToJoinOpensTheRegisterPage() {
+        TJMediaSubProviderImplWrap.getInstance().launchMySubscribeActivity(RuntimeEnvironment.getApplication());
+        NewMySubMediaActivity page = Screens.next(NewMySubMediaActivity.class);
+        Wait.until("the tabs and the apply button", () -> Screens.texts(page).containsAll(Arrays.asList("我的", "政务", "申请入驻")));
+        System.out.println("TEXTS " + Screens.texts(page));
+        Screens.clickText(page, "申请入驻");
+        WebBridgeActivity web = Screens.next(WebBridgeActivity.class);
+        assertEquals("https://news.example/newsapp/#/media_register", web.getIntent().getDataString());
+    }
+}
