@@ -1,40 +1,49 @@
 package com.tj.huodong;
 
-import static org.robolectric.Shadows.shadowOf;
+import android.widget.EditText;
+import android.widget.RadioGroup;
 
-import android.content.Intent;
-
-import com.tj.huodong.activity.HuodongJoinlistActivity;
-import com.tj.huodong.activity.UserHuodongListActivity;
-import com.tj.huodong.activity.UserWorkActivity;
 import com.zc.hubei_news.R;
-import com.zc.hubei_news.modules.MineActivity;
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
-import com.zc.hubei_news.testsupport.Scroll;
 import com.zc.hubei_news.testsupport.TestUser;
 import com.zc.hubei_news.testsupport.Wait;
+import com.zc.hubei_news.ui.survey.QuestionSubjectsActivity;
+import com.zc.hubei_news.ui.survey.SurveyDetailActivity;
+import com.zc.hubei_news.ui.survey.SurveyListActivity;
+import com.zc.hubei_news.ui.survey.dialog.DialogSurveyThanksActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import localserver.LocalServer;
 
 @Config(qualifiers = "w360dp-h1400dp")
 public class A13ScratchTest extends AppTest {
     @Test
-    public void mine() throws Exception {
+    public void survey() throws Exception {
         TestUser.login();
-        MineActivity mine = Screens.start(MineActivity.class);
-        Wait.until("grid", () -> Screens.texts(mine).contains("我的活动"));
-        Screens.clickText(mine, "我的活动");
-        UserHuodongListActivity my = Screens.next(UserHuodongListActivity.class);
-        Wait.until("list", () -> Screens.texts(my).contains("春季长跑"));
-        System.out.println("TEXTS " + Screens.texts(my));
-        HuodongJoinlistActivity list = Screens.start(HuodongJoinlistActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HuodongJoinlistActivity.class).putExtra("activityId", 2).putExtra("applyFormType", 2));
-        Screens.tap(list.findViewById(R.id.huodong_mywork));
-        UserWorkActivity works = Screens.next(UserWorkActivity.class);
-        Wait.until("works", () -> Screens.texts(works).contains("江边日落"));
-        System.out.println("TEXTS2 " + Screens.texts(works));
+        SurveyListActivity list = Screens.start(SurveyListActivity.class);
+        Wait.until("list", () -> Screens.texts(list).contains("市民出行习惯调查"));
+        System.out.println("TEXTS " + Screens.texts(list));
+        Screens.clickText(list, "市民出行习惯调查");
+        SurveyDetailActivity d = Screens.next(SurveyDetailActivity.class);
+        Wait.until("detail", () -> Screens.texts(d).contains("参与问卷"));
+        System.out.println("TEXTS2 " + Screens.texts(d));
+        Screens.clickText(d, "参与问卷");
+        QuestionSubjectsActivity q = Screens.next(QuestionSubjectsActivity.class);
+        Wait.until("subjects", () -> Screens.texts(q).contains("C.骑车"));
+        System.out.println("TEXTS3 " + Screens.texts(q));
+        Screens.clickText(q, "B.地铁");
+        Screens.clickText(q, "A.班次");
+        Screens.clickText(q, "C.站点");
+        android.widget.LinearLayout ll = q.findViewById(R.id.ll_subjects);
+        ((EditText) ll.getChildAt(ll.getChildCount() - 1)).setText("多开夜班车");
+        Screens.clickText(q, "提交");
+        Wait.until("thanks", () -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        DialogSurveyThanksActivity t = Screens.next(DialogSurveyThanksActivity.class);
+        System.out.println("TEXTS4 " + Screens.texts(t));
+        System.out.println("STATE " + LocalServer.state("survey").substring(0, 300));
     }
 }

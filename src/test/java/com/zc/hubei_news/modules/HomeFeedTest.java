@@ -132,7 +132,7 @@ public class HomeFeedTest extends AppTest {
         Wait.until("the server to hold the column", () -> savedTabs().contains(7));
     }
 
-    /** Job 10: the recommendation column: choosing interest tags, then marking an item not interested. */
+    /** Job 10: the recommendation column: marking an item not interested, then choosing interest tags. */
     @Test
     public void recommendationTagsAndNotInterested() {
         String first = "春季招聘会举行 三千余个岗位虚位以待";
@@ -140,14 +140,6 @@ public class HomeFeedTest extends AppTest {
         Screens.clickText(main, "推荐");
         Wait.clock(1000);
         Wait.until("the recommendations", () -> Screens.texts(main).containsAll(Arrays.asList("去设置", first)));
-        Screens.clickText(main, "去设置");
-        UserNewsLikeTagActivity tags = Screens.next(UserNewsLikeTagActivity.class);
-        Wait.until("the interest tags", () -> Screens.texts(tags).contains("出行"));
-        Screens.clickText(tags, "出行");
-        Screens.clickText(tags, "完成");
-        Wait.until("the tags to be saved", tags::isFinishing);
-        Wait.until("the bar to show the choice", () -> Screens.texts(main).contains("修改偏好"));
-
         View row = Screens.findText(main.getWindow().getDecorView(), first);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
@@ -157,6 +149,16 @@ public class HomeFeedTest extends AppTest {
         Screens.clickText(main, "不感兴趣");
         Wait.until("the item to leave the list", () -> !Screens.texts(main).contains(first));
         assertEquals("已减少类似内容推荐", ShadowToast.getTextOfLatestToast());
+
+        Screens.clickText(main, "去设置");
+        UserNewsLikeTagActivity tags = Screens.next(UserNewsLikeTagActivity.class);
+        Wait.until("the interest tags", () -> Screens.texts(tags).contains("出行"));
+        Screens.clickText(tags, "出行");
+        Screens.clickText(tags, "完成");
+        Wait.until("the tags to be saved", tags::isFinishing);
+        Wait.until("the bar to show the choice", () -> Screens.texts(main).contains("修改偏好"));
+        Wait.clock(2000);
+        assertFalse("refreshed without the item", Screens.texts(main).contains(first));
         String held = LocalServer.state("home");
         assertTrue(held, held.contains("\"_readingTags\":{\"d\":[21]}") && held.contains("\"_notInterested\":{\"d\":[101]}"));
     }

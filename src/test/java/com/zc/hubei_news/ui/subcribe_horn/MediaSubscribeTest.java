@@ -23,6 +23,7 @@ import com.zc.hubei_news.ui.subcribe_horn.activitys.NewMySubMediaActivity;
 import com.zc.hubei_news.ui.subcribe_horn.activitys.TjMediaDetailActivity;
 import com.zc.hubei_news.ui.web.WebBridgeActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,14 +33,12 @@ import localserver.LocalServer;
 
 /** The media accounts (自媒体号): the 订阅 column, by category, an account's page, my subscriptions, joining. */
 public class MediaSubscribeTest extends AppTest {
-    static void dump(android.view.View v, String ind) {
-        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
-        if (v.getVisibility() != android.view.View.VISIBLE) return;
-        String n = ""; try { n = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + n + " " + v.getWidth() + "x" + v.getHeight() + t);
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-    }
 
+    /** Each test starts from the seed subscriptions (one test changes them). */
+    @Before
+    public void seed() {
+        LocalServer.reset();
+    }
     /** Job 95: the home 订阅 column recommends accounts and their contents; its 订阅 tab is the feed of my accounts. */
     @Test
     public void subscribeColumnRecommendsAndFeedsMyAccounts() {
@@ -52,9 +51,6 @@ public class MediaSubscribeTest extends AppTest {
                 .containsAll(Arrays.asList("江城融媒", "剪纸工作室", "江城融媒：滨江步道全线贯通")));
         View tabs = (View) Screens.findText(main.getWindow().getDecorView(), "推荐").getParent().getParent();
         Screens.tap((View) Screens.findText(tabs, "订阅").getParent());
-        for (int i = 0; i < 20; i++) { Wait.clock(200); try { Thread.sleep(200); } catch (Exception e) { } }
-        androidx.viewpager.widget.ViewPager vp = (androidx.viewpager.widget.ViewPager) ((android.view.ViewGroup) tabs.getParent().getParent()).getChildAt(1);
-        System.out.println("VP " + vp.getCurrentItem() + " scrollX " + vp.getScrollX() + " texts " + Screens.texts(main));
         Wait.until("the feed of my account", () -> Screens.texts(main).contains("城市轨道：地铁三号线开始试运行"));
         assertFalse(Screens.texts(main).contains("江城融媒：滨江步道全线贯通"));
     }
@@ -68,7 +64,6 @@ public class MediaSubscribeTest extends AppTest {
         CategoryDownMediaListActivity list = Screens.next(CategoryDownMediaListActivity.class);
         Wait.until("the accounts of 政务", () -> Screens.texts(list).contains("城市轨道"));
         assertFalse(Screens.texts(list).contains("江城融媒"));
-        System.out.println("TEXTS " + Screens.texts(list));
     }
 
     /** Job 97: an account's row -> its page with its contents; a content opens its article. */
@@ -80,13 +75,11 @@ public class MediaSubscribeTest extends AppTest {
         Wait.until("the accounts", () -> Screens.texts(list).contains("江城融媒"));
         Screens.clickText(list, "江城融媒");
         TjMediaDetailActivity page = Screens.next(TjMediaDetailActivity.class);
-        Wait.until("the account and its contents", () -> Screens.texts(page).containsAll(Arrays.asList("江城融媒", "本地新闻第一时间",
-                "江城融媒：滨江步道全线贯通", "江城融媒：社区卫生站延长服务时间")));
-        System.out.println("TEXTS " + Screens.texts(page));
-        dump(page.getWindow().getDecorView(), "");
+        Wait.until("the account and its newest content", () -> Screens.texts(page).containsAll(Arrays.asList("江城融媒", "本地新闻第一时间",
+                "发布2", "江城融媒：滨江步道全线贯通")));
         Screens.clickText(page, "江城融媒：滨江步道全线贯通");
-        Intent article = Screens.nextIntent();
-        assertEquals(NewsDetailTemplateActivity.class.getName(), article.getComponent().getClassName());
+        NewsDetailTemplateActivity article = Screens.next(NewsDetailTemplateActivity.class);
+        Wait.until("the article", () -> Screens.texts(article).contains("江城融媒：滨江步道全线贯通"));
     }
 
     /** Job 98: Mine -> 我的订阅 lists my accounts; 已关注 unsubscribes, and the server no longer holds it. */
@@ -100,7 +93,6 @@ public class MediaSubscribeTest extends AppTest {
         Screens.clickText(main, "我的订阅");
         MySubMediaActivity mine = Screens.next(MySubMediaActivity.class);
         Wait.until("my account", () -> Screens.texts(mine).contains("城市轨道"));
-        System.out.println("TEXTS " + Screens.texts(mine));
         Screens.clickText(mine, "已关注");
         Wait.until("the row gone", () -> !Screens.texts(mine).contains("城市轨道"));
         assertFalse(LocalServer.state("media").contains("\"_subscribers\":[1]"));
@@ -112,7 +104,6 @@ public class MediaSubscribeTest extends AppTest {
         TJMediaSubProviderImplWrap.getInstance().launchMySubscribeActivity(RuntimeEnvironment.getApplication());
         NewMySubMediaActivity page = Screens.next(NewMySubMediaActivity.class);
         Wait.until("the tabs and the apply button", () -> Screens.texts(page).containsAll(Arrays.asList("我的", "政务", "申请入驻")));
-        System.out.println("TEXTS " + Screens.texts(page));
         Screens.clickText(page, "申请入驻");
         WebBridgeActivity web = Screens.next(WebBridgeActivity.class);
         assertEquals("https://news.example/newsapp/#/media_register", web.getIntent().getDataString());

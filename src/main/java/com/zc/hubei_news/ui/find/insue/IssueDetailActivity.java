@@ -27,6 +27,8 @@ import com.zc.hubei_news.utils.GlideUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
@@ -187,7 +189,8 @@ public class IssueDetailActivity extends BaseActivityByDust {
         MMSApi.saveComment(0, bid, text, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                if (JsonParser.isSuccess(result)) {
+                // 评论接口回 {"success":true}，与 CommentPublishDialog 读法相同
+                if (isCommentSaved(result)) {
                     showToast("评论成功");
                     etComment.setText("");
                     page.setFirstPage();
@@ -210,6 +213,14 @@ public class IssueDetailActivity extends BaseActivityByDust {
             public void onFinished() {
             }
         });
+    }
+
+    private static boolean isCommentSaved(String result) {
+        try {
+            return new JSONObject(result).getBoolean("success");
+        } catch (JSONException e) {
+            return false;
+        }
     }
 
     @Event(value = {R.id.back_btn, R.id.btn_send_comment, R.id.tv_more_comment}, type = View.OnClickListener.class)

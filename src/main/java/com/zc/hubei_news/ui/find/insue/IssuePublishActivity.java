@@ -136,7 +136,7 @@ public class IssuePublishActivity extends BaseActivityByDust {
         MMSApi.InssueAddProgram("addProgram", task, xml, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                if (JsonParser.isSuccess(result)) {
+                if (JsonParser.isSuccesSInssue(result)) {
                     showToast("发布成功，审核通过后显示");
                     finish();
                 } else {
