@@ -18,15 +18,18 @@ import localserver.Router;
 import localserver.Session;
 
 /**
- * Readers' tip-offs and contributions (data/baoliao.json): the channels they are posted to
- * ("channels" {id, name, categoryId}: category 2 is a tip-off, any other a contribution), the
- * topics ("topics") and the posts ("materials": {id, memberId, memberNickname, memberResourceUrl,
+ * Readers' tip-offs and contributions, questions to experts and classifieds (data/baoliao.json):
+ * the channels posts go to ("channels" {id, name, categoryId}: category 2 is a tip-off, any other
+ * a contribution; "experts" {id, name, description, introduction, imgUrl} the experts' channels,
+ * whose posts are the questions and, in replyContent, their answers), the topics ("topics") and
+ * the posts ("materials": {id, memberId, memberNickname, memberResourceUrl,
  * channelId, categoryId, status (0 waiting for review, 1 published, 2 refused, 3 withdrawn),
  * title, description, assTopicList[{topicId, topicTitle, startIndex, endIndex}],
  * pictureUrlList[{picUrl, type (1 picture, 2 video)}], address, longitude, latitude, creationTime,
  * publishTime, topCount, replyContent, shareUrl}). Only published posts are listed to everyone;
  * a member sees all of their own. A post's comments are the interact area's comments of content
- * type 16.
+ * type 16. The classifieds (MMS API) are "issueCategories" {id, name, type (1 housing, 2 jobs, 3
+ * second-hand)}, "programs" (status 1 approved, 0 waiting) and "programComments".
  */
 public class BaoliaoArea extends Area {
     /** The content type of a post's comments and likes. */
@@ -42,6 +45,15 @@ public class BaoliaoArea extends Area {
         r.client("getDiscloseMaterialInfo", this::info);
         r.client("topics/listTopicsPage", this::listTopics);
         r.client("topics/getTopicsInfoDisclosePage", this::topicPosts);
+        // classifieds (MMS API): {mmsurl}/disclose/*.jspa and /discloseInterface/*.jspa, mmsurl ending in "/"
+        for (String base : new String[]{"/mms4.4.4/", "/mms4.4.4//"}) {
+            r.path(base + "disclose/listCategoryByType.jspa", this::issueCategories);
+            r.path(base + "discloseInterface/listApprovedProgramByCategoryId.jspa", this::listPrograms);
+            r.path(base + "discloseInterface/getProgram.jspa", this::program);
+            r.path(base + "disclose/getComments.jspa", this::programComments);
+            r.path(base + "disclose/saveComment.jspa", this::saveProgramComment);
+            r.path(base + "disclose/addProgram.jspa", this::addProgram);
+        }
     }
 
     // ---- the posts ----
@@ -87,10 +99,44 @@ public class BaoliaoArea extends Area {
         return out;
     }
 
-    /** channelId (absent: every channel), pageNo, pageSize -> data{total, list[]}. */
+    /**
+     * channelId (absent: every channel), pageNo, pageSize -> data{total, list[]}. An expert's
+     * channel lists the answered questions as the expert page reads them (pictureUrlList the
+     * pictures' URLs) with the expert as channelJSON.
+     */
     private Reply listPublished(Req req) {
         List<JsonObject> all = published(req.num("channelId", 0));
-        return Reply.ok(Json.obj("total", all.size(), "list", views(Paging.page(all, req))));
+        JsonObject expert = Json.find(list("experts"), "id", req.num("channelId", 0));
+        if (expert == null) {
+            return Reply.ok(Json.obj("total", all.size(), "list", views(Paging.page(all, req))));
+        }
+        JsonArray answers = new JsonArray();
+        for (JsonObject m : Paging.page(all, req)) {
+            answers.add(withPictureUrls(view(m), m));
+        }
+        return Reply.ok(Json.obj("total", all.size(), "list", answers, "channelJSON", Json.open(expert.deepCopy())));
+    }
+
+    /**
+     * The post's view with pictureUrlList the pictures' URLs and the video as isExistStream and
+     * streamInfo.streamPlayUrl (what the detail pages and the expert page read).
+     */
+    private static JsonObject withPictureUrls(JsonObject v, JsonObject m) {
+        JsonArray pictures = new JsonArray();
+        String stream = null;
+        for (JsonObject p : Json.objects(m.getAsJsonArray("pictureUrlList"))) {
+            if (Json.i(p, "type", 1) == 2) {
+                stream = Json.s(p, "picUrl", "");
+            } else {
+                pictures.add(Json.s(p, "picUrl", ""));
+            }
+        }
+        v.add("pictureUrlList", pictures);
+        v.addProperty("isExistStream", stream != null);
+        if (stream != null) {
+            v.add("streamInfo", Json.obj("streamPlayUrl", stream));
+        }
+        return v;
     }
 
     /** As listDiscloseMaterialByPublish, with the topics (topicPage.list) on the first page. */
@@ -120,30 +166,15 @@ public class BaoliaoArea extends Area {
     }
 
     /**
-     * id -> data: the post as the detail reads it (pictureUrlList the pictures' URLs, the video as
-     * isExistStream and streamInfo.streamPlayUrl, contentCreationTime, channelName). A post not
-     * yet published is shown to its author only.
+     * id -> data: the post as the detail pages read it ({@link #withPictureUrls},
+     * contentCreationTime, channelName). A post not yet published is shown to its author only.
      */
     private Reply info(Req req) {
         JsonObject m = material(req.num("id", 0));
         if (m == null || (Json.i(m, "status", 0) != 1 && Json.i(m, "memberId", 0) != Session.memberId(store(), req))) {
             return Reply.fail("报料不存在");
         }
-        JsonObject v = view(m);
-        JsonArray pictures = new JsonArray();
-        String stream = null;
-        for (JsonObject p : Json.objects(m.getAsJsonArray("pictureUrlList"))) {
-            if (Json.i(p, "type", 1) == 2) {
-                stream = Json.s(p, "picUrl", "");
-            } else {
-                pictures.add(Json.s(p, "picUrl", ""));
-            }
-        }
-        v.add("pictureUrlList", pictures);
-        v.addProperty("isExistStream", stream != null);
-        if (stream != null) {
-            v.add("streamInfo", Json.obj("streamPlayUrl", stream));
-        }
+        JsonObject v = withPictureUrls(view(m), m);
         v.addProperty("contentCreationTime", Json.s(m, "creationTime", ""));
         JsonObject channel = Json.find(list("channels"), "id", Json.i(m, "channelId", 0));
         v.addProperty("channelName", channel != null ? Json.s(channel, "name", "") : Json.s(m, "channelName", ""));
@@ -241,10 +272,146 @@ public class BaoliaoArea extends Area {
         return Reply.ok(Json.obj("topicInfo", Json.open(topic.deepCopy()), "discloseMaterialList", views(Paging.page(posts, req))));
     }
 
+    // ---- classifieds (the MMS programs: housing, jobs, second-hand) ----
+
+    /** type (1 housing, 2 jobs, 3 second-hand) -> a bare array of the categories {id, name}. */
+    private Reply issueCategories(Req req) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : Json.objects(list("issueCategories"))) {
+            if (Json.i(c, "type", 0) == req.num("type", 0)) {
+                out.add(Json.pick(c, "id", "name"));
+            }
+        }
+        return Reply.json(out);
+    }
+
+    /** A program as the list reads it: picUrl its first picture. */
+    private static JsonObject programView(JsonObject p) {
+        JsonObject v = Json.open(p.deepCopy());
+        List<JsonObject> pictures = Json.objects(p.getAsJsonArray("picUrlList"));
+        if (!pictures.isEmpty()) {
+            v.addProperty("picUrl", Json.s(pictures.get(0), "picUrl", ""));
+        }
+        return v;
+    }
+
+    /** categoryId, page (from 1), perPage -> {programList[], pageInfo{total}}: the approved programs, newest first. */
+    private Reply listPrograms(Req req) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject p : Json.objects(list("programs"))) {
+            if (Json.i(p, "status", 0) == 1 && Json.i(p, "categoryId", 0) == req.num("categoryId", 0)) {
+                found.add(p);
+            }
+        }
+        found.sort((a, b) -> Json.s(b, "createTime", "").compareTo(Json.s(a, "createTime", "")));
+        JsonArray out = new JsonArray();
+        for (JsonObject p : Paging.page(found, Math.max(0, req.num("page", 1) - 1), req.num("perPage", 20))) {
+            out.add(programView(p));
+        }
+        return Reply.json(Json.obj("programList", out, "pageInfo", Json.obj("total", found.size())));
+    }
+
+    private List<JsonObject> commentsOfProgram(int programId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : Json.objects(list("programComments"))) {
+            if (Json.i(c, "programId", 0) == programId) {
+                out.add(c);
+            }
+        }
+        out.sort((a, b) -> Long.compare(Json.l(b, "commentTime", 0), Json.l(a, "commentTime", 0)));
+        return out;
+    }
+
+    /** programId -> the program itself (not enveloped), with commentTotal; an unknown id is HTTP 404. */
+    private Reply program(Req req) {
+        int id = req.num("programId", 0);
+        JsonObject p = Json.find(list("programs"), "id", id);
+        if (p == null) {
+            return Reply.status(404, "no such program");
+        }
+        JsonObject v = programView(p);
+        v.addProperty("commentTotal", commentsOfProgram(id).size());
+        return Reply.json(v);
+    }
+
+    /** discloseMaterialId, page (from 0), perPage -> {commentList[{id, commentTime, commentUserNick, commentContent}]}, newest first. */
+    private Reply programComments(Req req) {
+        List<JsonObject> all = commentsOfProgram(req.num("discloseMaterialId", 0));
+        JsonArray out = new JsonArray();
+        for (JsonObject c : Paging.page(all, req.num("page", 0), req.num("perPage", 20))) {
+            JsonObject v = Json.pick(c, "id", "commentUserNick", "commentContent");
+            v.addProperty("commentTime", String.valueOf(Json.l(c, "commentTime", 0)));
+            out.add(v);
+        }
+        return Reply.json(Json.obj("commentList", out));
+    }
+
+    /**
+     * parentId (a number: 0 or the comment answered), discloseMaterialId, commentContent,
+     * commentUserNick -> {"success": true}; a parentId that is not a number is refused.
+     */
+    private Reply saveProgramComment(Req req) {
+        int programId = req.num("discloseMaterialId", 0);
+        String text = req.str("commentContent");
+        String parent = req.str("parentId", "0");
+        if (!parent.matches("\\d+") || text == null || Json.find(list("programs"), "id", programId) == null) {
+            return Reply.json(Json.obj("success", false));
+        }
+        list("programComments").add(Json.obj("id", Json.nextId(list("programComments"), "id"), "programId", programId,
+                "parentId", Integer.parseInt(parent), "commentUserNick", req.str("commentUserNick", ""),
+                "commentContent", text, "commentTime", System.currentTimeMillis()));
+        return Reply.json(Json.obj("success", true));
+    }
+
+    /**
+     * userName, nickName, userId and programXml (&lt;program&gt;&lt;categoryId/&gt;&lt;title/&gt;
+     * &lt;description/&gt;&lt;phone/&gt;&lt;/program&gt;) -> {"result": "1"}; the program waits for
+     * review (status 0) before it is listed.
+     */
+    private Reply addProgram(Req req) {
+        String xml = req.str("programXml", "");
+        int categoryId = parseInt(tag(xml, "categoryId"));
+        String title = tag(xml, "title");
+        if (Json.find(list("issueCategories"), "id", categoryId) == null || title.isEmpty() || req.num("userId", 0) <= 0) {
+            return Reply.json(Json.obj("result", "0"));
+        }
+        list("programs").add(Json.obj("id", Json.nextId(list("programs"), "id"), "categoryId", categoryId, "status", 0,
+                "title", title, "description", tag(xml, "description"), "keyWord", "", "site", "",
+                "discloseMember", req.str("nickName", ""), "phone", tag(xml, "phone"), "userId", req.num("userId", 0),
+                "createTime", now(), "longitude", "", "latitude", "", "replyContent", "", "amcShareUrl", "",
+                "picUrlList", new JsonArray(), "videos", new JsonArray()));
+        return Reply.json(Json.obj("result", "1"));
+    }
+
+    /** The text of the first &lt;name&gt;...&lt;/name&gt; of the XML, unescaped ("" if absent). */
+    private static String tag(String xml, String name) {
+        int start = xml.indexOf("<" + name + ">");
+        int end = xml.indexOf("</" + name + ">");
+        if (start < 0 || end < start) {
+            return "";
+        }
+        return xml.substring(start + name.length() + 2, end)
+                .replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&");
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     // ---- channels ----
 
-    /** The channels to post to: data{list[{id, name, categoryId}]}. */
+    /**
+     * The channels to post to: data{list[{id, name, categoryId}]}; with type 1 the experts one
+     * asks (data{list[{id, name, description, introduction, imgUrl}]}).
+     */
     private Reply listChannels(Req req) {
+        if (req.num("type", 0) == 1) {
+            return Reply.ok(Json.obj("list", Json.open(Json.arr(Paging.page(Json.objects(list("experts")), req)))));
+        }
         return Reply.ok(Json.obj("list", Json.open(list("channels").deepCopy())));
     }
 

@@ -240,7 +240,7 @@ public class HuodongArea extends Area {
     }
 
     /**
-     * memberId (else the token's member), activityId, title, profile (the personal photo's upload
+     * memberId, activityId, title, profile (the personal photo's upload
      * id), valueList [{customUUID, type, value}] (a file field's value: upload ids, comma
      * separated) -> a work, shown at once. Refused: not signed up (or not passed), submissions
      * closed, the activity's limit of works reached.
@@ -251,7 +251,7 @@ public class HuodongArea extends Area {
         if (a == null) {
             return Reply.fail("活动不存在");
         }
-        int memberId = Session.memberId(store(), req);
+        int memberId = req.num("memberId", 0);
         JsonObject mine = signup(activityId, memberId);
         if (mine == null || Json.i(mine, "checkStatus", 0) != 1) {
             return Reply.fail("请先报名");

@@ -61,7 +61,14 @@ public class LoadMoreRecyclerView extends RecyclerView {
                     return;
                 }
                 if (getLastVisiblePosition() >= getLayoutManagerItemCount() - 1) {
-                    startLoadMore();
+                    // onScrolled(0, 0) also comes at the end of a layout pass, where a footer
+                    // change would leave an update pending that no later change lays out
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            startLoadMore();
+                        }
+                    });
                 }
             }
         });

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -99,14 +100,17 @@ public class MyPointsTest extends AppTest {
         Wait.clock(1000);
         // the card and the function list are redrawn as each of the tab's requests answers: let them settle
         Wait.until("the whole function list", () -> Screens.texts(main).contains("广告刊例"));
-        List<String> shown = new java.util.ArrayList<>();
+        List<String> shown = new ArrayList<>();
+        long[] since = {0};
         Wait.until("the tab to settle", () -> {
             Wait.clock(300);
             List<String> now = Screens.texts(main);
-            boolean same = now.equals(shown);
-            shown.clear();
-            shown.addAll(now);
-            return same;
+            if (!now.equals(shown)) {
+                shown.clear();
+                shown.addAll(now);
+                since[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - since[0] > 600;
         });
         System.out.println("A12DBG before " + Screens.texts(main));
         android.content.Intent pending = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity();
@@ -118,6 +122,7 @@ public class MyPointsTest extends AppTest {
         System.out.println("A12DBG item " + item + " pos=" + rv.getChildAdapterPosition(item) + " count=" + rv.getAdapter().getItemCount() + " pending=" + rv.hasPendingAdapterUpdates() + " rvchildren=" + rv.getChildCount() + " itemText=" + tv.hashCode());
         Screens.clickText(main, "我的抽奖");
         System.out.println("A12DBG after " + Screens.texts(main) + " pos=" + rv.getChildAdapterPosition(item) + " tvnow=" + ((android.widget.TextView) tv).getText());
+        System.out.println("A12DBG started " + org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         MyLotteryRecordActivity records = Screens.next(MyLotteryRecordActivity.class);
         Wait.until("my lottery records", () -> Screens.texts(records).contains("国庆摇大奖"));
         assertTrue(Screens.texts(records).contains("2023-10-01 00:00:00至2023-10-07 23:59:59"));

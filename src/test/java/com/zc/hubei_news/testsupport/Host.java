@@ -10,7 +10,8 @@ import okhttp3.internal.tls.OkHostnameVerifier;
  * the device's default host-name check for https (Android's HttpsURLConnection default checks the
  * certificate's names; the JDK's default refuses every name, which the app's Retrofit client,
  * built with HttpsURLConnection.getDefaultHostnameVerifier(), would otherwise get).
- * The host names and the certificate come from surefire's argLine (pom.xml).
+ * The host names and the certificate come from surefire's argLine (pom.xml); the hosts named by IP
+ * address reach the server through a proxy setting ({@link FixedAddressProxy}).
  */
 public final class Host {
 
@@ -22,5 +23,6 @@ public final class Host {
             HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
         }
         LocalServer.start();
+        FixedAddressProxy.install();
     }
 }

@@ -14,6 +14,7 @@ import com.zc.hubei_news.testsupport.MainScreen;
 import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.TestUser;
 import com.zc.hubei_news.testsupport.Wait;
+import com.zc.hubei_news.testsupport.Web;
 import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
 import com.zc.hubei_news.ui.subcribe_horn.activitys.CategoryDownMediaListActivity;
@@ -68,7 +69,7 @@ public class MediaSubscribeTest extends AppTest {
 
     /** Job 97: an account's row -> its page with its contents; a content opens its article. */
     @Test
-    public void accountPageShowsItsContents() {
+    public void accountPageShowsItsContents() throws ReflectiveOperationException {
         Intent intent = new Intent().putExtra(CategoryDownMediaListActivity.INTENT_KEY_CATEGORY_NAME, "新闻")
                 .putExtra(CategoryDownMediaListActivity.INTENT_KEY_CATEGORY_ID, "1");
         CategoryDownMediaListActivity list = Screens.start(CategoryDownMediaListActivity.class, intent);
@@ -79,7 +80,12 @@ public class MediaSubscribeTest extends AppTest {
                 "发布2", "江城融媒：滨江步道全线贯通")));
         Screens.clickText(page, "江城融媒：滨江步道全线贯通");
         NewsDetailTemplateActivity article = Screens.next(NewsDetailTemplateActivity.class);
-        Wait.until("the article", () -> Screens.texts(article).contains("江城融媒：滨江步道全线贯通"));
+        Wait.until("the article page", () -> article.findViewById(R.id.webView_text) != null);
+        Web.finishLoad(article.findViewById(R.id.webView_text));
+        Object bridge = Web.bridge(article.findViewById(R.id.webView_text), "java");
+        java.lang.reflect.Method getBody = bridge.getClass().getMethod("getBody");
+        getBody.setAccessible(true);
+        assertTrue(((String) getBody.invoke(bridge)).contains("滨江步道全线贯通，沿江可一路步行到新城"));
     }
 
     /** Job 98: Mine -> 我的订阅 lists my accounts; 已关注 unsubscribes, and the server no longer holds it. */

@@ -1,0 +1,221 @@
+package com.tj.huodong.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.tj.tjvote.VoteDetailActivity;
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.testsupport.AppTest;
+import com.zc.hubei_news.testsupport.Screens;
+import com.zc.hubei_news.testsupport.TestUser;
+import com.zc.hubei_news.testsupport.Wait;
+import com.zc.hubei_news.testsupport.Web;
+import com.zc.hubei_news.ui.huodong.HuodongUploadWorkQiNiuActivity;
+import com.zc.hubei_news.utils.JSTool;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+
+import localserver.LocalServer;
+
+/** Activities: the list, an activity's page and rules, signing up, a work, the entries, a vote. */
+@Config(qualifiers = "w360dp-h1400dp")
+public class HuodongTest extends AppTest {
+
+    @Before
+    public void seed() {
+        LocalServer.reset();
+    }
+
+    /** The activity page of an activity, as the lists open it. */
+    static HuodongDetailActivity detail(int id) {
+        HuodongDetailActivity detail = Screens.start(HuodongDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HuodongDetailActivity.class).putExtra("activityId", id));
+        shows(detail, "活动规则");
+        return detail;
+    }
+
+    /** The screen a tap asked for once the server has answered the request it made first. */
+    static <T extends android.app.Activity> T nextAfterServer(Class<T> cls) {
+        Wait.until(cls.getSimpleName(), () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return Screens.next(cls);
+    }
+
+    /** Waits until the screen shows all the texts (lists lay their rows out on the next frames). */
+    static void shows(android.app.Activity screen, String... texts) {
+        Wait.until(String.join(", ", texts), () -> {
+            Wait.clock(20);
+            return Screens.texts(screen).containsAll(java.util.Arrays.asList(texts));
+        });
+    }
+
+    static JsonObject state(String area) {
+        return JsonParser.parseString(LocalServer.state(area)).getAsJsonObject();
+    }
+
+    static JsonObject find(JsonObject area, String list, String key, int value) {
+        for (com.google.gson.JsonElement e : area.getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get(key).getAsInt() == value) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static String body(View web) throws ReflectiveOperationException {
+        JSTool bridge = Web.bridge(web, "java");
+        Method getBody = bridge.getClass().getMethod("getBody");
+        return (String) getBody.invoke(bridge);
+    }
+
+    /** Job 80: 热门活动 -> an activity's page (sponsors, its rules in the text box) -> 活动规则; an H5 activity opens its page. */
+    @Test
+    public void activityPageAndRules() throws Exception {
+        TestUser.login();
+        HotEventsActivity hot = Screens.start(HotEventsActivity.class);
+        shows(hot, "周末亲子阅读会");
+        Screens.clickText(hot, "周末亲子阅读会");
+        HuodongDetailActivity detail = Screens.next(HuodongDetailActivity.class);
+        shows(detail, "已有12人参加");
+        assertTrue(Screens.texts(detail).containsAll(java.util.Arrays.asList("市图书馆", "书香书店", "投票")));
+        Web.finishLoad(detail.findViewById(R.id.webview_huodongrule));
+        assertTrue(body(detail.findViewById(R.id.webview_huodongrule)).contains("点赞最多的前三名获奖"));
+        Screens.clickText(detail, "活动规则");
+        HuodongDetailRuleActivity rules = Screens.next(HuodongDetailRuleActivity.class);
+        assertEquals("file:///android_asset/web_box.html", Web.finishLoad(rules.findViewById(R.id.webview_huodongrule)));
+        assertTrue(body(rules.findViewById(R.id.webview_huodongrule)).contains("点赞最多的前三名获奖"));
+
+        Screens.clickText(hot, "线上答题赢好礼");
+        HuodongWebLinkNewActivity h5 = Screens.next(HuodongWebLinkNewActivity.class);
+        assertEquals("https://activity.example/h5/quiz?id=3", Web.lastUrl(h5.findViewById(R.id.webview)));
+    }
+
+    /** Job 81: 我要报名 -> the form (the activity's own fields, the SMS code) -> the server keeps the sign-up. */
+    @Test
+    public void signUp() {
+        TestUser.login("13900000000");
+        HuodongDetailActivity detail = detail(1);
+        Screens.clickText(detail, "我要报名");
+        HuodongSignUpActivity form = nextAfterServer(HuodongSignUpActivity.class);
+        shows(form, "孩子年龄");
+        ((EditText) form.findViewById(R.id.huodong_signup_username)).setText("王小明");
+        ViewGroup own = form.findViewById(R.id.layout_zidingyi);
+        ((EditText) own.getChildAt(0).findViewById(15100)).setText("6");
+        Screens.clickText(form, "获取验证码");
+        Wait.until("the SMS code", () -> LocalServer.smsCode("13900000000") != null);
+        ((EditText) form.findViewById(R.id.huodong_signup_inputphonecode)).setText(LocalServer.smsCode("13900000000"));
+        Screens.clickText(form, "提交报名");
+        Wait.until("the sign-up", () -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.clock(1000);
+        assertTrue(form.isFinishing());
+        JsonObject signup = null;
+        for (com.google.gson.JsonElement e : state("huodong").getAsJsonArray("signups")) {
+            if ("13900000000".equals(e.getAsJsonObject().get("phone").getAsString())) {
+                signup = e.getAsJsonObject();
+            }
+        }
+        assertEquals(1, signup.get("activityId").getAsInt());
+        assertEquals("王小明", signup.get("name").getAsString());
+        assertEquals(1, signup.get("checkStatus").getAsInt());
+        assertTrue(signup.get("values").toString().contains("上午场"));
+    }
+
+    static String picture() throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "work.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** Job 82: signed up, 我要报名 opens 上传作品: a title and a picture; the picture goes up, the server keeps the work. */
+    @Test
+    public void submitAWork() throws IOException {
+        TestUser.login();
+        HuodongDetailActivity detail = detail(1);
+        Screens.clickText(detail, "我要报名");
+        HuodongUploadWorkQiNiuActivity upload = nextAfterServer(HuodongUploadWorkQiNiuActivity.class);
+        shows(upload, "作品介绍");
+        ((EditText) upload.findViewById(R.id.tv_content_huodong_custom)).setText("我家的读书角");
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView pictures = upload.findViewById(R.id.rv_image_list);
+        Screens.tap(pictures.getChildAt(0));
+        Screens.next(PictureSelectorSupporterActivity.class);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(LocalMedia.generateLocalMedia(upload, picture()));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        Wait.idle();
+        Screens.clickText(upload, "提交作品");
+        Wait.until("the work on the server", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject work = find(state("huodong"), "works", "id", 6);
+        assertEquals("我家的读书角", work.get("title").getAsString());
+        assertEquals(1, work.get("memberId").getAsInt());
+        String uploadId = work.getAsJsonArray("values").get(0).getAsJsonObject().get("value").getAsString();
+        JsonObject file = find(state("media"), "uploads", "id", Integer.parseInt(uploadId));
+        assertEquals("work.png", file.get("fileName").getAsString());
+    }
+
+    /** Job 83: 参与列表 -> an entry -> like it; the server counts the like. */
+    @Test
+    public void browseAndLikeAnEntry() {
+        TestUser.login();
+        HuodongDetailActivity detail = detail(1);
+        Screens.clickText(detail, "参与列表");
+        HuodongJoinlistActivity entries = Screens.next(HuodongJoinlistActivity.class);
+        shows(entries, "读书的午后", "周末和女儿读绘本");
+        assertTrue(Screens.texts(entries).contains("已有2作品参加"));
+        Screens.clickText(entries, "读书的午后");
+        HuodongJoinItemDetailActivity entry = Screens.next(HuodongJoinItemDetailActivity.class);
+        shows(entry, "微信用户");
+        assertEquals("0", ((android.widget.TextView) entry.findViewById(R.id.huodongContent_topcount)).getText().toString());
+        Screens.tap(entry.findViewById(R.id.iv_dianzan));
+        Wait.until("the like", () -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", ((android.widget.TextView) entry.findViewById(R.id.huodongContent_topcount)).getText().toString());
+        assertEquals("[1]", find(state("huodong"), "works", "id", 2).get("_likers").toString());
+    }
+
+    /** Job 85: 投票 on an activity's page -> pick an option -> the server counts the ballot; the results show. */
+    @Test
+    public void vote() {
+        TestUser.login();
+        HuodongDetailActivity detail = detail(1);
+        Screens.clickText(detail, "投票");
+        VoteDetailActivity vote = Screens.next(VoteDetailActivity.class);
+        shows(vote, "植物园");
+        assertEquals("你最喜欢的城市公园", ((android.widget.TextView) vote.findViewById(R.id.title)).getText().toString());
+        View option = (View) Screens.findText(vote.getWindow().getDecorView(), "植物园").getParent();
+        Screens.tap(option.findViewById(R.id.vote_radiobtn));
+        Screens.clickText(vote, "提交投票");
+        shows(vote, "36%");
+        JsonObject ballot = find(state("vote"), "votes", "id", 1);
+        assertTrue(ballot.getAsJsonArray("_ballots").toString().contains("\"memberId\":1,\"itemIds\":[12]"));
+        assertEquals(4, find(ballot, "items", "itemId", 12).get("amount").getAsInt());
+    }
+}
