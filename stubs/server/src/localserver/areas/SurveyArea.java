@@ -58,6 +58,9 @@ public class SurveyArea extends Area {
     private Reply list(Req req) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject raw : Json.objects(list("surveys"))) {
+            if (Json.b(raw, "_study", false)) {
+                continue; // a study quiz (StudyArea) is listed in 我的学习
+            }
             JsonObject s = survey(Json.i(raw, "id", 0));
             items.add(Json.obj("id", Json.i(s, "id", 0), "title", Json.s(s, "title", ""),
                     "startTime", Json.s(s, "startTime", ""), "endTime", Json.s(s, "endTime", ""),
@@ -104,6 +107,7 @@ public class SurveyArea extends Area {
         for (JsonObject subject : Json.objects(Json.array(s, "subjects"))) {
             JsonObject item = Json.open(subject);
             item.addProperty("questionnaireId", Json.i(s, "id", 0));
+            StudyArea.subjectKeys(s, subject, item, Session.memberId(store(), req));
             out.add(item);
         }
         return Reply.ok(Json.obj("list", out));
@@ -114,7 +118,7 @@ public class SurveyArea extends Area {
         List<String> out = new ArrayList<>();
         if (value != null && value.isJsonArray()) {
             for (JsonElement e : value.getAsJsonArray()) {
-                out.add(e.getAsString());
+                out.add(e.isJsonObject() ? Json.s(e.getAsJsonObject(), "answer", "") : e.getAsString());
             }
         } else if (value != null && value.isJsonPrimitive()) {
             out.add(value.getAsString());
@@ -170,7 +174,7 @@ public class SurveyArea extends Area {
             }
             if (Json.i(subject, "type", 3) == 1 || Json.i(subject, "type", 3) == 2) {
                 boolean right = true;
-                for (String option : ids) {
+                for (String option : String.join(",", ids).split(",")) {
                     JsonObject o = Json.find(Json.array(subject, "options"), "itemId", option);
                     if (o == null) {
                         return Reply.fail("选项不存在");
@@ -187,7 +191,9 @@ public class SurveyArea extends Area {
         int answerId = Json.nextId(answers, "questionAnswerId");
         answers.add(Json.obj("questionAnswerId", answerId, "memberId", memberId, "mainbodyId", mainbodyId,
                 "values", values, "memberInfo", req.str("memberInfo", ""), "score", score));
-        return Reply.ok(Json.obj("questionAnswerId", answerId, "isGrade", grade, "score", grade ? score : 0,
-                "isDrawRaffle", raffleId > 0, "raffleId", raffleId, "raffleForm", raffleId > 0 ? 1 : 0), "提交成功");
+        JsonObject result = Json.obj("questionAnswerId", answerId, "isGrade", grade, "score", grade ? score : 0,
+                "isDrawRaffle", raffleId > 0, "raffleId", raffleId, "raffleForm", raffleId > 0 ? 1 : 0);
+        StudyArea.result(s, values, Session.member(store(), req), result);
+        return Reply.ok(result, "提交成功");
     }
 }

@@ -159,7 +159,7 @@ public class QuickAskActivity extends MvpBaseActivity {
             public void onAddClick(View view, int positon) {
                 // 进入相册
                 int seletMaxNum = MaXNum - selectList.size();
-                PictureSelectorUtils.getInstance().seletImage(QuickAskActivity.this, seletMaxNum, new OnResultCallbackListener<LocalMedia>() {
+                PictureSelectorUtils.getInstance().seletImageWithCompress(QuickAskActivity.this, seletMaxNum, new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         if (selectList != null) {

@@ -37,7 +37,7 @@ public class PublishTouGaoTest extends AppTest {
 
         BaoliaoMyListActivity mine = Screens.next(BaoliaoMyListActivity.class);
         Wait.until("my contribution", () -> Screens.texts(mine).stream().anyMatch(t -> t.endsWith("老街的早点摊")));
-        JsonObject kept = PublishBaoliaoTest.material("凌晨四点，老街的早点摊就亮起了灯");
+        JsonObject kept = Posts.material("凌晨四点，老街的早点摊就亮起了灯");
         assertEquals("老街的早点摊", kept.get("title").getAsString());
         assertEquals(5, kept.get("channelId").getAsInt());
         assertTrue(Screens.texts(mine).contains("未审核"));

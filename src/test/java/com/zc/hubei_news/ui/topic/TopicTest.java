@@ -6,6 +6,7 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.Wait;
+import com.zc.hubei_news.ui.baoliao.Posts;
 import com.zc.hubei_news.ui.baoliao.activity.BaoliaoMainListActivity;
 import com.zc.hubei_news.ui.topic.activity.TopicDetailActivity;
 import com.zc.hubei_news.ui.topic.activity.TopicMainListActivity;
@@ -25,43 +26,9 @@ public class TopicTest extends AppTest {
         TopicMainListActivity topics = Screens.next(TopicMainListActivity.class);
         Wait.until("all topics", () -> Screens.texts(topics).contains("城市文明"));
         Screens.clickText(topics, "城市文明");
-        TopicDetailActivity topic = drawnBeforeItsAnswer(TopicDetailActivity.class);
+        TopicDetailActivity topic = Posts.drawnBeforeItsAnswer(TopicDetailActivity.class);
         Wait.until("the topic's tip-offs", () -> Screens.texts(topic).contains("读者小王"));
         assertTrue(Screens.texts(topic).contains("#城市文明#"));
         assertTrue(Screens.texts(topic).contains("说说身边的文明故事"));
-    }
-
-    /**
-     * Starts the next screen the app asked for with its requests held back until it is drawn, as
-     * on a device, where the first frame comes long before the network's answer (the topic page
-     * asks for its data before its pager has made the list that shows it). Robolectric lays the
-     * screen out only at the end of its start, after an answer from the local server may have come.
-     */
-    static <T extends android.app.Activity> T drawnBeforeItsAnswer(Class<T> cls) {
-        java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
-        try {
-            java.lang.reflect.Constructor<?> wrap = Class.forName("org.xutils.common.task.PriorityRunnable")
-                    .getConstructor(org.xutils.common.task.Priority.class, Runnable.class);
-            wrap.setAccessible(true);
-            for (String executor : new String[]{"HTTP_EXECUTOR", "CACHE_EXECUTOR"}) {
-                java.lang.reflect.Field f = org.xutils.http.HttpTask.class.getDeclaredField(executor);
-                f.setAccessible(true);
-                org.xutils.common.task.PriorityExecutor pool = (org.xutils.common.task.PriorityExecutor) f.get(null);
-                for (int i = 0; i < pool.getPoolSize(); i++) {
-                    pool.execute((Runnable) wrap.newInstance(org.xutils.common.task.Priority.UI_TOP, (Runnable) () -> {
-                        try {
-                            release.await();
-                        } catch (InterruptedException e) {
-                            Thread.currentThread().interrupt();
-                        }
-                    }));
-                }
-            }
-            return Screens.next(cls);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        } finally {
-            release.countDown();
-        }
     }
 }
