@@ -190,7 +190,8 @@ public class SurveyArea extends Area {
         JsonArray answers = Json.array(raw, "_answers");
         int answerId = Json.nextId(answers, "questionAnswerId");
         answers.add(Json.obj("questionAnswerId", answerId, "memberId", memberId, "mainbodyId", mainbodyId,
-                "values", values, "memberInfo", req.str("memberInfo", ""), "score", score));
+                "values", values, "memberInfo", req.str("memberInfo", ""), "score", score,
+                "_date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
         JsonObject result = Json.obj("questionAnswerId", answerId, "isGrade", grade, "score", grade ? score : 0,
                 "isDrawRaffle", raffleId > 0, "raffleId", raffleId, "raffleForm", raffleId > 0 ? 1 : 0);
         StudyArea.result(s, values, Session.member(store(), req), result);

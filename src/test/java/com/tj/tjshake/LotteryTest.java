@@ -129,7 +129,8 @@ public class LotteryTest extends AppTest {
         Screens.next(ShowGoldActivity.class);
         Wait.until("the coins to fall", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertTrue(Screens.texts(Screens.next(DialogAwardWinActivity.class)).contains("摇到5积分!"));
-        assertTrue(LocalServer.state("user").contains("\"score\":125"));
+        // (the points history: an earlier test's article may still credit its reading points to whoever is logged in)
+        assertTrue(LocalServer.state("points").contains("\"memberId\":1,\"code\":\"cj\",\"score\":5,\"description\":\"抽奖：幸运摇一摇\""));
 
         draw(shake, "0");
         Screens.next(DialogNoWinActivity.class);
@@ -169,7 +170,7 @@ public class LotteryTest extends AppTest {
         assertEquals(1, result.getInt("result"));
         assertEquals(1, result.getInt("surplusTimes"));
         assertEquals("javascript:setRaffleResult()", Web.lastUrl(web));
-        assertTrue(LocalServer.state("user").contains("\"score\":140"));
+        assertTrue(LocalServer.state("points").contains("\"memberId\":1,\"code\":\"cj\",\"score\":20,\"description\":\"抽奖：积分大转盘\""));
 
         page.popRaffleResult();
         Screens.clickText(Screens.next(DialogShowLookAwardActivity.class), "查看奖品");

@@ -22,6 +22,7 @@ import com.tj.tjvote.VoteDetailActivity;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
+import com.zc.hubei_news.testsupport.Scroll;
 import com.zc.hubei_news.testsupport.TestUser;
 import com.zc.hubei_news.testsupport.Wait;
 import com.zc.hubei_news.testsupport.Web;
@@ -52,11 +53,14 @@ public class HuodongTest extends AppTest {
         LocalServer.reset();
     }
 
-    /** The activity page of an activity, as the lists open it. */
+    /** The activity page of an activity, as the lists open it, once the activity has loaded. */
     static HuodongDetailActivity detail(int id) {
         HuodongDetailActivity detail = Screens.start(HuodongDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HuodongDetailActivity.class).putExtra("activityId", id));
-        shows(detail, "活动规则");
+        Wait.until("the activity", () -> {
+            Wait.clock(20);
+            return Screens.texts(detail).stream().anyMatch(t -> t.startsWith("已有"));
+        });
         return detail;
     }
 
@@ -93,7 +97,7 @@ public class HuodongTest extends AppTest {
         return (String) getBody.invoke(bridge);
     }
 
-    /** Job 80: 热门活动 -> an activity's page (sponsors, its rules in the text box) -> 活动规则; an H5 activity opens its page. */
+    /** Job 80: 热门活动 -> an activity's page (sponsors, its rules in the text box) -> 活动规则; an H5 activity opens its page, a partner's activity its own page that asks for the user. */
     @Test
     public void activityPageAndRules() throws Exception {
         TestUser.login();
@@ -113,6 +117,13 @@ public class HuodongTest extends AppTest {
         Screens.clickText(hot, "线上答题赢好礼");
         HuodongWebLinkNewActivity h5 = Screens.next(HuodongWebLinkNewActivity.class);
         assertEquals("https://activity.example/h5/quiz?id=3", Web.lastUrl(h5.findViewById(R.id.webview)));
+
+        Scroll.to(hot, "最美志愿者评选");
+        Screens.clickText(hot, "最美志愿者评选");
+        HuodongThirdPlatformActivity third = Screens.next(HuodongThirdPlatformActivity.class);
+        assertTrue(Web.lastUrl(third.findViewById(R.id.webview)).startsWith("https://vote.daily-news.example/h5/vote?id=5"));
+        Web.callNative(third.findViewById(R.id.webview), "getAppUserInfo", "");
+        assertTrue(Web.lastUrl(third.findViewById(R.id.webview)), Web.lastUrl(third.findViewById(R.id.webview)).contains("获取用户信息成功"));
     }
 
     /** Job 81: 我要报名 -> the form (the activity's own fields, the SMS code) -> the server keeps the sign-up. */
@@ -143,6 +154,29 @@ public class HuodongTest extends AppTest {
         assertEquals("王小明", signup.get("name").getAsString());
         assertEquals(1, signup.get("checkStatus").getAsInt());
         assertTrue(signup.get("values").toString().contains("上午场"));
+    }
+
+    /** A phone that has signed up already gets no code; a wrong code is refused and nothing is kept. */
+    @Test
+    public void signUpRefusals() {
+        TestUser.login("13900000001");
+        HuodongDetailActivity detail = detail(1);
+        Screens.clickText(detail, "我要报名");
+        HuodongSignUpActivity form = nextAfterServer(HuodongSignUpActivity.class);
+        shows(form, "孩子年龄");
+        ((EditText) form.findViewById(R.id.huodong_signup_username)).setText("李四");
+        ((EditText) ((ViewGroup) form.findViewById(R.id.layout_zidingyi)).getChildAt(0).findViewById(15100)).setText("7");
+        ((EditText) form.findViewById(R.id.huodong_signup_userphone)).setText(TestUser.PHONE);
+        Screens.clickText(form, "获取验证码");
+        Wait.until("the refusal", () -> "该手机号已报名".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, LocalServer.smsCode(TestUser.PHONE));
+
+        ((EditText) form.findViewById(R.id.huodong_signup_userphone)).setText("13900000001");
+        ((EditText) form.findViewById(R.id.huodong_signup_inputphonecode)).setText("0");
+        Screens.clickText(form, "提交报名");
+        Wait.until("the refusal", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!form.isFinishing());
+        assertEquals(3, state("huodong").getAsJsonArray("signups").size());
     }
 
     static String picture() throws IOException {

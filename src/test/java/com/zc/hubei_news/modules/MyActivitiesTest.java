@@ -42,7 +42,7 @@ public class MyActivitiesTest extends AppTest {
         Screens.clickText(mineList, "城市摄影大赛");
         HuodongDetailActivity detail = Screens.next(HuodongDetailActivity.class);
         assertEquals(2, detail.getIntent().getIntExtra("activityId", 0));
-        shows(detail, "参与列表");
+        shows(detail, "参与列表", "已有5人参加");
         Screens.clickText(detail, "参与列表");
         HuodongJoinlistActivity entries = Screens.next(HuodongJoinlistActivity.class);
         Screens.tap(entries.findViewById(R.id.huodong_mywork));

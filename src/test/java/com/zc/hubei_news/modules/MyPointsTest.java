@@ -112,17 +112,7 @@ public class MyPointsTest extends AppTest {
             }
             return System.currentTimeMillis() - since[0] > 600;
         });
-        System.out.println("A12DBG before " + Screens.texts(main));
-        android.content.Intent pending = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        System.out.println("A12DBG pending " + pending);
-        android.view.View tv = Screens.findText(main.getWindow().getDecorView(), "我的抽奖");
-        android.view.View item = tv;
-        while (!item.isClickable()) item = (android.view.View) item.getParent();
-        androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) item.getParent();
-        System.out.println("A12DBG item " + item + " pos=" + rv.getChildAdapterPosition(item) + " count=" + rv.getAdapter().getItemCount() + " pending=" + rv.hasPendingAdapterUpdates() + " rvchildren=" + rv.getChildCount() + " itemText=" + tv.hashCode());
         Screens.clickText(main, "我的抽奖");
-        System.out.println("A12DBG after " + Screens.texts(main) + " pos=" + rv.getChildAdapterPosition(item) + " tvnow=" + ((android.widget.TextView) tv).getText());
-        System.out.println("A12DBG started " + org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         MyLotteryRecordActivity records = Screens.next(MyLotteryRecordActivity.class);
         Wait.until("my lottery records", () -> Screens.texts(records).contains("国庆摇大奖"));
         assertTrue(Screens.texts(records).contains("2023-10-01 00:00:00至2023-10-07 23:59:59"));

@@ -124,14 +124,20 @@ public final class Screens {
         return null;
     }
 
-    /** Clicks the view showing this text (or its nearest clickable parent), as a user's tap. */
+    /**
+     * Clicks the view showing this text (or its nearest clickable parent), as a user's tap. The
+     * view is looked up once the time before the tap has passed: a list rebinding its rows in that
+     * time would leave an earlier found row showing (and clicking as) another item.
+     */
     public static void clickText(Activity activity, String text) {
+        beforeTap();
+        frame(activity.getWindow().getDecorView());
         View v = findText(activity.getWindow().getDecorView(), text);
         assertNotNull("no visible \"" + text + "\" in " + texts(activity), v);
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        tap(v);
+        press(v);
     }
 
     private static long lastTap;
@@ -143,7 +149,13 @@ public final class Screens {
      * computer's clock) of the last one; half a second of the app's clock passes too.
      */
     public static void tap(View v) {
-        long wait = lastTap + 320 - System.currentTimeMillis();
+        beforeTap();
+        press(v);
+    }
+
+    /** The time a user leaves before a tap (see {@link #tap}). */
+    private static void beforeTap() {
+        long wait = Math.max(lastTap, lastEventClick()) + 320 - System.currentTimeMillis();
         if (wait > 0) {
             try {
                 Thread.sleep(wait);
@@ -152,6 +164,10 @@ public final class Screens {
             }
         }
         Wait.clock(500);
+    }
+
+    /** The click itself and the frames after it (see {@link #tap}). */
+    private static void press(View v) {
         v.performClick();
         lastTap = System.currentTimeMillis();
         // the frames that follow (a pager's page change scrolls while frames are drawn)
@@ -159,6 +175,21 @@ public final class Screens {
         for (int i = 0; i < 40; i++) {
             Wait.clock(16);
             frame(root);
+        }
+    }
+
+    /**
+     * When xUtils last let an @Event click through (its own static, kept across tests): a click an
+     * earlier test made without {@link #tap} (performClick) counts too.
+     */
+    private static long lastEventClick() {
+        try {
+            java.lang.reflect.Field f = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler")
+                    .getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            return f.getLong(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("xUtils keeps no last click time", e);
         }
     }
 

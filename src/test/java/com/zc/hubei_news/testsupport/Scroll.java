@@ -30,7 +30,9 @@ public final class Scroll {
         List<View> found = new ArrayList<>();
         find(activity.getWindow().getDecorView(), text, found);
         // a list lays out the rows it shows: swipe the lists on screen down until the row is there
-        for (int swipe = 0; found.isEmpty() && swipe < 20; swipe++) {
+        // (the list's page may still be on its way from the server: keep swiping until the timeout)
+        long end = System.currentTimeMillis() + Wait.TIMEOUT_MS;
+        while (found.isEmpty() && System.currentTimeMillis() < end) {
             List<View> lists = new ArrayList<>();
             lists(activity.getWindow().getDecorView(), lists);
             for (View list : lists) {
@@ -38,6 +40,13 @@ public final class Scroll {
             }
             Wait.idle();
             find(activity.getWindow().getDecorView(), text, found);
+            if (found.isEmpty()) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
         }
         assertFalse("no \"" + text + "\" laid out in " + activity, found.isEmpty());
         for (View v : found) {

@@ -39,6 +39,22 @@ final class Statics {
             }
         }
         clearLiveEventBus();
+        resetGalleryClick();
+    }
+
+    /**
+     * The gallery (PictureSelector) ignores an opening within 600 ms of its last one, timed by
+     * SystemClock, which Robolectric starts afresh each test: an earlier test's opening would make
+     * this test's first one a "double click".
+     */
+    private static void resetGalleryClick() {
+        try {
+            Field last = Class.forName("com.luck.picture.lib.utils.DoubleUtils").getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no gallery click time", e);
+        }
     }
 
     /**

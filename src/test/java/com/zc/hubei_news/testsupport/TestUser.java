@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.tj.tjbase.bean.User;
 import com.zc.hubei_news.R;
@@ -33,7 +34,11 @@ public final class TestUser {
         UserLoginActivity screen = Screens.start(UserLoginActivity.class);
         ((EditText) screen.findViewById(R.id.et_login_phone)).setText(phone);
         Screens.tap(screen.findViewById(R.id.tv_get_code));
-        Wait.until("the server to issue an SMS code for " + phone, () -> LocalServer.smsCode(phone) != null);
+        // the button counts down once the server answered this request (a code issued to an earlier
+        // request that came late would be replaced by this one's)
+        TextView getCode = screen.findViewById(R.id.tv_get_code);
+        Wait.until("the server to issue an SMS code for " + phone,
+                () -> getCode.getText().toString().contains("秒") && LocalServer.smsCode(phone) != null);
         ((EditText) screen.findViewById(R.id.et_login_code)).setText(LocalServer.smsCode(phone));
         ((CheckBox) screen.findViewById(R.id.cb_agreement)).setChecked(true);
         Screens.tap(screen.findViewById(R.id.btn_login));

@@ -1,6 +1,7 @@
 package com.zc.hubei_news.ui.answer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
@@ -22,6 +23,7 @@ import com.zc.hubei_news.ui.baoliao.Posts;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,7 +31,8 @@ import java.util.ArrayList;
 
 /**
  * Job 94: 在线问答 lists the experts; an expert's page shows the answered questions, one opens with
- * its answer, and 快速提问 sends a question with a picture, which waits for the expert's answer.
+ * its answer, and 快速提问 (not without a text) sends a question with a picture, which waits for the
+ * expert's answer.
  */
 @Config(qualifiers = "w360dp-h1400dp")
 public class AnswerTest extends AppTest {
@@ -48,6 +51,9 @@ public class AnswerTest extends AppTest {
 
         Screens.tap(expert.findViewById(R.id.iv_quick_ask));
         QuickAskActivity ask = Screens.next(QuickAskActivity.class);
+        Screens.tap(ask.findViewById(R.id.iv_submit));
+        assertEquals("请输入问题内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(ask.isFinishing());
         ((EditText) ask.findViewById(R.id.messageEdit)).setText("打疫苗后可以洗澡吗？");
         RecyclerView pictures = ask.findViewById(R.id.recyclerView);
         Screens.tap(pictures.getChildAt(0).findViewById(R.id.iv_add));

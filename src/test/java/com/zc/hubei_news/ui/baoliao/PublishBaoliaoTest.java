@@ -17,6 +17,7 @@ import com.zc.hubei_news.ui.baoliao.activity.BaoliaoMyListActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
@@ -43,5 +44,33 @@ public class PublishBaoliaoTest extends AppTest {
         assertEquals(TestUser.ID, kept.get("memberId").getAsInt());
         assertTrue(kept.getAsJsonArray("pictureUrlList").get(0).getAsJsonObject().get("picUrl").getAsString()
                 .startsWith("https://media.example/upload/"));
+    }
+
+    /** Leaving the screen keeps the text as a draft in my list; the draft reopens, and once sent it is gone. */
+    @Test
+    public void aDraftIsKeptInMyListAndSentFromThere() {
+        TestUser.login();
+        BaoliaoMainListActivity list = Screens.start(BaoliaoMainListActivity.class);
+        Screens.clickText(list, "发布");
+        Wait.until("the channels to post to", () -> Screens.texts(list).contains("爆料"));
+        Screens.clickText(list, "爆料");
+        PublishBaoLiaoActivity publish = Screens.next(PublishBaoLiaoActivity.class);
+        ((EditText) publish.findViewById(R.id.messageEdit)).setText("菜市场门口的井盖松了");
+        publish.onBackPressed();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        Wait.until("the draft saved", publish::isFinishing);
+
+        BaoliaoMyListActivity mine = Screens.next(BaoliaoMyListActivity.class);
+        Wait.until("my draft", () -> Screens.texts(mine).contains("草稿"));
+        assertTrue(Screens.texts(mine).contains("菜市场门口的井盖松了"));
+        Screens.clickText(mine, "草稿");
+        PublishBaoLiaoActivity again = Screens.next(PublishBaoLiaoActivity.class);
+        Wait.until("the draft's text", () -> "菜市场门口的井盖松了".equals(
+                ((EditText) again.findViewById(R.id.messageEdit)).getText().toString()));
+        Screens.clickText(again, "发布");
+        Wait.until("the draft sent", again::isFinishing);
+        Wait.until("my post in place of the draft", () -> !Screens.texts(mine).contains("草稿")
+                && Screens.texts(mine).contains("菜市场门口的井盖松了"));
+        assertEquals(0, Posts.material("菜市场门口的井盖松了").get("status").getAsInt());
     }
 }

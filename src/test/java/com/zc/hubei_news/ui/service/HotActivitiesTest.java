@@ -24,7 +24,10 @@ public class HotActivitiesTest extends AppTest {
     public void hotActivitiesLeadToTheWholeList() {
         MainActivity main = MainScreen.start();
         MainScreen.tab(main, "服务");
-        Wait.until("the hot activities", () -> Screens.texts(main).contains("周末亲子阅读会"));
+        Wait.until("the hot activities", () -> {
+            Wait.clock(20);
+            return Screens.texts(main).contains("周末亲子阅读会");
+        });
         assertTrue(Screens.texts(main).containsAll(Arrays.asList("热门活动", "进行中", "城市摄影大赛", "未开始", "最美志愿者评选")));
         assertTrue(!Screens.texts(main).contains("春季长跑"));
         Screens.clickText(main, "更多");

@@ -56,10 +56,16 @@ public class MediaSubscribeTest extends AppTest {
         assertFalse(Screens.texts(main).contains("江城融媒：滨江步道全线贯通"));
     }
 
-    /** Job 96: the categories -> 政务 lists that category's accounts. */
+    /** Job 96: the 订阅 column's 更多 -> the categories -> 政务 lists that category's accounts. */
     @Test
     public void categoryListsItsAccounts() {
-        MediaCategoryActivity categories = Screens.start(MediaCategoryActivity.class);
+        LocalServer.patch("news", "{\"_subscriptions\":{\"d\":[1,17]}}");
+        MainActivity main = MainScreen.start();
+        Wait.until("the 订阅 column", () -> Screens.texts(main).contains("订阅"));
+        Screens.clickText(main, "订阅");
+        Wait.until("the recommended accounts' 更多", () -> Screens.texts(main).contains("更多"));
+        Screens.clickText(main, "更多");
+        MediaCategoryActivity categories = Screens.next(MediaCategoryActivity.class);
         Wait.until("the categories", () -> Screens.texts(categories).containsAll(Arrays.asList("新闻", "政务", "工作室")));
         Screens.clickText(categories, "政务");
         CategoryDownMediaListActivity list = Screens.next(CategoryDownMediaListActivity.class);

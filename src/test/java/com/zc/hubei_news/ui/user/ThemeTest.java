@@ -3,13 +3,18 @@ package com.zc.hubei_news.ui.user;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.tj.tjbase.config.apptheme.AppThemeManager;
+import com.tj.tjbase.customview.JImageView;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.modules.CompositeFragment;
 import com.zc.hubei_news.testsupport.AppTest;
+import com.zc.hubei_news.testsupport.MainScreen;
 import com.zc.hubei_news.ui.composite.sliding.CompositeSlidingScaleTabLayout;
 import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.Wait;
@@ -44,6 +49,34 @@ public class ThemeTest extends AppTest {
 
         MainActivity again = Screens.start(MainActivity.class);
         Wait.until("the kept theme", () -> selectedTabColor(again) == BLUE);
+    }
+
+    /** Job 4, grey mode: the server's forced grey theme greys the pictures from the next start on; its end gives colour back. */
+    @Test
+    public void serverGreyThemeGreysThePictures() {
+        LocalServer.patch("start", "{\"forceTheme\":{\"id\":1,\"isShow\":1}}");
+        MainScreen.start();
+        Wait.until("the grey theme", () -> AppThemeManager.getInstance().isGrayTheme());
+        MainActivity grey = MainScreen.start();
+        assertEquals(true, greyPictures(grey.getWindow().getDecorView()) > 0);
+
+        LocalServer.patch("start", "{\"forceTheme\":{\"isShow\":0}}");
+        Screens.start(MainActivity.class);
+        Wait.until("colour back", () -> !AppThemeManager.getInstance().isGrayTheme());
+        MainActivity coloured = Screens.start(MainActivity.class);
+        Wait.until("the app's own tabs", () -> MainScreen.tabTitles(coloured).contains("新闻"));
+        assertEquals(0, greyPictures(coloured.getWindow().getDecorView()));
+    }
+
+    /** How many of the app's pictures under v draw through a (grey) colour filter. */
+    static int greyPictures(View v) {
+        int n = v instanceof JImageView && ((JImageView) v).getColorFilter() != null ? 1 : 0;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                n += greyPictures(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return n;
     }
 
     /** The screen the app asked for next, started with the app's intent; its controller (to leave it). */

@@ -1,4 +1,4 @@
-// Stand-in for the in-house custom-toast module (com.example.torvevo.customtoast): DisplayUtil.
+// The in-house custom-toast module (com.example.torvevo.customtoast), absent from the sources: DisplayUtil.
 package com.example.torvevo.customtoast;
 
 import android.content.Context;
