@@ -31,6 +31,7 @@ public class LifeArea extends Area {
         r.client("listAllInteractiveCarousel", req -> Reply.ok(Json.open(list("carousel"))));
         r.client("getFoundFocusData", this::foundFocusData);
         r.client("getOtherUrl", this::otherUrl);
+        r.client("getChannelLink", this::channelLink);
         r.client("updateAppVersionDownLoadNum", this::updateAppVersionDownLoadNum);
         r.path("/weather/cityallByJson.jspa", req -> weather(city("code", req.str("citycode", ""))));
         r.path("/weather/cityallByName.jspa", req -> weather(city("name", req.str("cityName", ""))));
@@ -94,6 +95,15 @@ public class LifeArea extends Area {
     private Reply otherUrl(Req req) {
         String url = Json.s(object("otherUrls"), String.valueOf(req.num("type", 0)), "");
         return Reply.ok().with("url", Json.of(url));
+    }
+
+    /** channelId -> data.linkUrl: the address of a link column (isLink 1), for sharing it (ShortcutUtils). */
+    private Reply channelLink(Req req) {
+        JsonObject column = NewsArea.column(store(), req.num("channelId", 0));
+        if (column == null || Json.i(column, "isLink", 0) != 1) {
+            return Reply.fail("频道不存在");
+        }
+        return Reply.ok(Json.obj("linkUrl", Json.s(column, "linkUrl", "")));
     }
 
     // ---- update agent ----

@@ -45,6 +45,9 @@ public class AlarmReceiver extends BroadcastReceiver {
             // and no error for the caller.
             try {
                 String action = intent.getAction();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel("chat", "预约提醒", NotificationManager.IMPORTANCE_HIGH));
+                }
                 // 节目预约专用
                 if (ACTION_RESERVATION.equals(action)) {
                     // A null reservation extra shows nothing.
@@ -92,7 +95,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 notifiID, intent, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(
-                context);
+                context, "chat");
         builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setContentText(title);
         builder.setContentIntent(activity);

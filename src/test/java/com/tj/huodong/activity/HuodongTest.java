@@ -121,9 +121,10 @@ public class HuodongTest extends AppTest {
         Scroll.to(hot, "最美志愿者评选");
         Screens.clickText(hot, "最美志愿者评选");
         HuodongThirdPlatformActivity third = Screens.next(HuodongThirdPlatformActivity.class);
-        assertTrue(Web.lastUrl(third.findViewById(R.id.webview)).startsWith("https://vote.daily-news.example/h5/vote?id=5"));
+        assertTrue(Web.finishLoad(third.findViewById(R.id.webview)).startsWith("https://vote.daily-news.example/h5/vote?id=5"));
         Web.callNative(third.findViewById(R.id.webview), "getAppUserInfo", "");
-        assertTrue(Web.lastUrl(third.findViewById(R.id.webview)), Web.lastUrl(third.findViewById(R.id.webview)).contains("获取用户信息成功"));
+        String answer = shadowOf(Web.of(third.findViewById(R.id.webview))).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("setAppUserInfo") && answer.contains("获取用户信息成功"));
     }
 
     /** Job 81: 我要报名 -> the form (the activity's own fields, the SMS code) -> the server keeps the sign-up. */

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.tj.tjjifeng.R;
 import com.tj.tjjifeng.http.JiFengApi;
+import com.zc.hubei_news.modules.MyPointsTest;
 import com.zc.hubei_news.modules.UserScoreMainActivity;
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
@@ -39,6 +40,7 @@ public class PointsShopTest extends AppTest {
     @Before
     public void seed() {
         LocalServer.reset();
+        MyPointsTest.earlierScoreTimersRunOut();
     }
 
     /** Waits while the app's clock moves on (the lists refresh after a short delay). */

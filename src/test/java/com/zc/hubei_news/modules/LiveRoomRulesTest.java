@@ -13,15 +13,19 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
+import com.tj.tjplayer.video.danmaku.DanmakuLayout;
 import com.tj.tjplayer.video.vod.noraml.VodVideoPlayer;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
+import com.zc.hubei_news.testsupport.TestUser;
 import com.zc.hubei_news.testsupport.Wait;
 import com.zc.hubei_news.ui.basic.MainActivity;
+import com.zc.hubei_news.ui.comment.CommentEditTextActivity;
 import com.zc.hubei_news.ui.liveroom.LiveRoomTemplateActivity;
 
 import org.junit.Test;
@@ -35,7 +39,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** A live room's states: a replay plays its recording; a preview counts down and can be reserved. */
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+
+/**
+ * A live room's states: a replay plays its recording; a preview counts down and can be reserved;
+ * a comment written in the room comes back over the cameras as danmaku, once.
+ */
 @Config(qualifiers = "w360dp-h780dp")
 public class LiveRoomRulesTest extends AppTest {
 
@@ -135,5 +144,28 @@ public class LiveRoomRulesTest extends AppTest {
         assertEquals("预约", reserve.getText().toString());
         assertEquals("已取消预约", ShadowToast.getTextOfLatestToast());
         assertTrue(calendar.tables.get("events").isEmpty());
+    }
+
+    @Test
+    public void writtenCommentComesBackAsDanmakuOnce() {
+        TestUser.login();
+        LiveRoomTemplateActivity room = openRoom("直播：城市规划发布会");
+        room.findViewById(R.id.tv_comment_publish).performClick();
+        CommentEditTextActivity editor = Screens.next(CommentEditTextActivity.class);
+        ((EditText) editor.findViewById(R.id.et_emotion)).setText("期待新规划落地");
+        Screens.clickText(editor, "发送");
+        Wait.until("the comment to be sent", editor::isFinishing);
+
+        View toggle = room.findViewById(R.id.danmuku_toggle);
+        List<BaseDanmaku> shown = ((DanmakuLayout) room.findViewById(R.id.danmuku_layout)).getDanmakuView().getDanmakus();
+        toggle.performClick(); // off
+        toggle.performClick(); // on: the room asks for its comments
+        Wait.until("the danmaku", () -> !shown.isEmpty());
+        assertEquals("期待新规划落地", shown.get(0).text.toString());
+        toggle.performClick();
+        toggle.performClick(); // asked again: a comment already shown is not shown twice
+        Wait.drainRequests();
+        Wait.idle();
+        assertEquals(1, shown.size());
     }
 }

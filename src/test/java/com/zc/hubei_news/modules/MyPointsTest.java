@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import localserver.LocalServer;
@@ -44,6 +46,29 @@ public class MyPointsTest extends AppTest {
     @Before
     public void seed() {
         LocalServer.reset();
+        earlierScoreTimersRunOut();
+    }
+
+    /** The Timer threads seen so far, with when each was first seen. */
+    private static final Map<Thread, Long> TIMERS = new WeakHashMap<>();
+
+    /**
+     * Screens of earlier tests live on (Robolectric never destroys them): an article, video or live
+     * room opened there credits its points 5 s after loading, on a Timer thread, to whoever is logged
+     * in then. Before logging in, waits until each Timer thread has ended or has lived over 5 s (so is
+     * no such one-shot timer).
+     */
+    public static void earlierScoreTimersRunOut() {
+        Wait.until("earlier screens' score timers", () -> {
+            long now = System.currentTimeMillis();
+            boolean pending = false;
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (t.getName().startsWith("Timer-")) {
+                    pending |= now - TIMERS.computeIfAbsent(t, k -> now) < 5500;
+                }
+            }
+            return !pending;
+        });
     }
 
     /** The seed member's total as the server holds it. */

@@ -18,9 +18,11 @@ import com.zc.hubei_news.testsupport.Wait;
 import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.ui.basic.SplashActivity;
 import com.zc.hubei_news.ui.composite.sliding.CompositeSlidingScaleTabLayout;
+import com.zc.hubei_news.ui.share.ShareTestSupport;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 6: a home column added to the desktop, and the app started from that shortcut. */
 public class ShortcutTest extends AppTest {
@@ -40,6 +42,19 @@ public class ShortcutTest extends AppTest {
         SplashActivity splash = Screens.start(SplashActivity.class, shortcut.getIntent());
         MainActivity started = Screens.next(MainActivity.class);
         Wait.until("the shortcut's column", () -> "要闻".equals(currentColumn(started)));
+    }
+
+    /** The same offer's 分享频道 opens the share dialog for the column; without WeChat on the phone that share is refused. */
+    @Test
+    public void columnIsOfferedForSharing() {
+        MainActivity main = MainScreen.start();
+        Wait.until("the home columns", () -> Screens.texts(main).contains("要闻"));
+        Screens.clickText(main, "要闻");
+        Screens.clickText(main, "要闻");
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        DistrictTest.tapText(popup, "分享频道");
+        ShareTestSupport.tapInDialog("微信");
+        assertEquals("未安装微信应用，无法使用该功能", ShadowToast.getTextOfLatestToast());
     }
 
     /** The title of the home page's current column (null before the columns show). */

@@ -19,6 +19,8 @@ final class Statics {
             "com.tj.baoliao.database.DraftDatabase#instance",
             "com.tj.tjbase.bean.User#instance",
             "com.lzx.starrysky.StarrySky#playerControl",
+            // the screens of earlier tests stay registered (each home screen reloads on a login)
+            "org.greenrobot.eventbus.EventBus#defaultInstance",
     };
 
     private Statics() {

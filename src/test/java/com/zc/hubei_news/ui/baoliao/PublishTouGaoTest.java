@@ -1,6 +1,7 @@
 package com.zc.hubei_news.ui.baoliao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -17,8 +18,9 @@ import com.zc.hubei_news.ui.baoliao.activity.BaoliaoMyListActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 89: a contribution with a title and a text reaches the server and shows in my list. */
+/** Job 89: a contribution needs a title; with a title and a text it reaches the server and shows in my list. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class PublishTouGaoTest extends AppTest {
 
@@ -30,9 +32,16 @@ public class PublishTouGaoTest extends AppTest {
         Wait.until("the channels to post to", () -> Screens.texts(list).contains("投稿"));
         Screens.clickText(list, "投稿");
         PublishTouGaoActivity publish = Screens.next(PublishTouGaoActivity.class);
-        ((EditText) publish.findViewById(R.id.et_title)).setText("老街的早点摊");
         ((EditText) publish.findViewById(R.id.messageEdit)).setText("凌晨四点，老街的早点摊就亮起了灯");
         Screens.clickText(publish, "发布");
+        assertEquals("投稿标题不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(publish.isFinishing());
+        ((EditText) publish.findViewById(R.id.et_title)).setText("老街的早点摊");
+        try { java.lang.reflect.Field f = PublishTouGaoActivity.class.getDeclaredField("lastClickTime"); f.setAccessible(true);
+        System.out.println("PROBE last=" + f.get(null) + " now=" + android.os.SystemClock.uptimeMillis() + " cur=" + org.robolectric.shadows.ShadowSystem.currentTimeMillis() + " toasts=" + ShadowToast.shownToastCount() + " title=" + ((EditText) publish.findViewById(R.id.et_title)).getText()); } catch (Exception e) { throw new RuntimeException(e); }
+        Screens.clickText(publish, "发布");
+        try { java.lang.reflect.Field f = PublishTouGaoActivity.class.getDeclaredField("lastClickTime"); f.setAccessible(true);
+        System.out.println("PROBE2 last=" + f.get(null) + " toasts=" + ShadowToast.shownToastCount()+ " " + ShadowToast.getTextOfLatestToast()); } catch (Exception e) { throw new RuntimeException(e); }
         Wait.until("the contribution sent", publish::isFinishing);
 
         BaoliaoMyListActivity mine = Screens.next(BaoliaoMyListActivity.class);

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
+import com.tj.tjvote.VoteListActivity;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
@@ -42,17 +45,21 @@ import java.util.Arrays;
 public class DiscoverTest extends AppTest {
 
     static AppCompatActivity open() {
+        return hold(new AttentionFragment());
+    }
+
+    static AppCompatActivity hold(Fragment page) {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AttentionFragment()).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         Wait.idle();
         return host;
     }
 
-    /** Taps the row of a plain list showing this text. */
-    static void tapRow(ListView list, String text) {
+    /** Taps the row (or cell) of a plain list (or grid) showing this text. */
+    static void tapRow(AbsListView list, String text) {
         Wait.until("the row " + text, () -> Screens.texts(list).contains(text));
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (text.equals(((TextView) list.getChildAt(i)).getText().toString())) {
+            if (Screens.texts(list.getChildAt(i)).contains(text)) {
                 int position = list.getFirstVisiblePosition() + i;
                 list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
                 Wait.idle();
@@ -70,6 +77,18 @@ public class DiscoverTest extends AppTest {
         Wait.until("the link", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         WebBridgeActivity page = Screens.next(WebBridgeActivity.class);
         assertEquals("https://news.example/life/coach.html", page.getIntent().getDataString());
+    }
+
+    /** Job 101, the older discover grid: 投票 opens the vote list; an entry not offered says so. */
+    @Test
+    public void discoverGrid() {
+        AppCompatActivity discover = hold(new FindFragment());
+        AbsListView grid = discover.findViewById(R.id.gv_find_channel);
+        tapRow(grid, "投票");
+        Screens.next(VoteListActivity.class);
+        tapRow(grid, "出行");
+        assertEquals("暂未开放", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.nextIntent() == null);
     }
 
     /** Job 102: 天气 shows the default city; a city found by name is added to the cities shown. */

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The rules the discover page's life services rest on: weather cities, bus stop search, bill accounts. */
 @Config(qualifiers = "w360dp-h1400dp")
@@ -66,10 +69,10 @@ public class LifeServicesRulesTest extends AppTest {
         Wait.until("the answer", () -> "没有找到该城市".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static java.util.List<String> cityNames(RecyclerView rows) {
-        java.util.List<String> names = new java.util.ArrayList<>();
+    private static List<String> cityNames(RecyclerView rows) {
+        List<String> names = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
-            names.add(((android.widget.TextView) rows.getChildAt(i).findViewById(R.id.weather_city_name)).getText().toString());
+            names.add(((TextView) rows.getChildAt(i).findViewById(R.id.weather_city_name)).getText().toString());
         }
         return names;
     }

@@ -25,6 +25,7 @@ import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.Wait;
 import com.zc.hubei_news.testsupport.Web;
 import com.zc.hubei_news.ui.basic.MainActivity;
+import com.zc.hubei_news.ui.pager.bean.PagerPointVo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,11 +79,7 @@ public class EpaperTest extends AppTest {
      */
     @Test
     public void pageByPageWithHotAreasDatesAndDirectory() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PagerHomeFragment home = new PagerHomeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        View root = home.getView();
-        Wait.until("the paper's first page", () -> "01版".equals(text(root, R.id.tv_pager)));
+        View root = showPaper();
         assertEquals("湖北日报", text(root, R.id.tv_name));
 
         // a tap inside the first article's outline on page 1
@@ -111,6 +108,41 @@ public class EpaperTest extends AppTest {
         grid.performItemClick(null, 1, 0);
         Wait.until("the earlier issue", () -> Screens.texts(directory).contains("长江大保护成效显著"));
         assertEquals(1, pages.getAdapter().getCount());
+    }
+
+    /** 版面 tapped again lists the pages (02版 turns to page 2); the paper's name lists the papers (another paper's latest issue). */
+    @Test
+    public void anotherPageAndAnotherPaper() {
+        View root = showPaper();
+        ViewPager pages = root.findViewById(R.id.viewpager);
+        Screens.tap(root.findViewById(R.id.ll_pager));
+        GridView numbers = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.gv_content);
+        assertEquals("02版", numbers.getAdapter().getItem(1));
+        numbers.performItemClick(null, 1, 0);
+        Wait.until("page 2", () -> pages.getCurrentItem() == 1);
+        assertEquals("02版", text(root, R.id.tv_pager));
+
+        Screens.tap(root.findViewById(R.id.ll_name));
+        ListView papers = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.lv_content);
+        assertEquals(2, papers.getAdapter().getCount());
+        papers.performItemClick(null, 1, 0);
+        assertEquals("城市晚报", text(root, R.id.tv_name));
+        ListView directory = root.findViewById(R.id.listview);
+        Wait.until("the other paper's issue", () -> directory.getAdapter().getCount() == 1
+                && "地铁新线开通试运营".equals(((PagerPointVo) directory.getAdapter().getItem(0)).getTitle()));
+        assertEquals(0, pages.getCurrentItem());
+    }
+
+    /** PagerHomeFragment (nothing in the code hosts it) shown on its own, with the first page of the default paper. */
+    private static View showPaper() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PagerHomeFragment home = new PagerHomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        View root = home.getView();
+        Wait.until("the paper's first page", () -> "01版".equals(text(root, R.id.tv_pager)));
+        return root;
     }
 
     private static String text(View root, int id) {

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
+
+import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.testsupport.AppTest;
@@ -25,19 +28,32 @@ import com.zc.hubei_news.ui.study.activity.StudyScoreActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+
+import localserver.LocalServer;
 
 /** Job 111: 我的学习 - read a study article, answer a quiz, see the study score. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class StudyTest extends AppTest {
 
-    /** What Mine's 我的学习 (rl_mine_study, item 2011) starts. */
-    private static MineStudyActivity mineStudy() {
-        return Screens.start(MineStudyActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MineStudyActivity.class));
+    /**
+     * A study member (the server's isStudyMember) opens 我的学习 from the personal centre the user
+     * module provides (TJUserProvider.launchFragmentUserMineSim: MineFragment, rl_mine_study).
+     */
+    private static MineStudyActivity mineStudy(String phone) {
+        LocalServer.patch("user", "{\"userDefaults\":{\"isStudyMember\":1}}");
+        TestUser.login(phone);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment mine = TJUserProviderImplWrap.getInstance().launchFragmentUserMineSim();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        Wait.idle();
+        View entry = mine.getView().findViewById(R.id.rl_mine_study);
+        Wait.until("我的学习 for a study member", entry::isShown);
+        Screens.tap(entry);
+        return Screens.next(MineStudyActivity.class);
     }
 
     private static AnswerContentActivity openQuiz(MineStudyActivity study, String title) {
@@ -56,8 +72,7 @@ public class StudyTest extends AppTest {
 
     @Test
     public void readAnArticleAnswerAQuizAndSeeTheScore() throws Exception {
-        TestUser.login("13800001111");
-        MineStudyActivity study = mineStudy();
+        MineStudyActivity study = mineStudy("13800001111");
         Wait.until("the study list", () -> Screens.texts(study).contains("学习 老旧小区改造进展顺利 今年计划完成二十个"));
         Screens.clickText(study, "学习 老旧小区改造进展顺利 今年计划完成二十个");
         NewsDetailTemplateActivity article = Screens.next(NewsDetailTemplateActivity.class);
@@ -77,6 +92,7 @@ public class StudyTest extends AppTest {
         Wait.until("the blank", () -> editText(quiz.findViewById(R.id.view_pager)) != null);
         editText(quiz.findViewById(R.id.view_pager)).setText("文明");
         Screens.tap(quiz.findViewById(R.id.tv_confirm));
+        Wait.until("the answers' result", quiz::isFinishing);
 
         AnswerFinishActivity done = Screens.next(AnswerFinishActivity.class);
         assertEquals("3", ((TextView) done.findViewById(R.id.tv_true_num)).getText().toString());
@@ -93,8 +109,7 @@ public class StudyTest extends AppTest {
     /** An unanswered question stops the submit; a quiz that is over shows its key and takes no answer. */
     @Test
     public void quizRules() {
-        TestUser.login("13800001112");
-        MineStudyActivity study = mineStudy();
+        MineStudyActivity study = mineStudy("13800001112");
         AnswerContentActivity quiz = openQuiz(study, "城市文明知识答题");
         Screens.tap(quiz.findViewById(R.id.tv_confirm));
         assertEquals("第1题未作答！", ShadowToast.getTextOfLatestToast());

@@ -13,8 +13,10 @@ import com.google.gson.JsonParser;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
+import com.zc.hubei_news.testsupport.Scroll;
 import com.zc.hubei_news.testsupport.TestUser;
 import com.zc.hubei_news.testsupport.Wait;
+import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.ui.survey.dialog.DialogSurveyScoreActivity;
 import com.zc.hubei_news.ui.survey.dialog.DialogSurveyThanksActivity;
 
@@ -52,13 +54,16 @@ public class SurveyTest extends AppTest {
         return null;
     }
 
-    /** Job 86: 问卷列表 -> a questionnaire -> 参与问卷 -> single, multiple and written answers -> thanks; the server keeps them. */
+    /** Job 86: 热推 -> the questionnaire item -> 参与问卷 -> single, multiple and written answers -> thanks; the server keeps them. */
     @Test
     public void answerAQuestionnaire() {
         TestUser.login();
-        SurveyListActivity list = Screens.start(SurveyListActivity.class);
-        shows(list, "市民出行习惯调查", "正在进行", "已经结束");
-        Screens.clickText(list, "市民出行习惯调查");
+        MainActivity main = Screens.start(MainActivity.class);
+        Wait.until("the home tabs", () -> Screens.texts(main).contains("热推"));
+        Screens.clickText(main, "热推");
+        Wait.clock(500);
+        Scroll.to(main, "问卷：市民出行习惯调查");
+        Screens.clickText(main, "问卷：市民出行习惯调查");
         SurveyDetailActivity detail = Screens.next(SurveyDetailActivity.class);
         shows(detail, "参与问卷", "了解大家每天的出行方式，帮助改善城市交通。");
         assertTrue(Screens.texts(detail).contains("25"));

@@ -86,5 +86,7 @@ public class TvChannelTest extends AppTest {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(nm).getAllNotifications();
         assertTrue(shown.size() == 1 && "午间新闻".contentEquals(shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT)));
+        // from SDK 26 a notification shows only on a channel the app created
+        assertTrue(nm.getNotificationChannel(shown.get(0).getChannelId()) != null);
     }
 }

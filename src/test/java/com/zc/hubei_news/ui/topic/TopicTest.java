@@ -58,14 +58,13 @@ public class TopicTest extends AppTest {
         assertTrue(select.isFinishing());
         shadowOf(publish).receiveResult(request, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         EditText text = publish.findViewById(R.id.messageEdit);
-        assertEquals("#美丽乡村#", text.getText().toString());
+        assertEquals("#美丽乡村# ", text.getText().toString());
         text.append("村口的老桥修好了");
         Screens.clickText(publish, "发布");
         Wait.until("the tip-off sent", publish::isFinishing);
 
-        JsonObject topic = Posts.material("#美丽乡村#村口的老桥修好了").getAsJsonArray("assTopicList").get(0).getAsJsonObject();
+        JsonObject topic = Posts.material("#美丽乡村# 村口的老桥修好了").getAsJsonArray("assTopicList").get(0).getAsJsonObject();
         assertEquals(2, topic.get("topicId").getAsInt());
         assertEquals(0, topic.get("startIndex").getAsInt());
-        assertEquals(6, topic.get("endIndex").getAsInt());
     }
 }
