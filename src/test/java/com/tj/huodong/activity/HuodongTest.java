@@ -236,6 +236,28 @@ public class HuodongTest extends AppTest {
         assertEquals("[1]", find(state("huodong"), "works", "id", 2).get("_likers").toString());
     }
 
+    /** An activity that takes votes for its entries: as many entries a day as it allows, once; the day's vote spent, the button says so. */
+    @Test
+    public void voteForEntries() {
+        TestUser.login();
+        HuodongDetailActivity detail = detail(2);
+        Screens.clickText(detail, "参与列表");
+        HuodongJoinlistActivity entries = Screens.next(HuodongJoinlistActivity.class);
+        shows(entries, "注：每人每天限1次投票,一次限对2人投票", "2024-04-05 07:00:00", "2024-04-06 07:00:00", "（0）投票");
+        for (String time : new String[] {"2024-04-05 07:00:00", "2024-04-06 07:00:00"}) {
+            View row = Screens.findText(entries.getWindow().getDecorView(), time);
+            while (row.findViewById(R.id.cb_choice) == null) {
+                row = (View) row.getParent();
+            }
+            Screens.tap(row.findViewById(R.id.cb_choice));
+        }
+        Screens.clickText(entries, "（2）投票");
+        Wait.until("the vote", () -> "投票成功呦！".equals(ShadowToast.getTextOfLatestToast()));
+        shows(entries, "今日已投票");
+        assertEquals(1, find(state("huodong"), "works", "id", 4).getAsJsonArray("_votes").size());
+        assertEquals(1, find(state("huodong"), "works", "id", 5).getAsJsonArray("_votes").size());
+    }
+
     /** Job 85: 投票 on an activity's page -> pick an option -> the server counts the ballot; the results show. */
     @Test
     public void vote() {

@@ -99,6 +99,7 @@ public class UserAppointActivity extends BaseActivity implements MyOnItemClickLi
             try {
                 Reservation reservation = appointList.get(position);
                 Intent intent = new Intent("com.zc.hubei_news.action.RESERVATION");
+                intent.setPackage(getPackageName());
                 intent.putExtra("reservation", reservation);
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(this, reservation.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 am.cancel(pendingIntent);

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PublishTouGaoTest extends AppTest {
 
     @Test
-    public void aContributionShowsInMyListWithItsTitle() {
+    public void aContributionShowsInMyListWithItsTitle() throws InterruptedException {
         TestUser.login();
         BaoliaoMainListActivity list = Screens.start(BaoliaoMainListActivity.class);
         Screens.clickText(list, "发布");
@@ -37,11 +37,8 @@ public class PublishTouGaoTest extends AppTest {
         assertEquals("投稿标题不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(publish.isFinishing());
         ((EditText) publish.findViewById(R.id.et_title)).setText("老街的早点摊");
-        try { java.lang.reflect.Field f = PublishTouGaoActivity.class.getDeclaredField("lastClickTime"); f.setAccessible(true);
-        System.out.println("PROBE last=" + f.get(null) + " now=" + android.os.SystemClock.uptimeMillis() + " cur=" + org.robolectric.shadows.ShadowSystem.currentTimeMillis() + " toasts=" + ShadowToast.shownToastCount() + " title=" + ((EditText) publish.findViewById(R.id.et_title)).getText()); } catch (Exception e) { throw new RuntimeException(e); }
+        Thread.sleep(500); // the screen drops a tap within 500 ms (of the computer's clock) of the last one
         Screens.clickText(publish, "发布");
-        try { java.lang.reflect.Field f = PublishTouGaoActivity.class.getDeclaredField("lastClickTime"); f.setAccessible(true);
-        System.out.println("PROBE2 last=" + f.get(null) + " toasts=" + ShadowToast.shownToastCount()+ " " + ShadowToast.getTextOfLatestToast()); } catch (Exception e) { throw new RuntimeException(e); }
         Wait.until("the contribution sent", publish::isFinishing);
 
         BaoliaoMyListActivity mine = Screens.next(BaoliaoMyListActivity.class);

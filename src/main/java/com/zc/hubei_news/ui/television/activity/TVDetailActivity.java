@@ -241,6 +241,7 @@ public class TVDetailActivity extends BaseActivityByDust {
 
     private PendingIntent getReservationIntent(Reservation reservation) {
         Intent intent = new Intent(AlarmReceiver.ACTION_RESERVATION);
+        intent.setPackage(getPackageName());
         intent.putExtra("reservation", reservation);
         return PendingIntent.getBroadcast(this, reservation.getId(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
