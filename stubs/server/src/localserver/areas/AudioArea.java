@@ -3,8 +3,12 @@ package localserver.areas;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import localserver.Area;
 import localserver.Json;
+import localserver.Paging;
 import localserver.Reply;
 import localserver.Req;
 import localserver.Router;
@@ -12,12 +16,111 @@ import localserver.Router;
 /**
  * Audio items (data/audio.json): the audio content items are news.json items of type 11 (their
  * playInfo.playUrl the stream, _columns the radio columns); this area answers their detail page.
+ * It also answers the read-aloud audio of the articles (type 5): an article's audio is the home
+ * area's audioPrefix + contentId + ".mp3", listed by column (its _columns), by special (the detail
+ * area's "specials": a classify's contents, else all of the special's) or one at a time.
  */
 public class AudioArea extends Area {
 
     @Override
     public void register(Router r) {
         r.client("getAudionContentById", this::audioDetail);
+        r.client("findBaiduAudioByChannelId", req -> audioPage(columnArticles(req.num("column", 0)), req));
+        r.client("findBaiduAudioBySpecialId", req -> audioPage(specialArticles(req.num("contentColumnId", 0),
+                req.num("contentClassifyId", 0)), req));
+        r.client("findBaiduAudiosByColumnId", req -> audioPage(req.num("channelId", 0) > 0
+                ? columnArticles(req.num("channelId", 0))
+                : specialArticles(req.num("specialId", 0), req.num("contentClassifyId", 0)), req));
+        r.client("findBaiduAudiosClassicFeature", this::classicFeature);
+        r.client("findBaiduAudiosByCId", this::audioOne);
+    }
+
+    // ---- the articles' read-aloud audio ----
+
+    private static boolean article(JsonObject item) {
+        return item != null && Json.i(item, "contentType", 0) == 5;
+    }
+
+    private List<JsonObject> columnArticles(int columnId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject item : NewsArea.inColumn(store(), columnId)) {
+            if (article(item)) {
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** The articles of a special: one classify's (classifyId > 0), else all its classifies' and contents. */
+    private List<JsonObject> specialArticles(int specialId, int classifyId) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonObject special : Json.objects(Json.array(store().area("detail"), "specials"))) {
+            if (specialId > 0 && Json.i(special, "contentId", 0) != specialId) {
+                continue;
+            }
+            for (JsonObject c : Json.objects(Json.array(special, "classifies"))) {
+                if (classifyId <= 0 || Json.i(c, "classifyId", 0) == classifyId) {
+                    ids.addAll(Json.ints(c.get("contents")));
+                }
+            }
+            if (classifyId <= 0) {
+                ids.addAll(Json.ints(special.get("contents")));
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (int id : ids) {
+            JsonObject item = NewsArea.content(store(), id);
+            if (article(item) && !out.contains(item)) {
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * One article's audio (JsonParser.parseAudio): contentId, cid, fromFlag, title, playUrl, source,
+     * appPublishTime, the pictures, the share keys, editor, editorId, isOriginal, baiduAipId.
+     */
+    private JsonObject audioItem(JsonObject item, int fromFlag) {
+        JsonObject v = NewsArea.view(store(), item);
+        int contentId = Json.i(v, "contentId", 0);
+        return Json.obj("contentId", contentId, "cid", Json.i(v, "id", contentId), "fromFlag", fromFlag,
+                "baiduAipId", contentId, "title", Json.s(v, "title", ""),
+                "playUrl", Json.s(store().area("home"), "audioPrefix", "") + contentId + ".mp3",
+                "source", Json.s(v, "source", ""), "appPublishTime", Json.s(v, "publishTime", ""),
+                "smallPictureUrl", Json.s(v, "imgUrl", ""), "focusPictureUrl", Json.s(v, "imgUrl", ""),
+                "introduction", Json.s(v, "introduction", ""), "shareUrl", Json.s(v, "shareUrl", ""),
+                "sharePageThumbnail", Json.s(v, "sharePageThumbnail", ""), "shareTipShortTitleFlag", 0,
+                "shareTipShortTitle", "", "shortTitle", Json.s(v, "shortTitle", ""), "editor", Json.s(v, "editor", ""),
+                "editorId", Json.s(v, "editorId", ""), "isOriginal", Json.i(v, "isOriginal", 0));
+    }
+
+    /** A page of audio (JsonParser.getAudioAIPageList): data{list[], pageNo, totalPage}. */
+    private Reply audioPage(List<JsonObject> items, Req req) {
+        JsonArray list = new JsonArray();
+        for (JsonObject item : Paging.page(items, req)) {
+            list.add(audioItem(item, 0));
+        }
+        int size = Math.max(1, req.pageSize());
+        return Reply.ok(Json.obj("list", list, "pageNo", req.pageNo(), "totalPage", (items.size() + size - 1) / size));
+    }
+
+    /** A special's first audio, unpaged (JsonParser.getAudioList reads the top-level "list"). */
+    private Reply classicFeature(Req req) {
+        JsonArray list = new JsonArray();
+        for (JsonObject item : Paging.page(specialArticles(req.num("specialId", 0), 0), req)) {
+            list.add(audioItem(item, 0));
+        }
+        return Reply.ok(Json.obj("list", list)).with("list", list.deepCopy());
+    }
+
+    /** One article's audio by its id (JsonParser.getAudioOne): data{...}; not an article: "暂无音频". */
+    private Reply audioOne(Req req) {
+        JsonObject item = NewsArea.content(store(), req.num("cid", 0));
+        if (!article(item)) {
+            return Reply.fail("暂无音频");
+        }
+        return Reply.ok(audioItem(item, req.num("fromFlag", 0)));
     }
 
     private JsonObject audio(int id) {

@@ -50,6 +50,7 @@ public class DetailArea extends Area {
         r.client("getSpecialContentsForColumn", this::specialColumn);
         r.client("pageMediaHomeLinks", this::mediaLinks);
         r.client("getOuterLinkById", this::outerLink);
+        r.client("getPlAdInfo", this::plAd);
         r.client("newsContext/client/getTimelineTabs", this::timelineTabs);
         r.client("newsContext/client/checkTimelineExistence", this::timelineExistence);
         r.client("newsContext/getTimeline", this::eventContext);
@@ -453,6 +454,28 @@ public class DetailArea extends Area {
     }
 
     // ---- links ----
+
+    /**
+     * One of the articles' ads by its adId (JsonParser.getPlAdInfo): data{adId, title, type (2 a
+     * link: resultContent its link; 1 rich text: resultContent the ad's text), isLinkShare, editor,
+     * editorId, shareUrl, modeCode}. An unknown ad answers "广告不存在".
+     */
+    private Reply plAd(Req req) {
+        int adId = req.num("adId", 0);
+        for (JsonObject detail : Json.objects(list("articles"))) {
+            for (String key : new String[]{"ads", "textAds"}) {
+                JsonObject ad = Json.find(Json.array(detail, key), "adId", adId);
+                if (ad != null) {
+                    String link = Json.s(ad, "link", "");
+                    return Reply.ok(Json.obj("adId", adId, "title", Json.s(ad, "title", ""), "type", link.isEmpty() ? 1 : 2,
+                            "resultContent", link.isEmpty() ? Json.s(ad, "adText", "") : link,
+                            "isLinkShare", link.isEmpty() ? 0 : 1, "editor", Json.s(ad, "editor", ""),
+                            "editorId", Json.s(ad, "editorId", ""), "shareUrl", link, "modeCode", Json.i(ad, "modeCode", 0)));
+                }
+            }
+        }
+        return Reply.fail("广告不存在");
+    }
 
     /** An outer link content (JsonParser.getOuterLinkById): data{id, title, linkUrl, contentType, shareUrl, ...}. */
     private Reply outerLink(Req req) {

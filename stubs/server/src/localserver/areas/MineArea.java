@@ -33,6 +33,7 @@ public class MineArea extends Area {
         r.client("getAdvertisementSample", req -> Reply.ok(Json.open(object("adSample").deepCopy())));
         r.client("personal/listPersonalCenter", this::listPersonalCenter);
         r.client("findMassageNumByMemberId", this::messageCount);
+        r.client("countUserMessageByAfter", this::countAfter);
         r.client("findSelfMassageListByMemberId", this::listMessages);
         r.client("readOrNotByMessageId", this::readMessage);
         r.client("deleteSelfMassageByMassageId", this::deleteMessage);
@@ -98,6 +99,25 @@ public class MineArea extends Area {
         int site = unreadNoticeCount(memberId);
         return Reply.ok(Json.obj("total", mine + site, "msgTypeTotal", mine, "sitTotal", site,
                 "msgTypeNums", Json.obj("SYSTEM", mine, "NOTICE", site)));
+    }
+
+    /**
+     * The new-message dot (GetNewMessageBean): data{count} of my messages sent after time
+     * (yyyy-MM-dd HH:mm:ss, the last time I opened them; none sent: all of them).
+     */
+    private Reply countAfter(Req req) {
+        int memberId = Session.memberId(store(), req);
+        if (memberId <= 0) {
+            return Reply.fail("请先登录");
+        }
+        long after = req.str("time", "").isEmpty() ? 0 : Long.parseLong(millis(req.str("time", "")));
+        int n = 0;
+        for (JsonObject m : messagesOf(memberId)) {
+            if (Json.l(m, "messageTime", 0) > after) {
+                n++;
+            }
+        }
+        return Reply.ok(Json.obj("count", n));
     }
 
     /** memberId, pageNo, pageSize -> data{arrJson[]} (UserMessageBean), newest first. */

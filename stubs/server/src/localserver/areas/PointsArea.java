@@ -54,6 +54,8 @@ public class PointsArea extends Area {
         r.client("getOrderFormDetailed", this::order);
         r.client("confirmTakeDelivery", this::confirmDelivery);
         r.client("getPointsMallEnable", req -> Reply.ok(Json.obj("pointsMallEnable", Json.i(data(), "pointsMallEnable", 0))));
+        r.client("getPointsMallBanner", req -> Reply.ok(Json.obj("pointsMallBannerEnable", Json.i(data(), "pointsMallEnable", 0),
+                "pointsMallBannerUrl", Json.s(data(), "pointsMallBannerUrl", ""))));
     }
 
     // ---- the points themselves ----

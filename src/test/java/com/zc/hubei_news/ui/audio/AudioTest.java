@@ -1,15 +1,19 @@
 package com.zc.hubei_news.ui.audio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.lzx.starrysky.StarrySky;
+import com.lzx.starrysky.SongInfo;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.modules.VideoTab;
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.Wait;
 import com.zc.hubei_news.ui.basic.MainActivity;
+import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -18,7 +22,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import localserver.LocalServer;
 
-/** Job 36: the radio column lists its audio; an audio item's page plays it. */
+/** Job 36: the radio column lists its audio; an audio item's page plays it. Job 15: an article read aloud. */
 @Config(qualifiers = "w360dp-h780dp")
 public class AudioTest extends AppTest {
 
@@ -41,5 +45,20 @@ public class AudioTest extends AppTest {
         audio.findViewById(R.id.iv_audio_play_btn).performClick();
         Wait.until("the audio to play", audio::isPlaying);
         assertTrue(audio.findViewById(R.id.iv_audio_puse_btn).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void articleListenButtonReadsTheArticleAloud() {
+        String title = "春季招聘会举行 三千余个岗位虚位以待";
+        MainActivity main = Screens.start(MainActivity.class);
+        Wait.until("the home list", () -> Screens.texts(main).contains(title));
+        Screens.clickText(main, title);
+        NewsDetailTemplateActivity detail = Screens.next(NewsDetailTemplateActivity.class);
+        Wait.until("the listen button", () -> detail.findViewById(R.id.btn_voice_first_play) != null);
+        detail.findViewById(R.id.btn_voice_first_play).performClick();
+        Wait.until("the article to be read aloud", () -> StarrySky.with().isPlaying());
+        SongInfo song = StarrySky.with().getNowPlayingSongInfo();
+        assertEquals(title, song.getSongName());
+        assertEquals("https://media.example/media/tts-101.mp3", song.getSongUrl());
     }
 }
