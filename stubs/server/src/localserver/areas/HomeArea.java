@@ -47,6 +47,7 @@ public class HomeArea extends Area {
         r.client("contentPushListNew", this::contentPushListNew);
         r.client("contentPushListALL", this::contentPushListAll);
         r.client("findBaiduAudiosByChannelId", this::columnAudios);
+        r.client("userProfileTags", this::userProfileTags);
     }
 
     // ---- column manager ----
@@ -155,6 +156,26 @@ public class HomeArea extends Area {
         }
         object("_readingTags").add(Session.key(store(), req), Json.arr(ids));
         return Reply.ok(new JsonObject(), "保存成功");
+    }
+
+    /**
+     * The push tags of a user (PushTagParser.parse): data{tags[] the names of the reading tags
+     * the member (gtcId) or the device (deviceId) chose}.
+     */
+    private Reply userProfileTags(Req req) {
+        int memberId = req.num("gtcId", 0);
+        JsonObject all = data().getAsJsonObject("_readingTags");
+        List<Integer> chosen = Json.ints(all == null ? null
+                : all.get(memberId > 0 ? "m" + memberId : "d" + req.str("deviceId", "")));
+        JsonArray tags = new JsonArray();
+        for (JsonObject g : Json.objects(list("readingTagGroups"))) {
+            for (JsonObject t : Json.objects(Json.array(g, "tags"))) {
+                if (chosen.contains(Json.i(t, "tagId", 0))) {
+                    tags.add(Json.s(t, "tagName", ""));
+                }
+            }
+        }
+        return Reply.ok(Json.obj("tags", tags));
     }
 
     /** articleId (a content id): left out of the user's recommendations from now on. */

@@ -45,7 +45,8 @@ public class PointsArea extends Area {
         r.client("sign", this::sign);
         r.client("getSigntime", this::signTimes);
         r.client("getScoreListByMemberId", this::scoreList);
-        r.client("unifiedScore", this::unifiedScore);
+        r.client("unifiedScore", req -> unifiedScore(req, req.str("code", "")));
+        r.client("addScoreByshareContent", req -> unifiedScore(req, "fxcg"));
         r.client("getCommodityCate", this::categories);
         r.client("listCommodity", this::listCommodity);
         r.client("getCommodityDetailed", this::commodity);
@@ -217,13 +218,16 @@ public class PointsArea extends Area {
         return Reply.ok(Json.obj("list", out));
     }
 
-    /** code (a task of "rules"), memberId: the task's points while under its daily limit; data.points. */
-    private Reply unifiedScore(Req req) {
+    /**
+     * code (a task of "rules"), memberId: the task's points while under its daily limit; data.points.
+     * A share (addScoreByshareContent) earns the task "fxcg".
+     */
+    private Reply unifiedScore(Req req, String task) {
         JsonObject member = Session.member(store(), req);
         if (member == null) {
             return notLoggedIn();
         }
-        JsonObject rule = Json.find(list("rules"), "code", req.str("code", ""));
+        JsonObject rule = Json.find(list("rules"), "code", task);
         if (rule == null) {
             return Reply.fail("无此积分任务");
         }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zc.hubei_news.R;
@@ -33,6 +34,12 @@ public final class VideoTab {
 
     /** Taps the bottom bar's video tab and lets the page scroll in; returns the video tab's view. */
     public static View open(MainActivity main) {
+        // as a user does, once the home tab shows its columns: a column page the home tab adds
+        // later releases every video (NewsListFragment.setUserVisibleHint)
+        Wait.until("the home columns", () -> {
+            Wait.clock(33);
+            return homeColumnsShown(main);
+        });
         View pages = main.findViewById(R.id.base_viewpager);
         ViewGroup screen = (ViewGroup) pages.getParent();
         for (int i = 0; i < screen.getChildCount(); i++) {
@@ -43,6 +50,16 @@ public final class VideoTab {
         }
         frames(main);
         return view(main);
+    }
+
+    private static boolean homeColumnsShown(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CompositeFragment && f.getView() != null) {
+                ViewPager columns = f.getView().findViewById(R.id.column_view_pager);
+                return columns.getAdapter() != null && columns.getAdapter().getCount() > 0 && columns.getChildCount() > 0;
+            }
+        }
+        return false;
     }
 
     /** The video tab's own view (the other tabs hold views with the same ids). */
