@@ -51,11 +51,14 @@ public class AudioArea extends Area {
         return out;
     }
 
-    /** The articles of a special: one classify's (classifyId > 0), else all its classifies' and contents. */
+    /**
+     * The articles of a special: one classify's (classifyId > 0; without a special id, the special
+     * that has it), else all its classifies' and contents. Neither id: none.
+     */
     private List<JsonObject> specialArticles(int specialId, int classifyId) {
         List<Integer> ids = new ArrayList<>();
         for (JsonObject special : Json.objects(Json.array(store().area("detail"), "specials"))) {
-            if (specialId > 0 && Json.i(special, "contentId", 0) != specialId) {
+            if (specialId > 0 ? Json.i(special, "contentId", 0) != specialId : classifyId <= 0) {
                 continue;
             }
             for (JsonObject c : Json.objects(Json.array(special, "classifies"))) {

@@ -26,7 +26,8 @@ import localserver.Session;
  * "specials": special topics (contentType 7) and special columns (13, also a leader's column of
  * the politics channel): {contentId, specialListStyle (0 tabs, 1 sections), theme (the
  * templateStyle's theme: "1" shows the section labels and "more"), summary, introduction,
- * bigResouceUrl, indexMode, leaderPhotoUrl, detailed, classifies[]{classifyId, classifyName,
+ * bigResouceUrl, indexMode, leaderPhotoUrl, detailed, enableBroadcast (1: its articles can be
+ * listened to, the audio area's lists), classifies[]{classifyId, classifyName,
  * contents[] (content ids)}, contents[] (a column's content ids)}; a content listed in a special
  * goes out in the special list's keys ({@link #specialItem}).
  * <p>
@@ -351,7 +352,7 @@ public class DetailArea extends Area {
                 "introduction", Json.s(special, "introduction", ""), "summary", Json.s(special, "summary", ""),
                 "shareUrl", Json.s(v, "shareUrl", ""), "specialListStyle", Json.i(special, "specialListStyle", 1),
                 "indexMode", Json.i(special, "indexMode", 0), "likeType", Json.s(v, "likeType", "09"),
-                "headerVideoCoverUrl", "", "showHeaderVideo", 0, "enableBroadcast", 0,
+                "headerVideoCoverUrl", "", "showHeaderVideo", 0, "enableBroadcast", Json.i(special, "enableBroadcast", 0),
                 "channelName", Json.s(channel(item), "channelName", ""), "editor", Json.s(v, "editor", ""),
                 "leaderPhotoUrl", Json.s(special, "leaderPhotoUrl", ""), "detailed", Json.s(special, "detailed", ""),
                 "shareUlr", Json.s(v, "shareUrl", ""));
@@ -394,7 +395,7 @@ public class DetailArea extends Area {
                 if (Json.i(c, "classifyId", 0) == classifyId) {
                     java.util.List<Integer> page = localserver.Paging.page(Json.ints(c.get("contents")),
                             req.num("currentPage", 0), req.pageSize());
-                    return Reply.ok(Json.obj("list", specialItems(page), "enableBroadcast", 0));
+                    return Reply.ok(Json.obj("list", specialItems(page), "enableBroadcast", Json.i(special, "enableBroadcast", 0)));
                 }
             }
         }

@@ -34,7 +34,6 @@ public class LifeArea extends Area {
         r.client("getChannelLink", this::channelLink);
         r.client("updateAppVersionDownLoadNum", this::updateAppVersionDownLoadNum);
         r.path("/weather/cityallByJson.jspa", req -> weather(city("code", req.str("citycode", ""))));
-        r.path("/weather/cityallByName.jspa", req -> weather(city("name", req.str("cityName", ""))));
         r.path("/weather/searchCity.jspa", this::searchCity);
         r.path("/bus/client/getAllLines", req -> busList(Json.objects(list("busLines"))));
         r.path("/bus/client/getStationByLine", this::stationsByLine);

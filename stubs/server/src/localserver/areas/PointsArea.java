@@ -35,7 +35,8 @@ import localserver.Store;
  * voucher; deliveryType 1 pick-up / 2 express; isRestriction + restrictionNum: at most that many
  * per member), "orders" {id, memberId, commodityId, commodityNumber, price, status 1 not shipped /
  * 2 not picked up / 3 shipped / 4 done / 5 cancelled, ...}. A redemption takes the points and the
- * stock, and is refused when the points or the stock don't cover it.
+ * stock, and is refused when the points or the stock don't cover it. The personal centre's shop
+ * banner shows while the shop is on (pointsMallEnable), with the picture pointsMallBannerUrl.
  */
 public class PointsArea extends Area {
 

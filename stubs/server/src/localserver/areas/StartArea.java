@@ -24,11 +24,8 @@ public class StartArea extends Area {
     public void register(Router r) {
         r.client("listNode", this::listNode);
         r.client("getStartAdHb", this::startAd);
-        r.client("getStartAd", this::startAdForUnion);
-        r.client("getPopUpsAd", this::popUpsAd);
         r.client("getFloatAd", this::floatAd);
         r.client("listFloatAdByChannelId", this::floatAd);
-        r.client("getAllAppThemeConfig", req -> Reply.ok(Json.open(object("theme"))));
         r.client("listAppThemeType", req -> Reply.ok(Json.open(object("forceTheme"))));
         r.client("listAppTheme", this::listAppTheme);
         r.client("getAppFunButtonConfigNew", req -> Reply.ok(Json.open(object("homeConfig"))));
@@ -71,16 +68,6 @@ public class StartArea extends Area {
             }
         }
         return out;
-    }
-
-    /** The partner (union) start-up ad (JsonParser.getStartAd): data.startPics[]. */
-    private Reply startAdForUnion(Req req) {
-        return Reply.ok(Json.obj("startPics", forArea(Json.array(object("startAd"), "startPics"), "")));
-    }
-
-    /** Pop-up ads: data.list[] (none in the seed). */
-    private Reply popUpsAd(Req req) {
-        return Reply.ok(Json.obj("list", Json.open(list("popUpsAds"))));
     }
 
     /**

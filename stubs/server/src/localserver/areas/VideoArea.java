@@ -149,8 +149,10 @@ public class VideoArea extends Area {
         v.addProperty("subtitle", Json.s(v, "subTitle", ""));
         v.addProperty("introduce", Json.s(v, "introduction", ""));
         v.addProperty("text", Json.s(v, "introduction", ""));
-        v.addProperty("channelId", "3");
-        v.addProperty("channelName", "视频");
+        List<Integer> cols = Json.ints(item.get("_columns"));
+        JsonObject col = NewsArea.column(store(), req.num("cId", cols.isEmpty() ? 0 : cols.get(0)));
+        v.addProperty("channelId", col == null ? "" : String.valueOf(Json.i(col, "columnId", 0)));
+        v.addProperty("channelName", col == null ? "" : Json.s(col, "columnName", ""));
         v.addProperty("contentCreationTime", Json.s(v, "publishTime", ""));
         v.addProperty("points", 0);
         v.add("channelJson", Json.obj("id", "", "name", "", "lconImagePath", ""));

@@ -116,11 +116,6 @@ public class GSYVideoOptionBuilder {
         return this;
     }
 
-    public GSYVideoOptionBuilder setCachePath(File cachePath) {
-        this.mCachePath = cachePath;
-        return this;
-    }
-
     public GSYVideoOptionBuilder setIsTouchWiget(boolean isTouchWiget) {
         this.mIsTouchWiget = isTouchWiget;
         return this;

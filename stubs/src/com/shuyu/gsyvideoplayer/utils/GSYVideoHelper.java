@@ -270,10 +270,6 @@ public class GSYVideoHelper {
         return isSmall;
     }
 
-    public StandardGSYVideoPlayer getGsyVideoPlayer() {
-        return mGsyVideoPlayer;
-    }
-
     /** The builder of a helper's player, with whether fullscreen hides the action and status bars. */
     public static class GSYVideoHelperBuilder extends GSYVideoOptionBuilder {
 
@@ -290,10 +286,6 @@ public class GSYVideoHelper {
 
         String title() {
             return mVideoTitle;
-        }
-
-        public boolean isHideActionBar() {
-            return mHideActionBar;
         }
 
         public GSYVideoHelperBuilder setHideActionBar(boolean hideActionBar) {

@@ -156,10 +156,6 @@ public class OrientationUtils {
         return mIsLand;
     }
 
-    public int getScreenType() {
-        return mScreenType;
-    }
-
     public void releaseListener() {
         if (mOrientationEventListener != null) {
             mOrientationEventListener.disable();

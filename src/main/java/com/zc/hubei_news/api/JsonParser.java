@@ -4367,6 +4367,7 @@ public class JsonParser {
             special.setSharePageThumbnail(data.optString("sharePageThumbnail"));
             special.setSpecialListStyle(specialListStyle);
             special.setId(id);
+            special.setContentId(contentId);
             special.setTitle(title);
             special.setImgUrl(img);
             special.setBigResouceUrl(bigImg);

@@ -35,8 +35,8 @@ public class LiveRoomTest extends AppTest {
         LiveRoomTemplateActivity room = Screens.next(LiveRoomTemplateActivity.class);
         Wait.until("the room", () -> Screens.texts(room).contains("新一轮城市规划今天发布。"));
         VideoTab.frames(room);
-        // the visit counted: 1200 viewers before
-        assertTrue(Screens.texts(room).toString(), Screens.texts(room).contains("1201人在线"));
+        // the visit counted: 1200 viewers before (the count shows once the room's first poll answers)
+        Wait.until("the viewers", () -> Screens.texts(room).contains("1201人在线"));
         assertTrue(Screens.texts(room).containsAll(java.util.Arrays.asList("主会场", "分会场")));
         MLiveVideoPlayer mainCamera = room.findViewById(R.id.main_player);
         assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, mainCamera.getCurrentState());

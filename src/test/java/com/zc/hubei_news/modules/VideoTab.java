@@ -34,11 +34,11 @@ public final class VideoTab {
 
     /** Taps the bottom bar's video tab and lets the page scroll in; returns the video tab's view. */
     public static View open(MainActivity main) {
-        // as a user does, once the home tab shows its columns: a column page the home tab adds
-        // later releases every video (NewsListFragment.setUserVisibleHint)
-        Wait.until("the home columns", () -> {
+        // as a user does, once the tabs show their columns: a column page that the home or
+        // district tab adds later releases every video (NewsListFragment.setUserVisibleHint)
+        Wait.until("the tabs' columns", () -> {
             Wait.clock(33);
-            return homeColumnsShown(main);
+            return columnsShown(main.getWindow().getDecorView());
         });
         View pages = main.findViewById(R.id.base_viewpager);
         ViewGroup screen = (ViewGroup) pages.getParent();
@@ -52,14 +52,20 @@ public final class VideoTab {
         return view(main);
     }
 
-    private static boolean homeColumnsShown(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CompositeFragment && f.getView() != null) {
-                ViewPager columns = f.getView().findViewById(R.id.column_view_pager);
-                return columns.getAdapter() != null && columns.getAdapter().getCount() > 0 && columns.getChildCount() > 0;
+    /** Whether every column pager under root has its pages (those of the pages too). */
+    private static boolean columnsShown(View root) {
+        if (root.getId() == R.id.column_view_pager && root instanceof ViewPager
+                && (((ViewPager) root).getAdapter() == null || ((ViewPager) root).getChildCount() == 0)) {
+            return false;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (!columnsShown(((ViewGroup) root).getChildAt(i))) {
+                    return false;
+                }
             }
         }
-        return false;
+        return true;
     }
 
     /** The video tab's own view (the other tabs hold views with the same ids). */

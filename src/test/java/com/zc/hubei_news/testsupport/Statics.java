@@ -42,6 +42,29 @@ final class Statics {
         }
         clearLiveEventBus();
         resetGalleryClick();
+        forgetXutilsDbs();
+    }
+
+    /**
+     * xUtils keeps the first test's App (x.Ext.init sets it once) and every database it opened
+     * (DbManagerImpl.DAO_MAP, keyed by the database's name): the app's database of an earlier test,
+     * with its rows (a reserved programme), would be this test's. This test's App and forgetting
+     * the databases open this test's own (the earlier screens keep theirs).
+     */
+    private static void forgetXutilsDbs() {
+        try {
+            Field app = Class.forName("org.xutils.x$Ext").getDeclaredField("app");
+            app.setAccessible(true);
+            app.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+            Class<?> impl = Class.forName("org.xutils.db.DbManagerImpl");
+            Field daos = impl.getDeclaredField("DAO_MAP");
+            daos.setAccessible(true);
+            synchronized (impl) {
+                ((java.util.Map<?, ?>) daos.get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no xUtils database map", e);
+        }
     }
 
     /**

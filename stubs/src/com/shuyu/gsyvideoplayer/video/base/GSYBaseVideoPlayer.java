@@ -809,18 +809,8 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
-    public View getThumbImageView() {
-        return mThumbImageView;
-    }
-
     public RelativeLayout getThumbImageViewLayout() {
         return mThumbImageViewLayout;
-    }
-
-    public void clearThumbImageView() {
-        if (mThumbImageViewLayout != null) {
-            mThumbImageViewLayout.removeAllViews();
-        }
     }
 
     @Override
@@ -1142,27 +1132,6 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
         return gsyVideoPlayer;
     }
 
-    /** Closes the small window and takes its playback back. */
-    public void hideSmallVideo() {
-        final ViewGroup vp = getViewGroup();
-        GSYVideoPlayer gsyVideoPlayer = getSmallWindowPlayer();
-        removeVideo(vp, getSmallId());
-        if (gsyVideoPlayer != null) {
-            gsyVideoPlayer.cancelProgressTimer();
-            cloneParams(gsyVideoPlayer, this);
-        }
-        if (getGSYVideoManager().lastListener() != null) {
-            getGSYVideoManager().setListener(getGSYVideoManager().lastListener());
-        }
-        getGSYVideoManager().setLastListener(null);
-        setStateAndUi(mCurrentState);
-        mSaveChangeViewTIme = System.currentTimeMillis();
-        if (mVideoAllCallBack != null) {
-            Debuger.printfLog("onQuitSmallWidget");
-            mVideoAllCallBack.onQuitSmallWidget(mOriginUrl, mTitle, this);
-        }
-    }
-
     /** The touch handling of the small window's surface (dragging it by default). */
     public void setSmallVideoTextureView(View.OnTouchListener onTouchListener) {
         if (mTextureViewContainer != null) {
@@ -1281,10 +1250,6 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
         this.mShrinkImageRes = res;
     }
 
-    public View getStartButton() {
-        return mStartButton;
-    }
-
     public ImageView getFullscreenButton() {
         return mFullscreenButton;
     }
@@ -1319,20 +1284,12 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
         }
     }
 
-    public boolean isOnlyRotateLand() {
-        return mOnlyRotateLand;
-    }
-
     public boolean isLockLand() {
         return mLockLand;
     }
 
     public void setLockLand(boolean lockLand) {
         this.mLockLand = lockLand;
-    }
-
-    public boolean isShowFullAnimation() {
-        return mShowFullAnimation;
     }
 
     public void setShowFullAnimation(boolean showFullAnimation) {
@@ -1379,21 +1336,11 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
         this.mGSYVideoProgressListener = listener;
     }
 
-    public void setBackFromFullScreenListener(View.OnClickListener backFromFullScreenListener) {
-        this.mBackFromFullScreenListener = backFromFullScreenListener;
-    }
-
     /** Drawables of the bottom progress bar (progress, thumb unused there). */
     public void setBottomShowProgressBarDrawable(Drawable drawable, Drawable thumb) {
         if (mProgressBar != null) {
             mProgressBar.setProgressDrawable(drawable);
             mProgressBar.setThumb(thumb);
-        }
-    }
-
-    public void setBottomProgressBarDrawable(Drawable drawable) {
-        if (mBottomProgressBar != null) {
-            mBottomProgressBar.setProgressDrawable(drawable);
         }
     }
 }

@@ -464,10 +464,6 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         getGSYVideoManager().setSpeedPlaying(speed, soundTouch);
     }
 
-    public float getSpeed() {
-        return mSpeed;
-    }
-
     public Context getActivityContext() {
         return CommonUtil.scanForActivity(getContext());
     }
@@ -520,33 +516,17 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         this.mSeekOnStart = seekOnStart;
     }
 
-    public long getSeekOnStart() {
-        return mSeekOnStart;
-    }
-
     public void setStartAfterPrepared(boolean startAfterPrepared) {
         this.mStartAfterPrepared = startAfterPrepared;
-    }
-
-    public boolean isShowPauseCover() {
-        return mShowPauseCover;
     }
 
     public void setShowPauseCover(boolean showPauseCover) {
         this.mShowPauseCover = showPauseCover;
     }
 
-    public Map<String, String> getMapHeadData() {
-        return mMapHeadData;
-    }
-
     public void setMapHeadData(Map<String, String> headData) {
         if (headData != null) {
             this.mMapHeadData = headData;
         }
-    }
-
-    public boolean isHadPlay() {
-        return mHadPlay;
     }
 }

@@ -19,12 +19,4 @@ public class BaseDanmaku {
 
     /** A live comment (sent now) rather than one of a recorded list. */
     public boolean isLive;
-
-    public long getTime() {
-        return time;
-    }
-
-    public void setTime(long time) {
-        this.time = time;
-    }
 }

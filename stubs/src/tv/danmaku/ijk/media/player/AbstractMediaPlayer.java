@@ -91,10 +91,6 @@ public abstract class AbstractMediaPlayer implements IMediaPlayer {
         mDuration = 0;
     }
 
-    public String getDataSource() {
-        return mDataSource;
-    }
-
     @Override
     public void prepareAsync() {
         if (mState == STATE_RELEASED) {
@@ -203,10 +199,6 @@ public abstract class AbstractMediaPlayer implements IMediaPlayer {
     @Override
     public void setVolume(float leftVolume, float rightVolume) {
         mVolume = Math.max(leftVolume, rightVolume);
-    }
-
-    public float getVolume() {
-        return mVolume;
     }
 
     /** Playback speed: the position advances this many times faster than the clock. */

@@ -10,9 +10,6 @@ import java.util.Map;
 
 public class IjkMediaPlayer extends AbstractMediaPlayer {
 
-    public static final int OPT_CATEGORY_FORMAT = 1;
-    public static final int OPT_CATEGORY_CODEC = 2;
-    public static final int OPT_CATEGORY_SWS = 3;
     public static final int OPT_CATEGORY_PLAYER = 4;
 
     private final Map<String, Long> mOptions = new HashMap<>();

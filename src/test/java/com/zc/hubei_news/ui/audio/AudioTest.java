@@ -11,18 +11,22 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.modules.VideoTab;
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
+import com.zc.hubei_news.testsupport.Scroll;
 import com.zc.hubei_news.testsupport.Wait;
 import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
+import com.zc.hubei_news.ui.special.SpecialNormalOrTabActivity;
 
 import org.junit.Test;
+
+import java.util.List;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import localserver.LocalServer;
 
-/** Job 36: the radio column lists its audio; an audio item's page plays it. Job 15: an article read aloud. */
+/** Job 36: the radio column lists its audio; an audio item's page plays it. Job 15: articles read aloud. */
 @Config(qualifiers = "w360dp-h780dp")
 public class AudioTest extends AppTest {
 
@@ -60,5 +64,25 @@ public class AudioTest extends AppTest {
         SongInfo song = StarrySky.with().getNowPlayingSongInfo();
         assertEquals(title, song.getSongName());
         assertEquals("https://media.example/media/tts-101.mp3", song.getSongUrl());
+    }
+
+    @Test
+    public void specialBroadcastReadsItsArticlesAloud() {
+        MainActivity main = Screens.start(MainActivity.class);
+        Wait.until("the home tabs", () -> Screens.texts(main).contains("要闻"));
+        Screens.clickText(main, "要闻");
+        Wait.until("the news list", () -> { Wait.clock(200); return !Screens.texts(main).isEmpty(); });
+        Scroll.to(main, "专题：文明城市创建");
+        Screens.clickText(main, "专题：文明城市创建");
+        SpecialNormalOrTabActivity special = Screens.next(SpecialNormalOrTabActivity.class);
+        Wait.until("the broadcast icon", () -> special.findViewById(R.id.iv_special_ai) != null
+                && special.findViewById(R.id.iv_special_ai).getVisibility() == View.VISIBLE);
+        special.findViewById(R.id.iv_special_ai).performClick();
+        Wait.until("the special read aloud", () -> StarrySky.with().isPlaying());
+        // its first five articles, in the special's order (its pictures have nothing to read)
+        List<SongInfo> list = StarrySky.with().getPlayList();
+        assertEquals(5, list.size());
+        assertEquals("春季招聘会举行 三千余个岗位虚位以待", StarrySky.with().getNowPlayingSongInfo().getSongName());
+        assertEquals("https://media.example/media/tts-102.mp3", list.get(1).getSongUrl());
     }
 }
