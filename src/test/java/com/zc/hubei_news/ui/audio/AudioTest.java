@@ -58,7 +58,7 @@ public class AudioTest extends AppTest {
         Wait.until("the home list", () -> Screens.texts(main).contains(title));
         Screens.clickText(main, title);
         NewsDetailTemplateActivity detail = Screens.next(NewsDetailTemplateActivity.class);
-        Wait.until("the listen button", () -> detail.findViewById(R.id.btn_voice_first_play) != null);
+        Wait.until("the article", () -> detail.findViewById(R.id.webView_text) != null);
         detail.findViewById(R.id.btn_voice_first_play).performClick();
         Wait.until("the article to be read aloud", () -> StarrySky.with().isPlaying());
         SongInfo song = StarrySky.with().getNowPlayingSongInfo();
