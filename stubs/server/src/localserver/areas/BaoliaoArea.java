@@ -16,6 +16,7 @@ import localserver.Reply;
 import localserver.Req;
 import localserver.Router;
 import localserver.Session;
+import localserver.Store;
 
 /**
  * Readers' tip-offs and contributions, questions to experts and classifieds (data/baoliao.json):
@@ -66,10 +67,10 @@ public class BaoliaoArea extends Area {
      * A post as the lists and the detail read it: its comment count is counted from the comments,
      * its title is also sent as contentTitle (what the contribution rows show).
      */
-    private JsonObject view(JsonObject m) {
+    static JsonObject view(Store store, JsonObject m) {
         JsonObject v = Json.open(m.deepCopy());
         int count = 0;
-        for (JsonObject c : Json.objects(InteractArea.comments(store()))) {
+        for (JsonObject c : Json.objects(InteractArea.comments(store))) {
             if (Json.i(c, "contentType", 0) == CONTENT_TYPE && Json.i(c, "contentId", 0) == Json.i(m, "id", 0)) {
                 count++;
             }
@@ -80,9 +81,9 @@ public class BaoliaoArea extends Area {
     }
 
     /** The published posts of a channel (0: every channel), newest first. */
-    private List<JsonObject> published(int channelId) {
+    static List<JsonObject> published(Store store, int channelId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject m : Json.objects(list("materials"))) {
+        for (JsonObject m : Json.objects(Json.array(store.area("baoliao"), "materials"))) {
             if (Json.i(m, "status", 0) == 1 && (channelId == 0 || Json.i(m, "channelId", 0) == channelId)) {
                 out.add(m);
             }
@@ -94,7 +95,7 @@ public class BaoliaoArea extends Area {
     private JsonArray views(List<JsonObject> materials) {
         JsonArray out = new JsonArray();
         for (JsonObject m : materials) {
-            out.add(view(m));
+            out.add(view(store(), m));
         }
         return out;
     }
@@ -105,14 +106,14 @@ public class BaoliaoArea extends Area {
      * pictures' URLs) with the expert as channelJSON.
      */
     private Reply listPublished(Req req) {
-        List<JsonObject> all = published(req.num("channelId", 0));
+        List<JsonObject> all = published(store(), req.num("channelId", 0));
         JsonObject expert = Json.find(list("experts"), "id", req.num("channelId", 0));
         if (expert == null) {
             return Reply.ok(Json.obj("total", all.size(), "list", views(Paging.page(all, req))));
         }
         JsonArray answers = new JsonArray();
         for (JsonObject m : Paging.page(all, req)) {
-            answers.add(withPictureUrls(view(m), m));
+            answers.add(withPictureUrls(view(store(), m), m));
         }
         return Reply.ok(Json.obj("total", all.size(), "list", answers, "channelJSON", Json.open(expert.deepCopy())));
     }
@@ -141,7 +142,7 @@ public class BaoliaoArea extends Area {
 
     /** As listDiscloseMaterialByPublish, with the topics (topicPage.list) on the first page. */
     private Reply listWithTopics(Req req) {
-        List<JsonObject> all = published(req.num("channelId", 0));
+        List<JsonObject> all = published(store(), req.num("channelId", 0));
         JsonObject data = Json.obj("total", all.size(), "list", views(Paging.page(all, req)));
         if (req.pageNo() == 0) {
             data.add("topicPage", Json.obj("list", Json.open(list("topics").deepCopy())));
@@ -174,7 +175,7 @@ public class BaoliaoArea extends Area {
         if (m == null || (Json.i(m, "status", 0) != 1 && Json.i(m, "memberId", 0) != Session.memberId(store(), req))) {
             return Reply.fail("报料不存在");
         }
-        JsonObject v = withPictureUrls(view(m), m);
+        JsonObject v = withPictureUrls(view(store(), m), m);
         v.addProperty("contentCreationTime", Json.s(m, "creationTime", ""));
         JsonObject channel = Json.find(list("channels"), "id", Json.i(m, "channelId", 0));
         v.addProperty("channelName", channel != null ? Json.s(channel, "name", "") : Json.s(m, "channelName", ""));
@@ -261,7 +262,7 @@ public class BaoliaoArea extends Area {
             return Reply.fail("话题不存在");
         }
         List<JsonObject> posts = new ArrayList<>();
-        for (JsonObject m : published(0)) {
+        for (JsonObject m : published(store(), 0)) {
             for (JsonObject t : Json.objects(m.getAsJsonArray("assTopicList"))) {
                 if (Json.i(t, "topicId", 0) == id) {
                     posts.add(m);

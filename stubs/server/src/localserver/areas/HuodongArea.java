@@ -44,6 +44,13 @@ public class HuodongArea extends Area {
         r.client("multiselectTopApplyForm", this::voteWorks);
         r.client("listActivitiesByMemberId", this::myActivities);
         r.client("listApplyFormByMemberId", this::myWorks);
+        r.client("saveActivityContentMemberShareInfo", this::saveShare);
+    }
+
+    /** acId (the shared content, from a web page's openContentShare) + memberId if logged in: kept in "shares". */
+    private Reply saveShare(Req req) {
+        list("shares").add(Json.obj("acId", req.num("acId", 0), "memberId", Session.memberId(store(), req), "shareTime", now()));
+        return Reply.ok();
     }
 
     // ---- activities ----

@@ -21,7 +21,8 @@ import localserver.Router;
  * come from the news area's contents (their titles and summaries hold the word), by the tab the
  * app names with fromFlag: 0 all and 8 AI (data.list), 1 specials (contentType 7), 3 videos
  * (contentType 9, with data.total), 4 activities (contentType 1 as data.activityList with
- * total/pageNo/count), 5 tip-offs (contentType 16 as data.discloseMaterialList), 2 media accounts'
+ * total/pageNo/count), 5 tip-offs (the baoliao area's published posts whose title or description
+ * holds the word, as data.discloseMaterialList), 2 media accounts'
  * contents (items with _mediaId). The hot lists (listHotContent, listHotSearchWord) are the news
  * area's.
  */
@@ -107,7 +108,7 @@ public class SearchArea extends Area {
             case 4:
                 return activities(ofType(found, 1), req);
             case 5:
-                return tipOffs(ofType(found, 16), req);
+                return tipOffs(req);
             default:
                 return list(found, req);
         }
@@ -141,16 +142,19 @@ public class SearchArea extends Area {
                 "templateStyle", Json.obj("style", Json.s(data(), "activityStyle", ""))));
     }
 
-    /** Tip-off items in the keys of SearchBaoliaoDataBean. */
-    private Reply tipOffs(List<JsonObject> items, Req req) {
+    /** The published tip-offs holding the word, in the keys of SearchBaoliaoDataBean (the baoliao list's view). */
+    private Reply tipOffs(Req req) {
+        String w = req.str("word", "").trim().toLowerCase(Locale.ROOT);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject m : BaoliaoArea.published(store(), 0)) {
+            String text = (Json.s(m, "title", "") + " " + Json.s(m, "description", "")).toLowerCase(Locale.ROOT);
+            if (!w.isEmpty() && text.contains(w)) {
+                found.add(m);
+            }
+        }
         JsonArray list = new JsonArray();
-        for (JsonObject item : Paging.page(items, req)) {
-            JsonObject v = NewsArea.view(store(), item);
-            list.add(Json.obj("id", Json.i(v, "id", 0), "description", Json.s(v, "summary", ""),
-                    "address", Json.s(v, "address", ""), "publishTime", Json.s(v, "publishTime", ""),
-                    "shareUrl", Json.s(v, "shareUrl", ""), "memberNickname", Json.s(v, "memberNickname", ""),
-                    "memberResourceUrl", Json.s(v, "memberResourceUrl", ""), "commentCount", Json.i(v, "commentCount", 0),
-                    "topCount", Json.i(v, "topCount", 0), "pictureUrlList", new JsonArray()));
+        for (JsonObject m : Paging.page(found, req)) {
+            list.add(BaoliaoArea.view(store(), m));
         }
         return Reply.ok(Json.obj("discloseMaterialList", list));
     }

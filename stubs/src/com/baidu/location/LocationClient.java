@@ -3,7 +3,7 @@
 // never contacted: the fix is Android's last known location (gps, then network, then passive
 // provider) and the address comes from android.location.Geocoder. On a device or emulator without
 // either (and under Robolectric unless a test sets a location through the LocationManager and, for
-// an address, the Geocoder), the listeners get a fix of type BDLocation.TypeNone with no address.
+// an address, the Geocoder), the listeners get an empty fix: no coordinates, no address.
 package com.baidu.location;
 
 import android.content.Context;
@@ -111,8 +111,6 @@ public class LocationClient {
         if (last == null) {
             return result;
         }
-        result.locType = LocationManager.GPS_PROVIDER.equals(last.getProvider())
-                ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
         result.latitude = last.getLatitude();
         result.longitude = last.getLongitude();
         if (option.needAddress) {

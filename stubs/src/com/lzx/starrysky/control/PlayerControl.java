@@ -61,7 +61,7 @@ public class PlayerControl {
                 return;
             }
             startedAt = SystemClock.uptimeMillis();
-            changeStage(PlaybackStage.PLAYING, null);
+            changeStage(PlaybackStage.PLAYING);
             scheduleEnd();
         }
     };
@@ -160,13 +160,13 @@ public class PlayerControl {
         position = 0;
         SongInfo now = playList.get(index);
         if (last == null || !TextUtils.equals(last.getSongId(), now.getSongId())) {
-            changeStage(PlaybackStage.SWITCH, last);
+            changeStage(PlaybackStage.SWITCH);
         }
         if (TextUtils.isEmpty(now.getSongUrl())) {
-            changeStage(PlaybackStage.ERROR, null);
+            changeStage(PlaybackStage.ERROR);
             return;
         }
-        changeStage(PlaybackStage.BUFFERING, null);
+        changeStage(PlaybackStage.BUFFERING);
         handler.post(prepared);
     }
 
@@ -181,17 +181,17 @@ public class PlayerControl {
         if (PlaybackStage.PLAYING.equals(stage)) {
             position = getPlayingPosition();
             handler.removeCallbacks(end);
-            changeStage(PlaybackStage.PAUSE, null);
+            changeStage(PlaybackStage.PAUSE);
         } else if (PlaybackStage.BUFFERING.equals(stage)) {
             handler.removeCallbacks(prepared);
-            changeStage(PlaybackStage.PAUSE, null);
+            changeStage(PlaybackStage.PAUSE);
         }
     }
 
     public void restoreMusic() {
         if (PlaybackStage.PAUSE.equals(stage)) {
             startedAt = SystemClock.uptimeMillis();
-            changeStage(PlaybackStage.PLAYING, null);
+            changeStage(PlaybackStage.PLAYING);
             scheduleEnd();
         }
     }
@@ -201,7 +201,7 @@ public class PlayerControl {
         handler.removeCallbacks(end);
         position = 0;
         if (!PlaybackStage.IDLE.equals(stage)) {
-            changeStage(PlaybackStage.IDLE, null);
+            changeStage(PlaybackStage.IDLE);
         }
     }
 
@@ -289,7 +289,7 @@ public class PlayerControl {
             playIndex(0);
         } else {
             position = 0;
-            changeStage(PlaybackStage.IDLE, null);
+            changeStage(PlaybackStage.IDLE);
         }
     }
 
@@ -350,10 +350,9 @@ public class PlayerControl {
         listeners.remove(tag);
     }
 
-    private void changeStage(String newStage, SongInfo last) {
+    private void changeStage(String newStage) {
         stage = newStage;
-        PlaybackStage playbackStage = new PlaybackStage(newStage, getNowPlayingSongInfo(), last,
-                PlaybackStage.ERROR.equals(newStage) ? "no song url" : null);
+        PlaybackStage playbackStage = new PlaybackStage(newStage, getNowPlayingSongInfo());
         if (stageObserver != null) {
             stageObserver.onStage(playbackStage);
         }

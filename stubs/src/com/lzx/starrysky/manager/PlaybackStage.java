@@ -17,14 +17,10 @@ public class PlaybackStage {
 
     private final String stage;
     private final SongInfo songInfo;
-    private final SongInfo lastSongInfo;
-    private final String errorMsg;
 
-    public PlaybackStage(String stage, SongInfo songInfo, SongInfo lastSongInfo, String errorMsg) {
+    public PlaybackStage(String stage, SongInfo songInfo) {
         this.stage = stage;
         this.songInfo = songInfo;
-        this.lastSongInfo = lastSongInfo;
-        this.errorMsg = errorMsg;
     }
 
     public String getStage() {
@@ -33,13 +29,5 @@ public class PlaybackStage {
 
     public SongInfo getSongInfo() {
         return songInfo;
-    }
-
-    public SongInfo getLastSongInfo() {
-        return lastSongInfo;
-    }
-
-    public String getErrorMsg() {
-        return errorMsg;
     }
 }

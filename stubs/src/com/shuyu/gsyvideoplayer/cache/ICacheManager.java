@@ -1,7 +1,7 @@
 /*
  * Stand-in for GSYVideoPlayer's com.shuyu.gsyvideoplayer.cache.ICacheManager: the cache kernel
- * used when a source is played with cacheWithPlay. Nothing is downloaded here; it only records
- * which sources were asked to be cached.
+ * used when a source is played with cacheWithPlay: told of each cached source and released with
+ * the player.
  */
 package com.shuyu.gsyvideoplayer.cache;
 
@@ -12,8 +12,6 @@ import java.io.File;
 public interface ICacheManager {
 
     void doCacheLogic(Context context, String url, File cachePath);
-
-    boolean hadCached();
 
     void release();
 }

@@ -270,10 +270,12 @@ public class GSYVideoHelper {
         return isSmall;
     }
 
-    /** The builder of a helper's player, with whether fullscreen hides the action and status bars. */
+    /**
+     * The builder of a helper's player, with whether fullscreen hides the status bar. The action-bar
+     * setting is taken and has no effect here.
+     */
     public static class GSYVideoHelperBuilder extends GSYVideoOptionBuilder {
 
-        protected boolean mHideActionBar;
         protected boolean mHideStatusBar;
 
         VideoAllCallBack callBack() {
@@ -289,7 +291,6 @@ public class GSYVideoHelper {
         }
 
         public GSYVideoHelperBuilder setHideActionBar(boolean hideActionBar) {
-            this.mHideActionBar = hideActionBar;
             return this;
         }
 

@@ -21,7 +21,6 @@ public class OrientationUtils {
     private GSYBaseVideoPlayer mVideoPlayer;
     private OrientationEventListener mOrientationEventListener;
 
-    private int mScreenType = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     private int mIsLand = LAND_TYPE_NULL;
     private boolean mClick;
     private boolean mEnable = true;
@@ -39,10 +38,8 @@ public class OrientationUtils {
             int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
             if (rotation == android.view.Surface.ROTATION_90) {
                 mIsLand = LAND_TYPE_NORMAL;
-                mScreenType = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
             } else if (rotation == android.view.Surface.ROTATION_270) {
                 mIsLand = LAND_TYPE_REVERSE;
-                mScreenType = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
             }
         }
     }
@@ -99,7 +96,6 @@ public class OrientationUtils {
     }
 
     private void setRequestedOrientation(int orientation) {
-        mScreenType = orientation;
         mActivity.setRequestedOrientation(orientation);
     }
 

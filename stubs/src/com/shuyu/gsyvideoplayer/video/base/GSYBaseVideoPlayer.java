@@ -73,7 +73,6 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
     protected OrientationUtils mOrientationUtils;
     protected GSYStateUiListener mGSYStateUiListener;
     protected GSYVideoProgressListener mGSYVideoProgressListener;
-    protected View.OnClickListener mBackFromFullScreenListener;
 
     protected int mDismissControlTime = 2500;
     protected int mEnlargeImageRes = -1;
@@ -897,11 +896,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
             gsyVideoPlayer.getFullscreenButton().setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mBackFromFullScreenListener == null) {
-                        clearFullscreenLayout();
-                    } else {
-                        mBackFromFullScreenListener.onClick(v);
-                    }
+                    clearFullscreenLayout();
                 }
             });
         }
@@ -910,11 +905,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
             gsyVideoPlayer.getBackButton().setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mBackFromFullScreenListener == null) {
-                        clearFullscreenLayout();
-                    } else {
-                        mBackFromFullScreenListener.onClick(v);
-                    }
+                    clearFullscreenLayout();
                 }
             });
         }
@@ -1039,7 +1030,6 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements View.On
         to.mDismissControlTime = from.mDismissControlTime;
         to.mSeekRatio = from.mSeekRatio;
         to.mBackUpPlayingBufferState = from.mBackUpPlayingBufferState;
-        to.mBackFromFullScreenListener = from.mBackFromFullScreenListener;
         to.mGSYVideoProgressListener = from.mGSYVideoProgressListener;
         to.mGSYStateUiListener = from.mGSYStateUiListener;
         to.mHadPrepared = from.mHadPrepared;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for GSYVideoPlayer's exo2 module class tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager
- * (ExoPlayer's play-while-caching). Nothing is downloaded: it records the source asked for, and a
- * source counts as cached once it was asked for with a cache folder that exists.
+ * (ExoPlayer's play-while-caching). Nothing is downloaded or kept: it takes the cache calls and
+ * does nothing with them.
  */
 package tv.danmaku.ijk.media.exo2;
 
@@ -13,23 +13,11 @@ import java.io.File;
 
 public class ExoPlayerCacheManager implements ICacheManager {
 
-    private String mUrl;
-    private boolean mHadCached;
-
     @Override
     public void doCacheLogic(Context context, String url, File cachePath) {
-        mUrl = url;
-        mHadCached = cachePath != null && cachePath.isDirectory();
-    }
-
-    @Override
-    public boolean hadCached() {
-        return mHadCached;
     }
 
     @Override
     public void release() {
-        mUrl = null;
-        mHadCached = false;
     }
 }

@@ -35,7 +35,6 @@ public abstract class AbstractMediaPlayer implements IMediaPlayer {
     private long mStartedAt;
     private float mSpeed = 1f;
     private boolean mLooping;
-    private float mVolume = 1f;
 
     private OnPreparedListener mOnPreparedListener;
     private OnCompletionListener mOnCompletionListener;
@@ -198,7 +197,7 @@ public abstract class AbstractMediaPlayer implements IMediaPlayer {
 
     @Override
     public void setVolume(float leftVolume, float rightVolume) {
-        mVolume = Math.max(leftVolume, rightVolume);
+        // nothing is decoded, so there is no sound to turn up or down
     }
 
     /** Playback speed: the position advances this many times faster than the clock. */

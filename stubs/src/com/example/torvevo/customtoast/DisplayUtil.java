@@ -1,4 +1,4 @@
-// The in-house custom-toast module (com.example.torvevo.customtoast), absent from the sources: DisplayUtil.
+// Stand-in for the in-house custom-toast module (com.example.torvevo.customtoast): DisplayUtil.
 package com.example.torvevo.customtoast;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// The in-house custom-toast module (com.example.torvevo.customtoast), absent from the sources: ToastFactory.
+// Stand-in for the in-house custom-toast module (com.example.torvevo.customtoast): ToastFactory.
 package com.example.torvevo.customtoast;
 
 import android.content.Context;
