@@ -17,6 +17,7 @@ import localserver.Reply;
 import localserver.Req;
 import localserver.Router;
 import localserver.Session;
+import localserver.Store;
 
 /**
  * Uploads (data/media.json: "uploads", the files kept): the upload tokens the app asks for, and
@@ -222,11 +223,11 @@ public class MediaArea extends Area {
     /**
      * A news item as the media lists read it: ContentBean's keys (Gson; duration an int) and every
      * key MediaSubJsonParser.getfindMySelfMedioContentBeanNews reads one by one, with the account
-     * as frechannelJSON/channelJson.
+     * as frechannelJSON/channelJson (also the search's media tab).
      */
-    private JsonObject contentView(JsonObject stored) {
-        JsonObject item = NewsArea.view(store(), stored);
-        JsonObject m = media(Json.i(stored, "_mediaId", 0));
+    static JsonObject contentView(Store store, JsonObject stored) {
+        JsonObject item = NewsArea.view(store, stored);
+        JsonObject m = Json.find(Json.array(store.area("media"), "selfMedias"), "id", Json.i(stored, "_mediaId", 0));
         String mediaName = m == null ? "" : Json.s(m, "name", "");
         String icon = m == null ? "" : Json.s(m, "lconImagePath", "");
         JsonArray imgList = new JsonArray();
@@ -261,7 +262,7 @@ public class MediaArea extends Area {
     private Reply contentPage(List<JsonObject> items, Req req) {
         JsonArray list = new JsonArray();
         for (JsonObject item : Paging.page(items, req)) {
-            list.add(contentView(item));
+            list.add(contentView(store(), item));
         }
         return Reply.ok(Json.obj("total", items.size(), "list", list)).with("list", list);
     }

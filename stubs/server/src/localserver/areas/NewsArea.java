@@ -325,6 +325,7 @@ public class NewsArea extends Area {
                 "templateStyle", Json.object(full, "_templateStyle"));
         HomeArea.modules(store(), columnId, req, data);
         DetailArea.modules(store(), columnId, req, data);
+        VideoArea.modules(store(), columnId, req, data);
         return Reply.ok(data);
     }
 

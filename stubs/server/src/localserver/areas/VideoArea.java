@@ -175,6 +175,46 @@ public class VideoArea extends Area {
         return Reply.ok(v);
     }
 
+    /**
+     * The modules this area adds to a column's first list page (NewsArea.listContentByColumn), for
+     * the columns in "shortStreamColumns" (per column id: shortStream{shortStreamTitle,
+     * shortStreamShowDisplayed, shortStreamStyleType}, ipCollection{name,
+     * ipCollectionShowDisplayed}): shortStreamJson and ipVideoCollection, each listing the short
+     * videos of the column, newest first.
+     */
+    public static void modules(localserver.Store store, int columnId, Req req, JsonObject data) {
+        JsonObject cfg = Json.object(store.area("video"), "shortStreamColumns").getAsJsonObject(String.valueOf(columnId));
+        if (req.pageNo() != 0 || cfg == null) {
+            return;
+        }
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject item : Json.objects(NewsArea.contents(store))) {
+            if (Json.b(item, "_short", false) && Json.ints(item.get("_columns")).contains(columnId)) {
+                items.add(item);
+            }
+        }
+        items.sort(Comparator.<JsonObject, String>comparing(i -> Json.s(i, "publishTime", "")).reversed());
+        JsonArray contentList = new JsonArray();
+        for (JsonObject item : items) {
+            JsonObject v = NewsArea.view(store, item);
+            v.addProperty("allowComment", Json.b(v, "allowComment", true));
+            v.addProperty("appPublishTime", Json.s(v, "publishTime", ""));
+            contentList.add(v);
+        }
+        if (cfg.has("shortStream")) {
+            JsonObject m = Json.open(cfg.getAsJsonObject("shortStream"));
+            m.addProperty("enableShortStream", true);
+            m.add("data", Json.obj("contentList", contentList));
+            data.add("shortStreamJson", m);
+        }
+        if (cfg.has("ipCollection")) {
+            JsonObject m = Json.open(cfg.getAsJsonObject("ipCollection"));
+            m.addProperty("enableIpCollection", true);
+            m.add("data", Json.obj("contentList", contentList.deepCopy()));
+            data.add("ipVideoCollection", m);
+        }
+    }
+
     /** A short video shared on (the older feed's forward button): data.forwardCount. */
     private Reply forward(Req req) {
         JsonObject item = video(req.num("id", 0));

@@ -20,8 +20,6 @@ public interface GSYMediaPlayerListener {
 
     void onInfo(int what, int extra);
 
-    void onVideoSizeChanged();
-
     void onBackFullscreen();
 
     void onVideoPause();

@@ -25,6 +25,7 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.Wait;
+import com.zc.hubei_news.testsupport.Web;
 import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.ui.special.NewTwentyFourHourHotActivity;
 import com.zc.hubei_news.ui.subscribe.SubscribeLinkableActivity;
@@ -75,6 +76,17 @@ public class HomeFeedTest extends AppTest {
         Wait.clock(1000);
         Wait.until("the 要闻 list", () -> Screens.texts(main).contains("县区新建文化广场正式开放"));
         assertFalse(Screens.texts(main).contains("城区：社区食堂开业"));
+    }
+
+    /** Job 8: a link column's tab shows the page the server gives as that column's address. */
+    @Test
+    public void linkColumnTabShowsItsPage() {
+        MainActivity main = home();
+        Screens.clickText(main, "城市服务");
+        Wait.clock(1000);
+        Wait.until("the column's page", () -> main.findViewById(R.id.webview_container) != null
+                && Web.of(main.findViewById(R.id.webview_container)) != null);
+        assertEquals("https://news.example/newsapp/#/city", Web.lastUrl(main.findViewById(R.id.webview_container)));
     }
 
     /** Job 9: the column manager adds a column; the home tabs and the server then hold it. */

@@ -75,11 +75,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     protected boolean mAttachedToWindow;
 
     protected final RefreshKernel mKernel = new RefreshKernel() {
-        @NonNull
-        @Override
-        public RefreshLayout getRefreshLayout() {
-            return SmartRefreshLayout.this;
-        }
     };
 
     public SmartRefreshLayout(Context context) {

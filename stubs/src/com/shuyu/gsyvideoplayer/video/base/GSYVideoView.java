@@ -350,10 +350,6 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
     }
 
     @Override
-    public void onVideoSizeChanged() {
-    }
-
-    @Override
     public void onVideoPause() {
         if (mCurrentState == CURRENT_STATE_PREPAREING) {
             mPauseBeforePrepared = true;

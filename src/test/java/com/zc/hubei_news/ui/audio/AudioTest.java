@@ -15,6 +15,7 @@ import com.zc.hubei_news.testsupport.Scroll;
 import com.zc.hubei_news.testsupport.Wait;
 import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
+import com.zc.hubei_news.ui.special.SpecialColumnDetailsActivity;
 import com.zc.hubei_news.ui.special.SpecialNormalOrTabActivity;
 
 import org.junit.Test;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import localserver.LocalServer;
 
-/** Job 36: the radio column lists its audio; an audio item's page plays it. Job 15: articles read aloud. */
+/** Job 36: the radio column lists its audio; an audio item's page (either style) plays it. Job 15: articles read aloud. */
 @Config(qualifiers = "w360dp-h780dp")
 public class AudioTest extends AppTest {
 
@@ -49,6 +50,26 @@ public class AudioTest extends AppTest {
         audio.findViewById(R.id.iv_audio_play_btn).performClick();
         Wait.until("the audio to play", audio::isPlaying);
         assertTrue(audio.findViewById(R.id.iv_audio_puse_btn).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void verticalStyleAudioOpensTheVerticalPageThatPlays() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media.example/media/audio-191.mp3"),
+                new ShadowMediaPlayer.MediaInfo(1200000, 0));
+        MainActivity main = Screens.start(MainActivity.class);
+        Wait.until("the home tabs", () -> Screens.texts(main).contains("要闻"));
+        Screens.clickText(main, "要闻");
+        Wait.clock(500);
+        Scroll.to(main, "专栏：城市记忆");
+        Screens.clickText(main, "专栏：城市记忆");
+        SpecialColumnDetailsActivity column = Screens.next(SpecialColumnDetailsActivity.class);
+        Scroll.to(column, "电台：夜读时光");
+        Screens.clickText(column, "电台：夜读时光");
+
+        AudioDetailVerticalActivity audio = Screens.next(AudioDetailVerticalActivity.class);
+        Wait.until("the audio page", () -> Screens.texts(audio).contains("电台：夜读时光"));
+        audio.findViewById(R.id.iv_audio_play).performClick();
+        Wait.until("the audio to play", audio::isPlaying);
     }
 
     @Test

@@ -73,14 +73,14 @@ public class SearchTest extends AppTest {
         Wait.until("the matching activity", () -> Screens.texts(result).contains("活动：周末亲子阅读会报名"));
     }
 
-    /** The 爆料 tab lists the published tip-offs (the baoliao area's posts) holding the word. */
+    /** The 报料 tab lists the published tip-offs (the baoliao area's posts) holding the word. */
     @Test
     public void baoliaoTabListsMatchingTipOffs() {
         NewSearchActivity search = Screens.start(NewSearchActivity.class);
         ((EditText) search.findViewById(R.id.input_search)).setText("江边步道");
         Screens.tap(search.findViewById(R.id.search_commit));
         SearchResultActivity result = Screens.next(SearchResultActivity.class);
-        Screens.clickText(result, "爆料");
+        Screens.clickText(result, "报料");
         Wait.until("the matching tip-off", () -> Screens.texts(result).contains("江边步道新栽的花开了，周末去走走"));
     }
 }

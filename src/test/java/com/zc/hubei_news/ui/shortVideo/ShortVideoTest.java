@@ -2,8 +2,11 @@ package com.zc.hubei_news.ui.shortVideo;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -13,6 +16,7 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.modules.VideoTab;
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
+import com.zc.hubei_news.testsupport.Scroll;
 import com.zc.hubei_news.testsupport.Wait;
 import com.zc.hubei_news.ui.basic.MainActivity;
 
@@ -42,5 +46,45 @@ public class ShortVideoTest extends AppTest {
         Wait.until("the like to count", () -> count.getText().toString().equals(String.valueOf(before + 1)));
         JsonObject likes = JsonParser.parseString(LocalServer.state("interact")).getAsJsonObject().getAsJsonObject("likes");
         assertEquals(before + 1, likes.getAsJsonObject("9:" + id).get("topCount").getAsInt());
+    }
+
+    /** A home column's short-video card opens the column's short-video list and its pages; its IP card opens the IP pages. */
+    @Test
+    public void homeColumnCardsOpenTheShortVideoListAndPages() {
+        VideoTab.wifi();
+        LocalServer.patch("news", "{\"_subscriptions\":{\"d\":[1,29]}}");
+        MainActivity main = Screens.start(MainActivity.class);
+        Wait.until("the column", () -> Screens.texts(main).contains("精选"));
+        Screens.clickText(main, "精选");
+        Wait.until("the short-video card", () -> Screens.texts(main).contains("精彩短视频"));
+
+        Screens.tap(card(main, "精彩短视频").findViewById(R.id.top_more));
+        ShortVideoIndexDataActivity list = Screens.next(ShortVideoIndexDataActivity.class);
+        VideoTab.frames(list);
+        Wait.until("the column's short videos", () -> Screens.texts(list).contains("短视频：雨后彩虹"));
+        Screens.clickText(list, "短视频：雨后彩虹");
+        ShortVideoIndexDataDetailActivity page = Screens.next(ShortVideoIndexDataDetailActivity.class);
+        VideoTab.frames(page);
+        Wait.until("the short video's page", () -> shows(page, "短视频：雨后彩虹"));
+
+        Scroll.to(main, "IP精选合集");
+        RecyclerView ip = card(main, "IP精选合集").findViewById(R.id.recycleView);
+        Wait.until("the IP videos", () -> ip.getChildCount() > 0);
+        Screens.tap(ip.getChildAt(0));
+        ShortVideoIPDetailActivity ipPage = Screens.next(ShortVideoIPDetailActivity.class);
+        VideoTab.frames(ipPage);
+        Wait.until("the IP video's page", () -> shows(ipPage, "短视频：雨后彩虹"));
+    }
+
+    private static boolean shows(Activity page, String title) {
+        return Screens.texts(page).stream().anyMatch(t -> t.startsWith(title));
+    }
+
+    private static View card(MainActivity main, String title) {
+        View v = Screens.findText(main.getWindow().getDecorView(), title);
+        while (v.findViewById(R.id.top_more) == null) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 }

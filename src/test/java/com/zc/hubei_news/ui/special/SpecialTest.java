@@ -1,5 +1,8 @@
 package com.zc.hubei_news.ui.special;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.zc.hubei_news.R;
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.Scroll;
@@ -28,6 +31,24 @@ public class SpecialTest extends AppTest {
         SpecialMoreListActivity more = Screens.next(SpecialMoreListActivity.class);
         Wait.until("the section's list", () -> Screens.texts(more).contains("春季招聘会举行 三千余个岗位虚位以待"));
         Scroll.to(more, "东区：口袋公园建成");
+    }
+
+    /** A special of list style 0 shows its sections as tabs, each listing its own contents. */
+    @Test
+    public void tabbedSpecialListsEachTabsContents() {
+        MainActivity main = Screens.start(MainActivity.class);
+        Wait.until("the home tabs", () -> Screens.texts(main).contains("要闻"));
+        Screens.clickText(main, "要闻");
+        Wait.clock(500);
+        Scroll.to(main, "专题：全民健身月");
+        Screens.clickText(main, "专题：全民健身月");
+        SpecialNormalOrTabActivity special = Screens.next(SpecialNormalOrTabActivity.class);
+        Wait.until("the first tab's list", () -> Screens.texts(special).contains("市区新开两条公交线路 方便群众出行"));
+        Screens.clickText(special, "健身场馆");
+        Wait.clock(500);
+        ViewPager pages = special.findViewById(R.id.column_view_pager);
+        Wait.until("the second tab's list", () -> pages.getCurrentItem() == 1
+                && Screens.texts(special).contains("县区新建文化广场正式开放"));
     }
 
     @Test

@@ -70,6 +70,31 @@ public class FeedbackTest extends AppTest {
         assertEquals("1", saved.get("picIds").getAsString());
     }
 
+    /** A video picked for the video grid is uploaded as a stream and sent as the feedback's videoId. */
+    @Test
+    public void feedbackWithAVideoSendsItsVideoId() throws IOException {
+        TestUser.login();
+        UserFeedbackNewActivity feedback = Screens.start(UserFeedbackNewActivity.class);
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("视频播放卡顿");
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        RecyclerView videos = feedback.findViewById(R.id.rv_video_list);
+        Screens.tap(videos.getChildAt(0));
+        Screens.next(PictureSelectorSupporterActivity.class);
+        File video = new File(feedback.getCacheDir(), "picked.mp4");
+        new FileOutputStream(video).close();
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(LocalMedia.generateLocalMedia(feedback, video.getAbsolutePath()));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        Wait.idle();
+        assertEquals("the video alone, no add cell past the limit", 1, videos.getAdapter().getItemCount());
+        Screens.tap(feedback.findViewById(R.id.tv_submit));
+        Wait.until("the feedback on the server", () -> LocalServer.state("mine").contains("视频播放卡顿"));
+        JsonObject saved = mine().getAsJsonArray("feedbacks").get(0).getAsJsonObject();
+        assertEquals("", saved.get("picIds").getAsString());
+        assertEquals("1", saved.get("videoId").getAsString());
+    }
+
     /** Job 65: Mine -> 推荐调研: a low score asks what to improve; score and text reach the server. */
     @Test
     public void aLowRecommendationScoreIsSentWithItsReason() {

@@ -3,14 +3,8 @@ package com.alibaba.android.arouter.facade.service;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
-import java.lang.reflect.Type;
-
 /**
- * Turns objects passed between routes into JSON and back.
+ * The service the generated injectors fetch for objects passed between routes; they call nothing on it.
  */
 public interface SerializationService extends IProvider {
-
-    String object2Json(Object instance);
-
-    <T> T parseObject(String input, Type clazz);
 }

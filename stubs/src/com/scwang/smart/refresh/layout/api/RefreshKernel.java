@@ -1,13 +1,8 @@
 // Stand-in for SmartRefreshLayout 2.x (io.github.scwang90:refresh-layout-kernel): api.RefreshKernel.
 package com.scwang.smart.refresh.layout.api;
 
-import androidx.annotation.NonNull;
-
 /**
- * What a SmartRefreshLayout hands to its header and footer in onInitialized.
+ * What a SmartRefreshLayout hands to its header and footer in onInitialized; they call nothing on it.
  */
 public interface RefreshKernel {
-
-    @NonNull
-    RefreshLayout getRefreshLayout();
 }
