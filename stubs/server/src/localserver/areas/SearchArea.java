@@ -101,7 +101,11 @@ public class SearchArea extends Area {
                         media.add(item);
                     }
                 }
-                return list(media, req);
+                JsonArray list = new JsonArray();
+                for (JsonObject item : Paging.page(media, req)) {
+                    list.add(MediaArea.contentView(store(), item));
+                }
+                return Reply.ok(Json.obj("list", list, "total", media.size()));
             }
             case 3:
                 return list(ofType(found, 9), req);
