@@ -24,6 +24,16 @@ public final class MainScreen {
         return main;
     }
 
+    /** Starts MainActivity, opens the home column with this title and taps the row with this text in its list. */
+    public static MainActivity openRow(String column, String row) {
+        MainActivity main = Screens.start(MainActivity.class);
+        Wait.until("the home tabs", () -> Screens.texts(main).contains(column));
+        Screens.clickText(main, column);
+        Scroll.to(main, row);
+        Screens.clickText(main, row);
+        return main;
+    }
+
     /** Taps the bottom tab with this title and lets its page show. */
     public static void tab(MainActivity main, String title) {
         TabLayout tabs = bottomTabs(main);

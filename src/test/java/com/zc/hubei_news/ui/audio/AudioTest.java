@@ -10,6 +10,7 @@ import com.lzx.starrysky.SongInfo;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.modules.VideoTab;
 import com.zc.hubei_news.testsupport.AppTest;
+import com.zc.hubei_news.testsupport.MainScreen;
 import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.Scroll;
 import com.zc.hubei_news.testsupport.Wait;
@@ -56,12 +57,7 @@ public class AudioTest extends AppTest {
     public void verticalStyleAudioOpensTheVerticalPageThatPlays() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://media.example/media/audio-191.mp3"),
                 new ShadowMediaPlayer.MediaInfo(1200000, 0));
-        MainActivity main = Screens.start(MainActivity.class);
-        Wait.until("the home tabs", () -> Screens.texts(main).contains("要闻"));
-        Screens.clickText(main, "要闻");
-        Wait.clock(500);
-        Scroll.to(main, "专栏：城市记忆");
-        Screens.clickText(main, "专栏：城市记忆");
+        MainScreen.openRow("要闻", "专栏：城市记忆");
         SpecialColumnDetailsActivity column = Screens.next(SpecialColumnDetailsActivity.class);
         Scroll.to(column, "电台：夜读时光");
         Screens.clickText(column, "电台：夜读时光");
@@ -89,12 +85,7 @@ public class AudioTest extends AppTest {
 
     @Test
     public void specialBroadcastReadsItsArticlesAloud() {
-        MainActivity main = Screens.start(MainActivity.class);
-        Wait.until("the home tabs", () -> Screens.texts(main).contains("要闻"));
-        Screens.clickText(main, "要闻");
-        Wait.until("the news list", () -> { Wait.clock(200); return !Screens.texts(main).isEmpty(); });
-        Scroll.to(main, "专题：文明城市创建");
-        Screens.clickText(main, "专题：文明城市创建");
+        MainScreen.openRow("要闻", "专题：文明城市创建");
         SpecialNormalOrTabActivity special = Screens.next(SpecialNormalOrTabActivity.class);
         Wait.until("the broadcast icon", () -> special.findViewById(R.id.iv_special_ai) != null
                 && special.findViewById(R.id.iv_special_ai).getVisibility() == View.VISIBLE);

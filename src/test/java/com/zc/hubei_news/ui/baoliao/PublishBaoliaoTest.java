@@ -12,7 +12,6 @@ import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.TestUser;
 import com.zc.hubei_news.testsupport.Wait;
-import com.zc.hubei_news.ui.baoliao.activity.BaoliaoMainListActivity;
 import com.zc.hubei_news.ui.baoliao.activity.BaoliaoMyListActivity;
 
 import org.junit.Test;
@@ -28,11 +27,7 @@ public class PublishBaoliaoTest extends AppTest {
     @Test
     public void aTipOffWithAPictureWaitsForReviewInMyList() throws IOException {
         TestUser.login();
-        BaoliaoMainListActivity list = Screens.start(BaoliaoMainListActivity.class);
-        Screens.clickText(list, "发布");
-        Wait.until("the channels to post to", () -> Screens.texts(list).contains("爆料"));
-        Screens.clickText(list, "爆料");
-        PublishBaoLiaoActivity publish = Screens.next(PublishBaoLiaoActivity.class);
+        PublishBaoLiaoActivity publish = Posts.openTipOffForm();
         ((EditText) publish.findViewById(R.id.messageEdit)).setText("桥下的积水一直没退");
         Posts.pickPicture(publish, publish.findViewById(R.id.rv_media_list));
         Screens.clickText(publish, "发布");
@@ -50,11 +45,7 @@ public class PublishBaoliaoTest extends AppTest {
     @Test
     public void aDraftIsKeptInMyListAndSentFromThere() {
         TestUser.login();
-        BaoliaoMainListActivity list = Screens.start(BaoliaoMainListActivity.class);
-        Screens.clickText(list, "发布");
-        Wait.until("the channels to post to", () -> Screens.texts(list).contains("爆料"));
-        Screens.clickText(list, "爆料");
-        PublishBaoLiaoActivity publish = Screens.next(PublishBaoLiaoActivity.class);
+        PublishBaoLiaoActivity publish = Posts.openTipOffForm();
         ((EditText) publish.findViewById(R.id.messageEdit)).setText("菜市场门口的井盖松了");
         publish.onBackPressed();
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));

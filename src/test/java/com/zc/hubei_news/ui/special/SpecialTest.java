@@ -4,10 +4,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.testsupport.AppTest;
+import com.zc.hubei_news.testsupport.MainScreen;
 import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.Scroll;
 import com.zc.hubei_news.testsupport.Wait;
-import com.zc.hubei_news.ui.basic.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -18,12 +18,7 @@ public class SpecialTest extends AppTest {
 
     @Test
     public void specialTopicShowsSectionsAndMoreList() {
-        MainActivity main = Screens.start(MainActivity.class);
-        Wait.until("the home tabs", () -> Screens.texts(main).contains("要闻"));
-        Screens.clickText(main, "要闻");
-        Wait.until("the news list", () -> { Wait.clock(200); return !Screens.texts(main).isEmpty(); });
-        Scroll.to(main, "专题：文明城市创建");
-        Screens.clickText(main, "专题：文明城市创建");
+        MainScreen.openRow("要闻", "专题：文明城市创建");
         SpecialNormalOrTabActivity special = Screens.next(SpecialNormalOrTabActivity.class);
         Wait.until("the special's sections", () -> Screens.texts(special).contains("市区新开两条公交线路 方便群众出行"));
         // the section shows its first five items; "more" lists all seven
@@ -36,12 +31,7 @@ public class SpecialTest extends AppTest {
     /** A special of list style 0 shows its sections as tabs, each listing its own contents. */
     @Test
     public void tabbedSpecialListsEachTabsContents() {
-        MainActivity main = Screens.start(MainActivity.class);
-        Wait.until("the home tabs", () -> Screens.texts(main).contains("要闻"));
-        Screens.clickText(main, "要闻");
-        Wait.clock(500);
-        Scroll.to(main, "专题：全民健身月");
-        Screens.clickText(main, "专题：全民健身月");
+        MainScreen.openRow("要闻", "专题：全民健身月");
         SpecialNormalOrTabActivity special = Screens.next(SpecialNormalOrTabActivity.class);
         Wait.until("the first tab's list", () -> Screens.texts(special).contains("市区新开两条公交线路 方便群众出行"));
         Screens.clickText(special, "健身场馆");
@@ -53,12 +43,7 @@ public class SpecialTest extends AppTest {
 
     @Test
     public void specialColumnListsItsContents() {
-        MainActivity main = Screens.start(MainActivity.class);
-        Wait.until("the home tabs", () -> Screens.texts(main).contains("要闻"));
-        Screens.clickText(main, "要闻");
-        Wait.clock(500);
-        Scroll.to(main, "专栏：城市记忆");
-        Screens.clickText(main, "专栏：城市记忆");
+        MainScreen.openRow("要闻", "专栏：城市记忆");
         SpecialColumnDetailsActivity column = Screens.next(SpecialColumnDetailsActivity.class);
         Wait.until("the column's contents", () -> Screens.texts(column).contains("东区：口袋公园建成"));
     }

@@ -45,11 +45,7 @@ public class TopicTest extends AppTest {
     @Test
     public void aTopicPickedWhilePostingIsKeptWithThePost() {
         TestUser.login();
-        BaoliaoMainListActivity list = Screens.start(BaoliaoMainListActivity.class);
-        Screens.clickText(list, "发布");
-        Wait.until("the channels to post to", () -> Screens.texts(list).contains("爆料"));
-        Screens.clickText(list, "爆料");
-        PublishBaoLiaoActivity publish = Screens.next(PublishBaoLiaoActivity.class);
+        PublishBaoLiaoActivity publish = Posts.openTipOffForm();
         Screens.tap(publish.findViewById(R.id.layout_add_topic));
         Intent request = Screens.nextIntent();
         TopicSelectListActivity select = Screens.start(TopicSelectListActivity.class, request);
