@@ -108,9 +108,9 @@ public class PointsArea extends Area {
 
     // ---- sign-in ----
 
-    private Set<String> signDates(int memberId) {
+    private static Set<String> signDates(Store store, int memberId) {
         Set<String> dates = new HashSet<>();
-        for (JsonObject s : Json.objects(list("signs"))) {
+        for (JsonObject s : Json.objects(Json.array(store.area("points"), "signs"))) {
             if (Json.i(s, "memberId", 0) == memberId) {
                 dates.add(Json.s(s, "signtime", ""));
             }
@@ -125,6 +125,14 @@ public class PointsArea extends Area {
             n++;
         }
         return n;
+    }
+
+    /** The member info's signToday (read by the Mine card): {signed, signContinueDay} as text. */
+    public static String signToday(Store store, int memberId) {
+        Set<String> dates = signDates(store, memberId);
+        LocalDate today = LocalDate.now();
+        boolean signed = dates.contains(today.toString());
+        return Json.obj("signed", signed ? 1 : 0, "signContinueDay", streak(dates, signed ? today : today.minusDays(1))).toString();
     }
 
     /** What the n-th day of a streak earns. */
@@ -145,7 +153,7 @@ public class PointsArea extends Area {
             return notLoggedIn();
         }
         int id = Json.i(member, "id", 0);
-        Set<String> dates = signDates(id);
+        Set<String> dates = signDates(store(), id);
         LocalDate today = LocalDate.now();
         boolean signedToday = dates.contains(today.toString());
         int continueDay = streak(dates, signedToday ? today : today.minusDays(1));
@@ -179,7 +187,7 @@ public class PointsArea extends Area {
             return notLoggedIn();
         }
         int id = Json.i(member, "id", 0);
-        Set<String> dates = signDates(id);
+        Set<String> dates = signDates(store(), id);
         LocalDate today = LocalDate.now();
         if (dates.contains(today.toString())) {
             return Reply.fail("今日已签到");
@@ -195,7 +203,7 @@ public class PointsArea extends Area {
     private Reply signTimes(Req req) {
         int id = Session.memberId(store(), req);
         String month = req.str("month", "");
-        List<String> dates = new ArrayList<>(signDates(id));
+        List<String> dates = new ArrayList<>(signDates(store(), id));
         dates.sort(null);
         JsonArray inMonth = new JsonArray();
         for (String d : dates) {

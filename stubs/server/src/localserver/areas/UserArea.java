@@ -4,7 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.Map;
 
@@ -30,6 +32,7 @@ public class UserArea extends Area {
     public void register(Router r) {
         r.client("getAuthCode", this::getAuthCode);
         r.path("/amc/v1/loginByPhone", this::loginByPhone);
+        r.path("/amc/v1/jpushAuthLoginTokenVerify", this::oneKeyLogin);
         r.client("getMemberByToken", this::getMemberByToken);
         r.path("/amc/refesh/refreshToken", this::refreshToken);
         r.path("/amc/outUser/logout", this::logout);
@@ -56,12 +59,16 @@ public class UserArea extends Area {
         r.path("/esc-sso/api/v3/qrcode/confirm", this::ssoConfirm);
     }
 
-    /** The member as JsonParser.memberLogin reads it: {memberInfo{...}} fields, defaults filled in. */
+    /**
+     * The member as JsonParser.memberLogin reads it: {memberInfo{...}} fields, defaults filled in,
+     * signToday from the points area's sign-ins.
+     */
     public static JsonObject memberInfo(Store store, JsonObject user) {
         JsonObject info = Json.object(store.area("user"), "userDefaults").deepCopy();
         for (Map.Entry<String, JsonElement> e : user.entrySet()) {
             info.add(e.getKey(), e.getValue().deepCopy());
         }
+        info.addProperty("signToday", PointsArea.signToday(store, Json.i(user, "id", 0)));
         return Json.open(info);
     }
 
@@ -87,6 +94,29 @@ public class UserArea extends Area {
         }
         if (!Session.useSmsCode(store(), phone, req.str("phoneCode"))) {
             return Reply.fail("验证码错误或已过期");
+        }
+        JsonObject user = Session.userByPhone(store(), phone);
+        if (user == null) {
+            user = register(phone);
+        }
+        return Reply.ok(Session.issueTokens(store(), Json.i(user, "id", 0)), "登录成功");
+    }
+
+    /**
+     * JSON {baseLoginToken (Base64 of the carrier's login token), clientId, clientSecret} ->
+     * data{accessToken, refreshToken}: the token's phone logs in (an unknown phone is registered).
+     * The JVerification stand-in's login token is "jverify:" + the SIM's phone.
+     */
+    private Reply oneKeyLogin(Req req) {
+        String token;
+        try {
+            token = new String(Base64.getDecoder().decode(req.str("baseLoginToken", "")), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            token = "";
+        }
+        String phone = token.startsWith("jverify:") ? token.substring("jverify:".length()) : null;
+        if (!isPhone(phone)) {
+            return Reply.fail("一键登录认证失败");
         }
         JsonObject user = Session.userByPhone(store(), phone);
         if (user == null) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,13 +26,20 @@ import com.zc.hubei_news.ui.web.WebBridgeActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalDate;
+
+import localserver.LocalServer;
+
 /** The personal centre (Mine tab) and the screens a user opens from its grid. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class MineTest extends AppTest {
 
-    /** Job 61: logged in, the Mine tab shows my card and points, the unread-messages dot and the ad rate card. */
+    /** Job 61: logged in, the Mine tab shows my card, points and sign-in streak, the unread-messages dot and the ad rate card. */
     @Test
     public void mineTabShowsMyCardAndUnreadDot() {
+        LocalDate today = LocalDate.now();
+        LocalServer.patch("points", "{\"signs\":[{\"memberId\":1,\"signtime\":\"" + today + "\"},"
+                + "{\"memberId\":1,\"signtime\":\"" + today.minusDays(1) + "\"}]}");
         TestUser.login();
         MainActivity main = Screens.start(MainActivity.class);
         Screens.clickText(main, "我的");
@@ -39,6 +47,8 @@ public class MineTest extends AppTest {
         Wait.until("my card", () -> Screens.texts(main).contains(TestUser.NAME));
         Wait.until("the ad rate card item", () -> Screens.texts(main).contains("广告刊例"));
         assertTrue(Screens.texts(main).contains("积分：" + User.getInstance().getScore()));
+        assertEquals("已签到", ((TextView) main.findViewById(R.id.tv_sign_right_now)).getText().toString());
+        assertEquals("2", ((TextView) main.findViewById(R.id.tv_sign_day)).getText().toString());
         View messages = (View) Screens.findText(main.getWindow().getDecorView(), "我的消息").getParent();
         Wait.until("the unread dot on my messages", () -> messages.findViewById(R.id.iv_dot).getVisibility() == View.VISIBLE);
     }

@@ -10,13 +10,15 @@ import static org.junit.Assert.assertTrue;
 import android.widget.CheckBox;
 
 import com.tj.tjbase.bean.User;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zc.hubei_news.R;
-import com.zc.hubei_news.hepler.LoginHelper;
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.TestUser;
 import com.zc.hubei_news.testsupport.Wait;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,26 +30,16 @@ public class BindPhoneTest extends AppTest {
     static final String WX_OPENID = "wx-openid-0003";
 
     /**
-     * Signs the seed WeChat member (no phone) in the way the WeChat SDK's answer reaches the app:
-     * LoginHelper.thirdPlatformLogin with the profile the SDK delivers (the SDK stand-in never
-     * answers, so the test gives its answer), from the login screen.
+     * Login screen -> WeChat, the WeChat SDK stand-in handing the user of that openid; a member
+     * without a phone goes on to the bind-phone step, which this returns.
      */
-    static User weChatLogin(UserLoginActivity screen, String openid, LoginHelper.OnLoginCallback callback) {
-        LoginHelper.thirdPlatformLogin(screen, "weChat", "微信用户", "", LoginHelper.LOGIN_TYPE_THIRD_WEXIN, 2,
-                openid, openid, callback);
-        Wait.until("the WeChat login", User::isAlreadyLogined);
-        return User.getInstance();
-    }
-
-    /** The login screen's own callback, which the SDK's answer reaches through LoginHelper. */
-    static LoginHelper.OnLoginCallback loginCallback(UserLoginActivity screen) {
-        try {
-            java.lang.reflect.Field f = UserLoginActivity.class.getDeclaredField("loginCallback");
-            f.setAccessible(true);
-            return (LoginHelper.OnLoginCallback) f.get(screen);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    static UserLoginBindPhoneActivity weChatLogin(String openid) {
+        UMShareAPI.setPlatformUser(SHARE_MEDIA.WEIXIN, openid, "微信用户", "");
+        UserLoginActivity login = Screens.start(UserLoginActivity.class);
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        tap(login, R.id.iv_wechat_login);
+        Wait.until("the WeChat login", () -> User.isAlreadyLogined() && login.isFinishing());
+        return Screens.next(UserLoginBindPhoneActivity.class);
     }
 
     @Before
@@ -55,10 +47,15 @@ public class BindPhoneTest extends AppTest {
         LocalServer.reset();
     }
 
+    @After
+    public void noWeChatUser() {
+        UMShareAPI.setPlatformUser(SHARE_MEDIA.WEIXIN, null, null, null);
+    }
+
     /** Job 54: a member without a phone binds one from the profile screen; app and server now hold it. */
     @Test
     public void memberWithoutPhoneBindsOneFromTheProfile() {
-        weChatLogin(Screens.start(UserLoginActivity.class), WX_OPENID, null);
+        weChatLogin(WX_OPENID);
         UserInfoActivity info = Screens.start(UserInfoActivity.class);
         tap(info, R.id.linear_bind_phone);
         UserBindPhoneActivity bind = Screens.next(UserBindPhoneActivity.class);
@@ -81,12 +78,10 @@ public class BindPhoneTest extends AppTest {
         assertNull(Screens.nextIntent());
     }
 
-    /** A first WeChat sign-in has no phone: the login goes on to the bind-phone step, which finishes the sign-up. */
+    /** Job 52: a first WeChat sign-in has no phone: the login goes on to the bind-phone step, which finishes the sign-up. */
     @Test
     public void firstWeChatSignInBindsAPhone() {
-        UserLoginActivity login = Screens.start(UserLoginActivity.class);
-        weChatLogin(login, "wx-openid-new", loginCallback(login));
-        UserLoginBindPhoneActivity bind = Screens.next(UserLoginBindPhoneActivity.class);
+        UserLoginBindPhoneActivity bind = weChatLogin("wx-openid-new");
         type(bind, R.id.bind_phone, "13500000005");
         tap(bind, R.id.tv_getphonecode);
         Wait.until("the SMS code", () -> LocalServer.smsCode("13500000005") != null);
@@ -102,9 +97,7 @@ public class BindPhoneTest extends AppTest {
     /** Leaving the bind-phone step unfinished logs the new WeChat member out again. */
     @Test
     public void abandonedSignUpLogsOut() {
-        UserLoginActivity login = Screens.start(UserLoginActivity.class);
-        weChatLogin(login, "wx-openid-new", loginCallback(login));
-        UserLoginBindPhoneActivity bind = Screens.next(UserLoginBindPhoneActivity.class);
+        UserLoginBindPhoneActivity bind = weChatLogin("wx-openid-new");
         bind.onBackPressed();
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
         assertTrue(bind.isFinishing());

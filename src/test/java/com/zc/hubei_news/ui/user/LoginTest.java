@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import cn.jiguang.verifysdk.api.JVerificationInterface;
+
 import com.tj.tjbase.bean.User;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.testsupport.AppTest;
@@ -16,6 +18,7 @@ import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.TestUser;
 import com.zc.hubei_news.testsupport.Wait;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -58,26 +61,21 @@ public class LoginTest extends AppTest {
         assertTrue(LocalServer.state("user").contains("\"mobilePhone\":\"" + NEW_PHONE + "\""));
     }
 
-    /** Job 51: one-key login where the carrier can't confirm the number: told so, still on the login screen, logged out. */
+    /** Job 51: one-key login with the SIM's number confirmed by the carrier: logged in as that phone. */
     @Test
-    public void oneKeyLoginNotSupportedLeavesTheCodeLogin() {
+    public void oneKeyLoginLogsInAsTheSimsPhone() {
+        JVerificationInterface.setSimPhone(NEW_PHONE);
         UserLoginActivity login = Screens.start(UserLoginActivity.class);
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
         tap(login, R.id.iv_one_key_login);
-        Wait.until("the carrier's answer", () -> "当前网络环境不支持认证".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(login.isFinishing());
-        assertFalse(User.isAlreadyLogined());
-        assertTrue(login.findViewById(R.id.btn_login).isShown());
+        Wait.until("the one-key login", () -> User.isAlreadyLogined() && login.isFinishing());
+        assertEquals(NEW_PHONE, User.getInstance().getPhone());
+        assertTrue(LocalServer.state("user").contains("\"mobilePhone\":\"" + NEW_PHONE + "\""));
     }
 
-    /** Job 52: WeChat login where the WeChat client is absent: told to install it, still logged out. */
-    @Test
-    public void weChatLoginWithoutTheClientAsksToInstallIt() {
-        UserLoginActivity login = Screens.start(UserLoginActivity.class);
-        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
-        tap(login, R.id.iv_wechat_login);
-        assertEquals("您目前未安装微信，请先下载并安装", ShadowToast.getTextOfLatestToast());
-        assertFalse(User.isAlreadyLogined());
+    @After
+    public void noSim() {
+        JVerificationInterface.setSimPhone(null);
     }
 
     @Test
