@@ -16,6 +16,7 @@ import localserver.Reply;
 import localserver.Req;
 import localserver.Router;
 import localserver.Session;
+import localserver.Store;
 
 /**
  * Study (我的学习, data/study.json). "items" are the study tasks, in MineStudyBean's keys: type 0
@@ -23,8 +24,10 @@ import localserver.Session;
  * quiz (contentId: a questionnaire of the survey area marked "_study", score: its full marks).
  * "_learned" {memberId, contentId, date} are the articles a member has finished reading
  * (finishStudy). A quiz is finished once the member's answer is among the questionnaire's
- * "_answers" (SurveyArea's addQuestionAnswer); it earns that answer's score. The quiz pages read
- * their extra keys through {@link #subjectKeys} and {@link #result}, which SurveyArea calls.
+ * "_answers" (SurveyArea's addQuestionAnswer); it earns that answer's score. "_opened" {memberId,
+ * questionnaireId, time (ms)}: when a member opened a quiz, for the time its answer took. The quiz
+ * pages read their extra keys through {@link #opened}, {@link #subjectKeys} and {@link #result},
+ * which SurveyArea calls.
  */
 public class StudyArea extends Area {
 
@@ -121,8 +124,19 @@ public class StudyArea extends Area {
         }
     }
 
-    /** The quiz's result for AnswerFinishActivity: rightNumber, wrongNumber, accuracy, portraitUrl. */
-    static void result(JsonObject survey, JsonElement values, JsonObject member, JsonObject out) {
+    /** The member opens a quiz (its subjects): from now on the answer's time is counted. */
+    static void opened(Store store, JsonObject survey, int memberId) {
+        if (Json.b(survey, "_study", false) && memberId > 0) {
+            Json.array(store.area("study"), "_opened").add(Json.obj("memberId", memberId,
+                    "questionnaireId", Json.i(survey, "id", 0), "time", System.currentTimeMillis()));
+        }
+    }
+
+    /**
+     * The quiz's result for AnswerFinishActivity: rightNumber, wrongNumber, accuracy, portraitUrl,
+     * studyDuration (from the member's last opening of the quiz to this answer).
+     */
+    static void result(Store store, JsonObject survey, JsonElement values, JsonObject member, JsonObject out) {
         if (!Json.b(survey, "_study", false)) {
             return;
         }
@@ -141,6 +155,14 @@ public class StudyArea extends Area {
         out.addProperty("wrongNumber", subjects.size() - right);
         out.addProperty("accuracy", subjects.isEmpty() ? "0%" : right * 100 / subjects.size() + "%");
         out.addProperty("portraitUrl", member == null ? "" : Json.s(member, "resourceUrl", ""));
+        long since = System.currentTimeMillis();
+        for (JsonObject o : Json.objects(Json.array(store.area("study"), "_opened"))) {
+            if (Json.i(o, "memberId", 0) == Json.i(member, "id", 0) && Json.i(o, "questionnaireId", 0) == Json.i(survey, "id", 0)) {
+                since = Json.l(o, "time", since);
+            }
+        }
+        long seconds = (System.currentTimeMillis() - since) / 1000;
+        out.addProperty("studyDuration", seconds / 60 + "分" + seconds % 60 + "秒");
     }
 
     // ---- the study list ----

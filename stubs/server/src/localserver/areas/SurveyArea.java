@@ -110,6 +110,7 @@ public class SurveyArea extends Area {
             StudyArea.subjectKeys(s, subject, item, Session.memberId(store(), req));
             out.add(item);
         }
+        StudyArea.opened(store(), s, Session.memberId(store(), req));
         return Reply.ok(Json.obj("list", out));
     }
 
@@ -194,7 +195,7 @@ public class SurveyArea extends Area {
                 "_date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
         JsonObject result = Json.obj("questionAnswerId", answerId, "isGrade", grade, "score", grade ? score : 0,
                 "isDrawRaffle", raffleId > 0, "raffleId", raffleId, "raffleForm", raffleId > 0 ? 1 : 0);
-        StudyArea.result(s, values, Session.member(store(), req), result);
+        StudyArea.result(store(), s, values, Session.member(store(), req), result);
         return Reply.ok(result, "提交成功");
     }
 }

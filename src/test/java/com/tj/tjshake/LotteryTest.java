@@ -150,7 +150,7 @@ public class LotteryTest extends AppTest {
         assertEquals("未到摇奖时段", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The wheel's page draws through the screen's bridge; a win offers my prizes (my lottery records). */
+    /** The wheel's page draws through the screen's bridge; a win offers my prizes (my lottery records), whose row opens the wheel's page. */
     @Test
     public void aRafflePageDrawsThroughTheBridge() throws Exception {
         ShakeListActivity list = lotteries();
@@ -176,6 +176,8 @@ public class LotteryTest extends AppTest {
         Screens.clickText(Screens.next(DialogShowLookAwardActivity.class), "查看奖品");
         MyLotteryRecordActivity records = Screens.next(MyLotteryRecordActivity.class);
         Wait.until("my lottery records", () -> Screens.texts(records).contains("积分大转盘"));
+        Screens.clickText(records, "积分大转盘");
+        assertEquals(3, Screens.next(WebShakeActivity.class).getIntent().getIntExtra("raffleform", 0));
     }
 
     /** Content grants one more draw once; asking again for the same content is refused. */

@@ -105,6 +105,14 @@ public class Weather implements Serializable {
         this.wCity = wCity;
     }
 
+    public String getNow_text() {
+        return now_text;
+    }
+
+    public String getNow_temp() {
+        return now_temp;
+    }
+
     public void setNow_text(String now_text) {
         this.now_text = now_text;
     }

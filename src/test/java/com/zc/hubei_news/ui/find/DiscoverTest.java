@@ -97,7 +97,7 @@ public class DiscoverTest extends AppTest {
         AppCompatActivity discover = open();
         Screens.clickText(discover, "天气");
         WeatherActivity weather = Screens.next(WeatherActivity.class);
-        Wait.until("the default city's weather", () -> Screens.texts(weather).containsAll(Arrays.asList("江城", "26°")));
+        Wait.until("the default city's weather", () -> Screens.texts(weather).containsAll(Arrays.asList("江城", "22℃", "多云")));
         Screens.clickText(weather, "城市管理");
         WeatherListActivity cities = Screens.next(WeatherListActivity.class);
         assertTrue(Screens.texts(cities).contains("江城"));
@@ -112,7 +112,7 @@ public class DiscoverTest extends AppTest {
         WeatherActivity again = Screens.next(WeatherActivity.class);
         Wait.until("both cities", () -> again.cityViewGroup.getAdapter().getCount() == 2);
         again.cityViewGroup.setCurrentItem(1, false);
-        Wait.until("the added city's weather", () -> Screens.texts(again).containsAll(Arrays.asList("武汉", "29°")));
+        Wait.until("the added city's weather", () -> Screens.texts(again).containsAll(Arrays.asList("武汉", "25℃")));
     }
 
     /** Job 103: 公交 lists the lines; a line shows its stops, a stop the lines through it. */

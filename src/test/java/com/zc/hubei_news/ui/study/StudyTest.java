@@ -99,6 +99,7 @@ public class StudyTest extends AppTest {
         assertEquals("0", ((TextView) done.findViewById(R.id.tv_false_count)).getText().toString());
         assertEquals("+8", ((TextView) done.findViewById(R.id.tv_score)).getText().toString());
         assertEquals("100%", ((TextView) done.findViewById(R.id.tv_true_parent)).getText().toString());
+        assertTrue(((TextView) done.findViewById(R.id.tv_use_time)).getText().toString().matches("0分\\d+秒"));
 
         Screens.tap(study.findViewById(R.id.tv_score)); // 学习积分
         StudyScoreActivity score = Screens.next(StudyScoreActivity.class);

@@ -18,7 +18,7 @@ import com.zc.hubei_news.ui.viewholder.LotteryListHolder;
 import java.util.List;
 
 /**
- * Each row opens the shake activity for its own lottery, using that row's id.
+ * Each row opens its own lottery, using that row's id, on the page its form names.
  */
 public class MyLotteryNewListAdapter extends RecyclerView.Adapter<LotteryListHolder>{
     private Context mContext;
@@ -49,6 +49,7 @@ public class MyLotteryNewListAdapter extends RecyclerView.Adapter<LotteryListHol
                 Content content = new Content();
                 content.setContentType(Content.Type.LOTTERY.value());
                 content.setId(item.getId());
+                content.setRaffleForm(item.getRaffleForm());
                 OpenHandler.openByIdShakeActivity(v.getContext(), content);
                 ClickTracker.trackViewOnClick(v);
             }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -172,7 +173,7 @@ public class WeatherActivity extends BaseActivityByDust {
     }
 
     /**
-     * 每个城市一页：城市名、今天的最高温度和天气
+     * 每个城市一页：城市名、当前温度、天气图标和天气
      */
     class CityPagerAdapter extends PagerAdapter {
 
@@ -192,8 +193,10 @@ public class WeatherActivity extends BaseActivityByDust {
             View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_weather_city, container, false);
             Weather weather = weatherList.get(position);
             ((TextView) view.findViewById(R.id.weather_city_name)).setText(weather.getCity());
-            ((TextView) view.findViewById(R.id.weather_temperature)).setText(weather.getTemp1() + "°");
-            ((TextView) view.findViewById(R.id.weather_code)).setText(weather.getCode1());
+            ((TextView) view.findViewById(R.id.weather_temperature)).setText(weather.getNow_temp() + "℃");
+            ((ImageView) view.findViewById(R.id.weather_icon)).setImageResource(
+                    com.zc.hubei_news.ui.weather.bean.Weather.covertWidToIcon(weather.getCode1()));
+            ((TextView) view.findViewById(R.id.weather_text)).setText(weather.getNow_text());
             container.addView(view);
             return view;
         }
