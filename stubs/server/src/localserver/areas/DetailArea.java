@@ -18,7 +18,9 @@ import localserver.Session;
  * <p>
  * "articles": {contentId, code, text (HTML), subtitle, points, allowComment, allowLikes, ads[],
  * textAds[], related[] (content ids), showIntensiveReading, intensiveReading{summary, dimensions[],
- * eventFlow[], relatedArticles[]}}; its channel is the first column the item is listed in.
+ * eventFlow[], relatedArticles[]}, voteId (a vote of the vote area), activityId (an activity of the
+ * huodong area)}; its channel is the first column the item is listed in. A PDF its text links to
+ * under /files/ is answered with a small PDF ({@link #attachment}).
  * <p>
  * "galleries": {contentId, code, pictures[]{imagePath, desc}, related[] (content ids),
  * supportRelated (the gallery's last page leads to its related galleries)}.
@@ -52,6 +54,7 @@ public class DetailArea extends Area {
         r.client("pageMediaHomeLinks", this::mediaLinks);
         r.client("getOuterLinkById", this::outerLink);
         r.client("getPlAdInfo", this::plAd);
+        r.prefix("/files/", this::attachment);
         r.client("newsContext/client/getTimelineTabs", this::timelineTabs);
         r.client("newsContext/client/checkTimelineExistence", this::timelineExistence);
         r.client("newsContext/getTimeline", this::eventContext);
@@ -74,9 +77,9 @@ public class DetailArea extends Area {
     }
 
     /** Comments of a content (its own id and type), every level. */
-    private int commentCount(int contentId, int contentType) {
+    static int commentCount(localserver.Store store, int contentId, int contentType) {
         int n = 0;
-        for (JsonObject c : Json.objects(InteractArea.comments(store()))) {
+        for (JsonObject c : Json.objects(InteractArea.comments(store))) {
             n += Json.i(c, "contentId", 0) == contentId && Json.i(c, "contentType", 0) == contentType ? 1 : 0;
         }
         return n;
@@ -111,7 +114,9 @@ public class DetailArea extends Area {
      * An article (JsonParser.getImageTextContentById): data{id, contentId, code, title, subtitle,
      * subTitle, imgUrl, source, publishTime, text, topCount, shareUrl, points, allowComment,
      * allowLikes, likeType, commentCount, isCollect, channelId, channelName, contentCreationTime,
-     * channelJson{id, name, lconImagePath}, introduction, editor, ads[], textAds[]}.
+     * channelJson{id, name, lconImagePath}, introduction, editor, ads[], textAds[], vote{voteId,
+     * title, drawRaffleId, subtopicList[]{subtopicTitle, multiselect, itemList[]{itemId, title,
+     * count}}}, activityContentJson{activityId, lconUrl, linkUrl}}.
      */
     private Reply imageText(Req req) {
         int contentId = req.num("contentId", 0);
@@ -130,7 +135,7 @@ public class DetailArea extends Area {
         data.addProperty("points", Json.i(article, "points", 0));
         data.addProperty("allowComment", Json.b(article, "allowComment", true));
         data.addProperty("allowLikes", Json.b(article, "allowLikes", true));
-        data.addProperty("commentCount", commentCount(Json.i(item, "id", 0), 5));
+        data.addProperty("commentCount", commentCount(store(), Json.i(item, "id", 0), 5));
         data.addProperty("isCollect", isCollect(req, Json.i(item, "id", 0), 5));
         for (java.util.Map.Entry<String, JsonElement> e : channel(item).entrySet()) {
             data.add(e.getKey(), e.getValue());
@@ -141,6 +146,21 @@ public class DetailArea extends Area {
                 "lconImagePath", Json.s(media, "lconImagePath", "")));
         data.add("ads", Json.array(article, "ads").deepCopy());
         data.add("textAds", Json.array(article, "textAds").deepCopy());
+        JsonObject vote = Json.find(Json.array(store().area("vote"), "votes"), "id", Json.i(article, "voteId", 0));
+        if (vote != null) {
+            JsonArray items = new JsonArray();
+            for (JsonObject i : Json.objects(Json.array(vote, "items"))) {
+                items.add(Json.obj("itemId", Json.i(i, "itemId", 0), "title", Json.s(i, "itemTitle", ""), "count", Json.i(i, "amount", 0)));
+            }
+            data.add("vote", Json.obj("voteId", Json.i(vote, "id", 0), "title", Json.s(vote, "title", ""),
+                    "drawRaffleId", Json.i(vote, "drawRaffleId", 0), "subtopicList", Json.arr(Json.obj("subtopicTitle",
+                            Json.s(vote, "subtopicTitle", ""), "multiselect", Json.i(vote, "multipleChoise", 0), "itemList", items))));
+        }
+        JsonObject activity = Json.find(Json.array(store().area("huodong"), "activities"), "id", Json.i(article, "activityId", 0));
+        if (activity != null) {
+            data.add("activityContentJson", Json.obj("activityId", Json.i(activity, "id", 0),
+                    "lconUrl", Json.s(activity, "pictureUrl", ""), "linkUrl", Json.s(activity, "shareUrl", "")));
+        }
         return Reply.ok(data);
     }
 
@@ -159,7 +179,7 @@ public class DetailArea extends Area {
         JsonObject channel = channel(item);
         JsonObject data = Json.obj("channelId", Integer.parseInt(Json.s(channel, "channelId", "0")),
                 "channelName", Json.s(channel, "channelName", ""),
-                "commentCount", commentCount(Json.i(item, "id", 0), 5),
+                "commentCount", commentCount(store(), Json.i(item, "id", 0), 5),
                 "isCollect", isCollect(req, Json.i(item, "id", 0), 5),
                 "showIntensiveReading", Json.i(article, "showIntensiveReading", 0));
         if (article.has("intensiveReading")) {
@@ -271,7 +291,7 @@ public class DetailArea extends Area {
         data.addProperty("subtitle", Json.s(v, "subTitle", ""));
         data.addProperty("points", 0);
         data.addProperty("allowComment", Json.b(v, "allowComment", true));
-        data.addProperty("commentCount", commentCount(id, 6));
+        data.addProperty("commentCount", commentCount(store(), id, 6));
         data.addProperty("isCollect", isCollect(req, id, 6));
         JsonArray pictures = Json.array(gallery, "pictures").deepCopy();
         data.addProperty("imgCount", pictures.size());
@@ -476,6 +496,34 @@ public class DetailArea extends Area {
             }
         }
         return Reply.fail("广告不存在");
+    }
+
+    /**
+     * A PDF an article's text links to (/files/name.pdf): a one-page PDF made here, its page
+     * naming the file; any other path answers 404.
+     */
+    private Reply attachment(Req req) {
+        boolean linked = false;
+        for (JsonObject a : Json.objects(list("articles"))) {
+            linked |= req.path.endsWith(".pdf") && Json.s(a, "text", "").contains(req.path + "\"");
+        }
+        if (!linked) {
+            return Reply.status(404, "no such file");
+        }
+        String page = "BT /F1 18 Tf 72 720 Td (" + req.path.substring(req.path.lastIndexOf('/') + 1) + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + page.length() + " >>\nstream\n" + page + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return Reply.bytes(200, "application/pdf", pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII));
     }
 
     /** An outer link content (JsonParser.getOuterLinkById): data{id, title, linkUrl, contentType, shareUrl, ...}. */

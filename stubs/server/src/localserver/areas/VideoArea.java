@@ -116,10 +116,10 @@ public class VideoArea extends Area {
 
     /**
      * A video's page (JsonParser.getVideoContentById, getShortVideoDetail): the item with
-     * allowComment as a boolean, userLikes and isCollect of the one asking, channelJson and
-     * videoList[]{title, playUrls[]{bitStreamName, playUrl, coverUrl}}, relatedList[] (the other
-     * videos of its kind) and templateStyle (what the page shows). An unknown id answers
-     * "内容不存在".
+     * allowComment as a boolean, userLikes and isCollect of the one asking, commentCount (its stored
+     * comments), channelJson and videoList[]{title, playUrls[]{bitStreamName, playUrl, coverUrl}},
+     * relatedList[] (the other videos of its kind) and templateStyle (what the page shows). An
+     * unknown id answers "内容不存在".
      */
     private Reply videoDetail(Req req) {
         JsonObject item = video(req.num("contentId", 0));
@@ -145,6 +145,7 @@ public class VideoArea extends Area {
         JsonObject play = Json.object(item, "playInfo");
         v.addProperty("userLikes", liked ? 1 : 0);
         v.addProperty("isCollect", collected ? 1 : 0);
+        v.addProperty("commentCount", DetailArea.commentCount(store(), id, 9));
         v.addProperty("code", "video-" + id);
         v.addProperty("subtitle", Json.s(v, "subTitle", ""));
         v.addProperty("introduce", Json.s(v, "introduction", ""));

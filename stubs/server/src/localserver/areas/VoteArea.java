@@ -94,7 +94,7 @@ public class VoteArea extends Area {
 
     /**
      * memberId + ballotId + itemIds (comma separated) -> a ballot: each option's amount grows by
-     * one; data {suc 1, count, vote {total, itemList [{itemId, title, resourceUrl, count}]}}.
+     * one; data {suc 1, count, vote {total, itemList [{itemId, title, resourceUrl, count}]}, message}.
      * data.suc 2 when the member has no ballot left; 0 when voting is over, or the options are
      * none, unknown or more than the vote allows.
      */
@@ -102,20 +102,20 @@ public class VoteArea extends Area {
         JsonObject v = vote(req.num("ballotId", 0));
         int memberId = Session.memberId(store(), req);
         if (v == null || memberId <= 0) {
-            return Reply.ok(Json.obj("suc", 0), v == null ? "投票不存在" : "请先登录");
+            return ballot(Json.obj("suc", 0), v == null ? "投票不存在" : "请先登录");
         }
         if (Json.i(v, "status", 1) != 1) {
-            return Reply.ok(Json.obj("suc", 0), "投票已结束");
+            return ballot(Json.obj("suc", 0), "投票已结束");
         }
         if (ballotsOf(v, memberId) >= Json.i(v, "_perMember", 1)) {
-            return Reply.ok(Json.obj("suc", 2), "已经投过票");
+            return ballot(Json.obj("suc", 2), "已经投过票");
         }
         List<JsonObject> chosen = new ArrayList<>();
         JsonArray ids = new JsonArray();
         for (String id : req.str("itemIds", "").split(",")) {
             JsonObject item = id.trim().isEmpty() ? null : Json.find(Json.array(v, "items"), "itemId", id.trim());
             if (item == null || chosen.contains(item)) {
-                return Reply.ok(Json.obj("suc", 0), "投票项不存在");
+                return ballot(Json.obj("suc", 0), "投票项不存在");
             }
             chosen.add(item);
             ids.add(Json.i(item, "itemId", 0));
@@ -125,7 +125,7 @@ public class VoteArea extends Area {
             max = Json.array(v, "items").size();
         }
         if (chosen.size() > max) {
-            return Reply.ok(Json.obj("suc", 0), "最多可选" + max + "项");
+            return ballot(Json.obj("suc", 0), "最多可选" + max + "项");
         }
         for (JsonObject item : chosen) {
             item.addProperty("amount", Json.i(item, "amount", 0) + 1);
@@ -136,7 +136,13 @@ public class VoteArea extends Area {
             items.add(Json.obj("itemId", Json.i(item, "itemId", 0), "title", Json.s(item, "itemTitle", ""),
                     "resourceUrl", Json.s(item, "imagePath", ""), "count", Json.i(item, "amount", 0)));
         }
-        return Reply.ok(Json.obj("suc", 1, "count", votes(v), "points", 0,
+        return ballot(Json.obj("suc", 1, "count", votes(v), "points", 0,
                 "vote", Json.obj("total", Json.array(v, "_ballots").size(), "itemList", items)), "投票成功");
+    }
+
+    /** A vote answer: its message both in the envelope and in data (where the article page reads it). */
+    private static Reply ballot(JsonObject data, String message) {
+        data.addProperty("message", message);
+        return Reply.ok(data, message);
     }
 }

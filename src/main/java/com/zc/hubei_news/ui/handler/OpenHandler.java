@@ -435,11 +435,14 @@ public class OpenHandler {
     }
 
     /**
-     * 广告：有链接打开链接
+     * 广告：有链接打开链接，没有链接按广告 id 打开广告页
      */
     private static void openAdContent(Context context, Content content) {
         String url = !TextUtils.isEmpty(content.getLinkUrl()) ? content.getLinkUrl() : content.getExternalLinkURL();
         if (TextUtils.isEmpty(url)) {
+            Intent intent = new Intent(context, WebBoxActivity.class);
+            intent.putExtra(WebBoxActivity.EXTRA_AD_ID, content.getId());
+            startActivity(context, intent);
             return;
         }
         openWebView(context, url, content.getIsLinkShare(), content.getTitle(), content.getSummary());

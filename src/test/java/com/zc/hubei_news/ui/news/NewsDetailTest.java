@@ -12,17 +12,20 @@ import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.Scroll;
+import com.zc.hubei_news.testsupport.TestUser;
 import com.zc.hubei_news.testsupport.Wait;
 import com.zc.hubei_news.testsupport.Web;
 import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.ui.gallery.activity.ImagesActivity;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.player.VideoPlayerActivity;
+import com.zc.hubei_news.ui.web.WebBoxActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 16-18, 20 and 22: an article (its page is the asset template detail_news/001.html, which
@@ -66,6 +69,24 @@ public class NewsDetailTest extends AppTest {
         String body = bridge(detail).getBody();
         assertTrue(body, body.contains(TITLE) && body.contains("两百余家单位带来三千余个岗位"));
         Wait.until("the comment count", () -> Screens.texts(detail).contains("3"));
+    }
+
+    @Test
+    public void adWithoutLinkOpensItsPageAndASecondVoteIsRefused() {
+        TestUser.login();
+        NewsDetailTemplateActivity detail = open(102);
+        // the page's script: a tap on the article's text ad, which has no link
+        bridge(detail).onClickAd("202");
+        WebBoxActivity box = Screens.next(WebBoxActivity.class);
+        View web = box.findViewById(R.id.webview);
+        Wait.until("the ad's page", () -> WebBoxActivity.web_box_uri.equals(Web.lastUrl(web)));
+        Web.finishLoad(web);
+        assertTrue(Screens.texts(box).toString(), Screens.texts(box).contains("公交线路调整说明"));
+        // the page's vote block: a ballot, then a second one
+        bridge(detail).submitVote("1", "11", "");
+        Wait.until("the ballot", () -> ShadowToast.showedToast("投票成功"));
+        bridge(detail).submitVote("1", "12", "");
+        Wait.until("the refusal", () -> ShadowToast.showedToast("已经投过票"));
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.zc.hubei_news.ui.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -19,6 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Pattern;
+
 /** The rules the article jobs rest on: a missing article, the timeline's order, related items, AI links. */
 @Config(qualifiers = "w411dp-h891dp")
 public class NewsRulesTest extends AppTest {
@@ -33,6 +39,20 @@ public class NewsRulesTest extends AppTest {
         NewsDetailTemplateActivity detail = Screens.next(NewsDetailTemplateActivity.class);
         Wait.until("the server's answer", () -> "内容不存在或已下线".equals(ShadowToast.getTextOfLatestToast()));
         assertNull("no article page", detail.findViewById(R.id.webView_text));
+    }
+
+    @Test
+    public void articlePageHandsItsAdsVoteActivityPdfAndCommentsToTheApp() throws IOException {
+        // Robolectric runs no page script: the page's markup is read
+        String page = new String(RuntimeEnvironment.getApplication().getAssets().open("detail_news/001.html").readAllBytes(),
+                StandardCharsets.UTF_8);
+        for (String call : new String[]{"onClickAd(", "submitVote(", "getVoteResult()", "onClickActivity(", "onClickToPDF(",
+                "addCommentTop(", "deleteCommentTop(", "onClickReplyComment(", "onClickMoreCommentReply("}) {
+            assertTrue(call, page.contains("java." + call));
+        }
+        for (String callback : new String[]{"commentPraised", "commentUnPraised", "setMoreCommentReply"}) {
+            assertFalse(callback, Pattern.compile("function " + callback + "\\([^)]*\\)\\{\\}").matcher(page).find());
+        }
     }
 
     @Test
