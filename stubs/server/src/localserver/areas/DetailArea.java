@@ -479,7 +479,8 @@ public class DetailArea extends Area {
     /**
      * One of the articles' ads by its adId (JsonParser.getPlAdInfo): data{adId, title, type (2 a
      * link: resultContent its link; 1 rich text: resultContent the ad's text), isLinkShare, editor,
-     * editorId, shareUrl, modeCode}. An unknown ad answers "广告不存在".
+     * editorId, shareUrl, modeCode}. The floating ads (start area), which the app opens by id, are
+     * answered the same way. An unknown ad answers "广告不存在".
      */
     private Reply plAd(Req req) {
         int adId = req.num("adId", 0);
@@ -494,6 +495,13 @@ public class DetailArea extends Area {
                             "editorId", Json.s(ad, "editorId", ""), "shareUrl", link, "modeCode", Json.i(ad, "modeCode", 0)));
                 }
             }
+        }
+        JsonObject ad = Json.find(Json.array(store().area("start"), "floatAds"), "id", adId);
+        if (ad != null) {
+            String link = Json.s(ad, "linkUrl", "");
+            return Reply.ok(Json.obj("adId", adId, "title", Json.s(ad, "title", ""), "type", link.isEmpty() ? 1 : 2,
+                    "resultContent", link, "isLinkShare", Json.i(ad, "isLinkShare", 0), "editor", Json.s(ad, "editor", ""),
+                    "editorId", Json.s(ad, "editorId", ""), "shareUrl", link, "modeCode", 0));
         }
         return Reply.fail("广告不存在");
     }

@@ -28,7 +28,8 @@ import localserver.Store;
  * server's own: _group ("home": the home tabs and their sub-columns, "district": the
  * county/district tree), _parentId, _sort, _style (the list's "style"), _focus (content ids of the
  * banner), _enableWeather, _weatherColumns, _createdTime (ms), _templateStyle (the list's
- * "templateStyle", {} when absent).
+ * "templateStyle", {} when absent), _areaCodes (as the start-up ad's: a home tab with codes shows
+ * only where the request's cityCode starts with one of them).
  * <p>
  * "contents": one record per content item in the shape listContentByColumn's parser reads
  * (JsonParser.parseHomeContentList; "contentDefaults" fills the keys a record leaves out), plus
@@ -143,13 +144,24 @@ public class NewsArea extends Area {
     /** The home tabs (Retrofit, CompositeFragment): data.array[] of the subscribed columns. */
     private Reply listMemberSubscribe(Req req) {
         JsonArray array = new JsonArray();
+        String area = req.str("cityCode", "");
         for (int id : subscribedIds(store(), req)) {
             JsonObject c = column(store(), id);
-            if (c != null) {
+            if (c != null && inArea(columnRecord(store(), c), area)) {
                 array.add(columnView(store(), columnRecord(store(), c), 1));
             }
         }
         return Reply.ok(Json.obj("array", array));
+    }
+
+    private static boolean inArea(JsonObject full, String area) {
+        JsonArray codes = Json.array(full, "_areaCodes");
+        for (JsonElement code : codes) {
+            if (area.startsWith(code.getAsString())) {
+                return true;
+            }
+        }
+        return codes.size() == 0;
     }
 
     /** Saves the home tabs: data = {"array":[{columnId, subscribed, ...}]} in tab order. */

@@ -139,8 +139,7 @@ public class HomeFeedTest extends AppTest {
         assertFalse(Screens.texts(main).contains("电台"));
         Screens.clickText(main, "进入栏目");
         Wait.clock(1000);
-        Wait.until("the group's column as the current tab", () -> Screens.texts(main).contains("电台：午间音乐"));
-        assertTrue(Screens.texts(main).contains("电台"));
+        Wait.until("the group's column as the current tab", () -> "电台".equals(ShortcutTest.currentColumn(main)));
         Wait.until("the server to hold the column", () -> savedTabs().contains(7));
     }
 

@@ -1,6 +1,7 @@
 package com.zc.hubei_news.modules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -23,16 +24,20 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.Set;
 
+import localserver.LocalServer;
 import widget.WheelView;
 
 /** Job 5: choosing my region (地区选择) on the Mine tab. */
 @Config(qualifiers = "w411dp-h891dp")
 public class RegionTest extends AppTest {
 
-    /** Mine -> 地区选择 -> 湖北省 宜昌市 伍家岗区 -> 完成: the region is kept, and the push service's tags follow it. */
+    /** Mine -> 地区选择 -> 湖北省 宜昌市 伍家岗区 -> 完成: the region is kept, the push service's tags and the home columns follow it. */
     @Test
     public void chosenRegionIsKeptAndTagsPushes() {
+        LocalServer.reset();
         MainActivity main = MainScreen.start();
+        Wait.until("the home columns", () -> Screens.texts(main).contains("要闻"));
+        assertFalse(Screens.texts(main).contains("宜昌"));
         MainScreen.tab(main, "我的");
         Scroll.to(main, "地区选择");
         Screens.clickText(main, "地区选择");
@@ -45,6 +50,8 @@ public class RegionTest extends AppTest {
         assertEquals("420503", ConfigKeep.getString("_USER_AREA_CHOOSE_AREA_CODE", ""));
         assertEquals("伍家岗区", ConfigKeep.getString("_USER_AREA_CHOOSE_DISTRICT", ""));
         Wait.until("the region's push tags", () -> pushTags().containsAll(Arrays.asList("湖北省", "宜昌市", "伍家岗区")));
+        MainScreen.tab(main, "首页");
+        Wait.until("the region's home columns", () -> Screens.texts(main).contains("宜昌"));
     }
 
     /** The tags the push service holds for this device. */

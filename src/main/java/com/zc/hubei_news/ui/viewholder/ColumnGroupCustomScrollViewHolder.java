@@ -390,9 +390,8 @@ public class ColumnGroupCustomScrollViewHolder extends RecyclerView.ViewHolder {
                 @Override
                 public void onClick(View v) {
                     ColumnGroupBean item = getItem(position);
-                    EventBus.getDefault().post(new RecommendChannelEvent(item.toColumn()));
-                    // The channel event is posted before the tab event.
                     EventBus.getDefault().post(new MainTabEvent(1));
+                    EventBus.getDefault().post(new RecommendChannelEvent(item.toColumn()));
 
                     ClickTracker.trackViewOnClick(v);
                 }

@@ -263,8 +263,8 @@ public class ColumnGroupCustomViewHolder extends RecyclerView.ViewHolder {
                 @Override
                 public void onClick(View v) {
                     ColumnGroupBean item = columnGroupList.get(position);
-                    EventBus.getDefault().post(new RecommendChannelEvent(item.toColumn()));
                     EventBus.getDefault().post(new MainTabEvent(1));
+                    EventBus.getDefault().post(new RecommendChannelEvent(item.toColumn()));
 
                     ClickTracker.trackViewOnClick(v);
                 }
