@@ -278,7 +278,8 @@ public class LiveArea extends Area {
     /**
      * Today's programmes of a channel, placed around the time of the request so that there is
      * always one shown earlier (_state 0, can be watched again), one on air (1) and one to come
-     * (2, can be reserved), all within today: startTime and duration as HH:mm:ss.
+     * (2, can be reserved), all within today: startTime and duration as HH:mm:ss. A programme's id
+     * names its channel and place, so that it stays the same while the clock moves on.
      */
     private static List<JsonObject> programs(JsonObject channel) {
         Calendar cal = Calendar.getInstance();
@@ -299,7 +300,7 @@ public class LiveArea extends Area {
             if (start < 0) {
                 continue;
             }
-            String code = "c" + id + "-" + start;
+            String code = "c" + id + "-" + i;
             out.add(Json.obj("startTime", hms(start), "name", names.isEmpty() ? "节目" : names.get(i % names.size()),
                     "programid", code, "localProgramID", code, "params", "", "mobileParams", "", "countParams", "",
                     "duration", hms(slots[i][1]), "_state", slots[i][2]));

@@ -71,9 +71,7 @@ public class AudioTest extends AppTest {
     @Test
     public void articleListenButtonReadsTheArticleAloud() {
         String title = "春季招聘会举行 三千余个岗位虚位以待";
-        MainActivity main = Screens.start(MainActivity.class);
-        Wait.until("the home list", () -> Screens.texts(main).contains(title));
-        Screens.clickText(main, title);
+        MainScreen.openRow("要闻", title);
         NewsDetailTemplateActivity detail = Screens.next(NewsDetailTemplateActivity.class);
         Wait.until("the article", () -> detail.findViewById(R.id.webView_text) != null);
         detail.findViewById(R.id.btn_voice_first_play).performClick();
