@@ -115,9 +115,11 @@ public abstract class c<Params, Progress, Result> {
                         c.this.y.obtainMessage(1, new a<Object>(c.this, result)).sendToTarget();
                     } catch (InterruptedException e) {
                     } catch (ExecutionException e) {
+                        // An execution failure delivers null to onPostExecute.
+                        c.this.y.obtainMessage(1, new a<Object>(c.this, new Object[1])).sendToTarget();
                     } catch (CancellationException e) {
-                        // Cancellation delivers null to onPostExecute; interruption and execution
-                        // failures post nothing, so onPostExecute never runs for them.
+                        // Cancellation delivers null to onPostExecute; interruption posts nothing,
+                        // so onPostExecute never runs for it.
                         c.this.y.obtainMessage(1, new a<Object>(c.this, new Object[1])).sendToTarget();
                     } catch (Throwable th) {
                     }
