@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -454,6 +455,8 @@ public class BaoliaoDetailActivity extends JBaseActivity implements
             @Override
             public void onError(Throwable excption, boolean isOnCallback) {
                 excption.printStackTrace();
+                progressBarMiddle.setVisibility(View.GONE);
+                Toast.makeText(BaoliaoDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -541,11 +544,11 @@ public class BaoliaoDetailActivity extends JBaseActivity implements
 
     @Override
     public void onClick(View v) {
-        final String contexTitle = newBaoLiaoDetailData.getTitle();
-        final int baoliaoId = newBaoLiaoDetailData.getId();
         // Publishing uses the loaded detail's id and title with the BAOLIAO content type, and
         // emoji input is enabled.
-        if (v.getId() == R.id.btn_comment_publish) {
+        if (v.getId() == R.id.btn_comment_publish && null != newBaoLiaoDetailData) {
+            final String contexTitle = newBaoLiaoDetailData.getTitle();
+            final int baoliaoId = newBaoLiaoDetailData.getId();
             CommentBean commentBean = new CommentBean(0, baoliaoId, TypeContent.BAOLIAO.value(), 0, 0, contexTitle, "");
             commentBean.setSupportEmo(true);
             TJAppProviderImplWrap.getInstance().handleOpenCommentPublish(mContext, commentBean);
