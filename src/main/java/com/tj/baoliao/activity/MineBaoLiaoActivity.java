@@ -158,12 +158,13 @@ public class MineBaoLiaoActivity extends JBaseActivity {
      * valid index in mList when this is called, or get() throws.
      */
     public void deleteMyshow(final int position) {
-        BaoLiaoApi.delDiscloseMaterialByIds(mList.get(position).getId(), new Callback.CommonCallback<String>() {
+        final BaoLiaoListBean bean = mList.get(position);
+        BaoLiaoApi.delDiscloseMaterialByIds(bean.getId(), new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 Result result = BaoLiaoPaser.getResult(s);
                 if (result.isSuccess()) {
-                    mList.remove(position);
+                    mList.remove(bean);
                     baoLiaoAdapter.notifyDataSetChanged();
                 }
 
@@ -172,6 +173,7 @@ public class MineBaoLiaoActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                ToastUtils.showToast("删除失败");
             }
 
             @Override
