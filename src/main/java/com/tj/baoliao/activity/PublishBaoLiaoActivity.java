@@ -373,8 +373,8 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
     }
 
     private void location() {
-        // A new listener is registered on each call. stopLocation removes only the most recent
-        // one.
+        // Any earlier listener is removed before a new one is registered.
+        stopLocation();
         mLocationService = LocationServiceHelp.getInstance(mContext, true, true);
         locationListener = new BDAbstractLocationListener() {
 
@@ -399,8 +399,20 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
 
     private void stopLocation() {
         if (mLocationService != null) {
-            mLocationService.unregisterListener(locationListener);
+            if (locationListener != null) {
+                mLocationService.unregisterListener(locationListener);
+                locationListener = null;
+            }
             mLocationService.stop();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Resumes locating if a listener is still waiting for an address.
+        if (mLocationService != null && locationListener != null) {
+            mLocationService.start();
         }
     }
 
@@ -570,6 +582,7 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
         List<MyFile> videoList = getSelectedFileByFileType(3);
         // 如果都是空，就直接提交
         if (imgList.isEmpty() && videoList.isEmpty()) {
+            upSucList.clear();
             toSubmit();
         } else {
             //如果不为空：把文件上传
@@ -630,6 +643,7 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         dismissUploadDialog();
+        stopLocation();
         super.onDestroy();
     }
 
@@ -665,8 +679,8 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
             object.put("channelId", channelId == 0 ? 4 : channelId);
             String address = "";
             String longitude = "", latitude = "";
-            // Without a tap on the address label, empty strings are sent, even when a restored
-            // draft supplied coordinates.
+            // Without a tap on the address label or a restored draft address, empty strings are
+            // sent.
             if (locationOpen) {//定位开启才有数据
                 address = getAddress();
                 latitude = String.valueOf(this.latitude);//获取地址的纬度
@@ -1115,6 +1129,7 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
                 String address = baoLiao.getAddress();
                 if (!TextUtils.isEmpty(address)) {
                     addressText.setText(address);
+                    locationOpen = true;
                     locationDel.setVisibility(View.VISIBLE);
                     locationDivider.setVisibility(View.VISIBLE);
                 }
