@@ -360,10 +360,17 @@ public class PublishTouGaoActivity extends JBaseActivity implements View.OnClick
                     CategoryCode categoryCode = new Gson().fromJson(result, CategoryCode.class);
                     if (categoryCode != null) {
                         dataBeans.clear();
+                        // The category passed in as channelId is marked selected; without a match
+                        // the first one is, and channelId follows it. The rest are cleared.
+                        int selected = 0;
                         for (int i = 0; i < categoryCode.getData().getList().size(); i++) {
-                            // Only the first category is marked selected after loading; the rest
-                            // are cleared.
-                            if (i == 0) {
+                            if (categoryCode.getData().getList().get(i).getId() == channelId) {
+                                selected = i;
+                            }
+                        }
+                        for (int i = 0; i < categoryCode.getData().getList().size(); i++) {
+                            if (i == selected) {
+                                channelId = categoryCode.getData().getList().get(i).getId();
                                 categoryCode.getData().getList().get(i).setaBoolean(true);
                             } else {
                                 categoryCode.getData().getList().get(i).setaBoolean(false);
@@ -442,6 +449,7 @@ public class PublishTouGaoActivity extends JBaseActivity implements View.OnClick
      */
     private void location() {
 
+        stopLocation();
         mLocationService = LocationServiceHelp.getInstance(mContext, true, true);
 
         locationListener = new BDAbstractLocationListener() {
@@ -468,8 +476,20 @@ public class PublishTouGaoActivity extends JBaseActivity implements View.OnClick
 
     private void stopLocation() {
         if (mLocationService != null) {
-            mLocationService.unregisterListener(locationListener);
+            if (locationListener != null) {
+                mLocationService.unregisterListener(locationListener);
+                locationListener = null;
+            }
             mLocationService.stop();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Resumes locating if a listener is still waiting for an address.
+        if (mLocationService != null && locationListener != null) {
+            mLocationService.start();
         }
     }
 
@@ -701,6 +721,7 @@ public class PublishTouGaoActivity extends JBaseActivity implements View.OnClick
         // Watchers are removed and the progress dialog is dismissed before the window goes away,
         // so no dialog outlives the activity.
         dismissUploadDialog();
+        stopLocation();
         super.onDestroy();
     }
 

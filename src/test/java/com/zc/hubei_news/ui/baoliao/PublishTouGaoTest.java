@@ -2,9 +2,12 @@ package com.zc.hubei_news.ui.baoliao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tj.baoliao.activity.PublishTouGaoActivity;
@@ -47,5 +50,21 @@ public class PublishTouGaoTest extends AppTest {
         assertEquals("老街的早点摊", kept.get("title").getAsString());
         assertEquals(5, kept.get("channelId").getAsInt());
         assertTrue(Screens.texts(mine).contains("未审核"));
+    }
+
+    /** Opened to contribute (投稿), the screen marks 投稿 among the channels, the one it posts to. */
+    @Test
+    public void theChannelMarkedIsTheOneItPostsTo() {
+        TestUser.login();
+        BaoliaoMainListActivity list = Screens.start(BaoliaoMainListActivity.class);
+        Screens.clickText(list, "发布");
+        Wait.until("the channels to post to", () -> Screens.texts(list).contains("投稿"));
+        Screens.clickText(list, "投稿");
+        PublishTouGaoActivity publish = Screens.next(PublishTouGaoActivity.class);
+        View channels = publish.findViewById(R.id.flow);
+        Wait.until("the channels", () -> Screens.texts(channels).contains("爆料"));
+        int marked = publish.getResources().getColor(R.color.white);
+        assertEquals(marked, ((TextView) Screens.findText(channels, "投稿")).getCurrentTextColor());
+        assertNotEquals(marked, ((TextView) Screens.findText(channels, "爆料")).getCurrentTextColor());
     }
 }
