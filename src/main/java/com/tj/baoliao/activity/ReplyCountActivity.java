@@ -273,8 +273,10 @@ public class ReplyCountActivity extends JBaseActivity {
                 // indicator always stops.
                 if (page.isFirstPage()){
                     smartRefreshView.finishRefresh();
+                    mRefreshLayout.finishRefresh();
                 }else {
                     smartRefreshView.finishLoadMore();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         });
@@ -288,11 +290,12 @@ public class ReplyCountActivity extends JBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MyShowViewEvent myShowViewEvent) {
-        // Only event type 3000 triggers a reload. The page is not reset first, so the current page
-        // is requested again.
+        // Only event type 3000 triggers a reload. The page is reset first, so the first page is
+        // requested again.
         if (myShowViewEvent != null && myShowViewEvent.getEventType() == 3000){
             if (commentArrBean != null){
                 parentId = commentArrBean.getId();
+                page.setFirstPage();
                 loadData(true);
             }
         }
