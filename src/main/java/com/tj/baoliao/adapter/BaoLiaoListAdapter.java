@@ -110,6 +110,10 @@ public class BaoLiaoListAdapter extends BaseQuickAdapter<BaoLiaoListBean, BaseVi
                     tv_replay_title.setText("管理员已回复：");
                     tv_replay_content.setText(replayContent);
                 }
+            } else {
+                iv_replay_photo.setVisibility(View.GONE);
+                tv_replay_title.setText("管理员已回复：");
+                tv_replay_content.setText(replayContent);
             }
 
         }
@@ -162,6 +166,8 @@ public class BaoLiaoListAdapter extends BaseQuickAdapter<BaoLiaoListBean, BaseVi
                 } else {
                     tv_me.setVisibility(View.GONE);
                 }
+            } else {
+                tv_me.setVisibility(View.GONE);
             }
 
             tv_myshow_audit.setVisibility(View.GONE);
