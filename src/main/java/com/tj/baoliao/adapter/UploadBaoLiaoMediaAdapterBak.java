@@ -113,8 +113,12 @@ public class UploadBaoLiaoMediaAdapterBak extends RecyclerView.Adapter<UploadBao
             {
                 // The position is read at click time, because earlier removals shift the rows
                 // after bind.
-                myFileList.remove(holder.getAbsoluteAdapterPosition());
-                notifyItemRemoved(holder.getAbsoluteAdapterPosition());
+                int removePosition = holder.getAbsoluteAdapterPosition();
+                if (removePosition != RecyclerView.NO_POSITION)
+                {
+                    myFileList.remove(removePosition);
+                    notifyItemRemoved(removePosition);
+                }
                 ClickTracker.trackViewOnClick(v);
             }
         });
