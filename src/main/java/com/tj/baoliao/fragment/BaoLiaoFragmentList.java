@@ -122,10 +122,12 @@ public class BaoLiaoFragmentList extends JBaseFragment {
         BaoLiaoApi.listDiscloseMaterialByPublishAndmemberId(longitude,latitude,selectedTagsId,page, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                // A non-success result leaves the list and page data untouched.
+                // A non-success result leaves the list untouched and steps a load-more page back.
                 if(BaoLiaoPaser.getResult(result).isSuccess()){
                     List<BaoLiaoListBean> listBeen = BaoLiaoPaser.getPublishBaoLiaoList(result);
                     SmartRefreshHelp.showListData(mRefreshLayout, page, baoLiaoAdapter, listBeen, mList);
+                } else {
+                    page.rollBackPage();
                 }
 
             }
@@ -134,6 +136,7 @@ public class BaoLiaoFragmentList extends JBaseFragment {
             public void onError(Throwable ex, boolean isOnCallback) {
                 // The error view appears only when nothing is displayed yet. A failed refresh or
                 // load-more keeps the existing items.
+                page.rollBackPage();
                 if (mList.size() == 0) {
                     mRefreshLayout.showNetError();
                 }
@@ -163,6 +166,8 @@ public class BaoLiaoFragmentList extends JBaseFragment {
                 if(BaoLiaoPaser.getResult(result).isSuccess()){
                     List<BaoLiaoListBean> listBeen = BaoLiaoPaser.getPublishBaoLiaoList(result);
                     SmartRefreshHelp.showListData(mRefreshLayout, page, baoLiaoAdapter, listBeen, mList);
+                } else {
+                    page.rollBackPage();
                 }
 
             }
@@ -171,6 +176,7 @@ public class BaoLiaoFragmentList extends JBaseFragment {
             public void onError(Throwable ex, boolean isOnCallback) {
                 // The error view appears only when the list is empty; otherwise the loaded items
                 // stay.
+                page.rollBackPage();
                 if (mList.size() == 0) {
                     mRefreshLayout.showNetError();
                 }
