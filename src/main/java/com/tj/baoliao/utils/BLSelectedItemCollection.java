@@ -36,7 +36,7 @@ public abstract class BLSelectedItemCollection extends SelectedItemCollection {
             try {
                 blCause = getBLCause(maxSelectable,isMashup,type);
             } catch (Resources.NotFoundException | NoClassDefFoundError e) {
-                blCause = getBLCause(maxSelectable,isMashup,type);
+                return super.newIncapableCause(item, maxSelectableReached, maxSelectable, isMashup, type);
             }
             return new IncapableCause(blCause);
         } else if (typeConflict(item)) {
