@@ -113,9 +113,13 @@ public class DialogShare {
      * @param shareUrl 分享URl 地址
      */
     public void showDialog(String shareTitle, String shareContent, String shareImgUrl, String shareUrl) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         this.shareTitle = shareTitle;
         this.shareContent = shareContent;
         this.shareUrl = shareUrl;
+        this.bitmap = null;
         // An empty or null image URL is replaced by a default logo URL.
         this.shareImgUrl = TextUtils.isEmpty(shareImgUrl) ? "http://images.example/caab1dee-a2ec-4371-a471-20d9b3c1b2f7.png" : shareImgUrl;
         // show() comes before the window is styled and filled, because AlertDialog installs its
@@ -139,7 +143,7 @@ public class DialogShare {
         }
         this.shareTitle = shareTitle;
         this.shareContent = shareContent;
-        // Nothing here clears bitmap, so later shares from this instance send the image.
+        // bitmap stays set until the link overload clears it.
         this.bitmap = bitmap;
         dialog = generateLoginDialog();
         dialog.show();
@@ -160,8 +164,7 @@ public class DialogShare {
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-        // This clears padding on the activity's decor view, not on the dialog.
-        mActivity.getWindow().getDecorView().setPadding(0, 0, 0, 0);
+        dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
         lp.dimAmount = 0.5f;
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
