@@ -52,6 +52,9 @@ public class DialogShareAndFontSize {
     public void showDialog(String shareTitle, String shareContent, String shareImgUrl, String shareUrl) {
         // Values pass straight through. Unlike DialogShare, an empty image URL and an empty title
         // get no fallback.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         this.shareTitle = shareTitle;
         this.shareContent = shareContent;
         this.shareUrl = shareUrl;
@@ -74,7 +77,7 @@ public class DialogShareAndFontSize {
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-        mActivity.getWindow().getDecorView().setPadding(0, 0, 0, 0);
+        dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
         lp.dimAmount = 0.5f;
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
