@@ -16,15 +16,17 @@ public class ToastTools {
 			toast = Toast.makeText(mContext, text, Toast.LENGTH_SHORT);
 		} else {
 			toast.setText(text);
+			toast.setDuration(Toast.LENGTH_SHORT);
 		}
 		toast.show();
         return toast;
 	}
     public static Toast showLongToast(Context mContext, String text) {
         if (toast == null) {
-            toast = Toast.makeText(mContext, text, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(mContext, text, Toast.LENGTH_LONG);
         } else {
             toast.setText(text);
+            toast.setDuration(Toast.LENGTH_LONG);
         }
         toast.show();
         return toast;
@@ -32,9 +34,10 @@ public class ToastTools {
 
     public static Toast showLongToast(Context mContext, int text) {
         if (toast == null) {
-            toast = Toast.makeText(mContext, text, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(mContext, text, Toast.LENGTH_LONG);
         } else {
             toast.setText(text);
+            toast.setDuration(Toast.LENGTH_LONG);
         }
         toast.show();
         return toast;
@@ -46,6 +49,7 @@ public class ToastTools {
             toast = Toast.makeText(mContext, mContext.getResources().getString(text), Toast.LENGTH_SHORT);
         } else {
             toast.setText(mContext.getResources().getString(text));
+            toast.setDuration(Toast.LENGTH_SHORT);
         }
         toast.show();
         return toast;
