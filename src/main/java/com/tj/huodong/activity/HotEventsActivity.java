@@ -59,6 +59,7 @@ public class HotEventsActivity extends JBaseActivity {
     private int openFrom = OPENFROM_FIND;
     private ItemDivider itemDivider;
     private DialogShare dialogShare;
+    private HuodongListItem shareItem;
     private long startTime;
 
     @Override
@@ -183,6 +184,7 @@ public class HotEventsActivity extends JBaseActivity {
 
     private void showShareDialog(final Context context, final HuodongListItem huodongListItem) {
         // Built lazily on the first share and reused for later items.
+        shareItem = huodongListItem;
         if (dialogShare == null) {
             dialogShare = new DialogShare(HotEventsActivity.this, ShareEnum.getSimpleShareList(true), new ShareUtilCustomMeanCallBack() {
                 @Override
@@ -190,11 +192,11 @@ public class HotEventsActivity extends JBaseActivity {
                     if (shareEnum == ShareEnum.NEWS_CARD) {
                         // The card shows the start and end times joined by an em dash (start + "—"
                         // + end), together with a share URL from handleShareUrl.
-                        String shareCountUrl = TJAppProviderImplWrap.getInstance().handleShareUrl(huodongListItem.getId(), 1, huodongListItem.getShareUrl());
-                        TJShareProviderImplWrap.getInstance().launchNewsCardActivity(context, new ShareCardBean(huodongListItem.getActivityName(), huodongListItem.getDescription(), huodongListItem.getStartTime() + "—" + huodongListItem.getEndTime(), huodongListItem.getPictureUrl(), shareCountUrl));
+                        String shareCountUrl = TJAppProviderImplWrap.getInstance().handleShareUrl(shareItem.getId(), 1, shareItem.getShareUrl());
+                        TJShareProviderImplWrap.getInstance().launchNewsCardActivity(context, new ShareCardBean(shareItem.getActivityName(), shareItem.getDescription(), shareItem.getStartTime() + "—" + shareItem.getEndTime(), shareItem.getPictureUrl(), shareCountUrl));
                     } else {
                         //加积分
-                        ShareHandler.loadAddScoreByShareContent(0, huodongListItem.getId(), huodongListItem.getActivityName());
+                        ShareHandler.loadAddScoreByShareContent(0, shareItem.getId(), shareItem.getActivityName());
                     }
                 }
 
