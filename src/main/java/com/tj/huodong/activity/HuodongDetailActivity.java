@@ -348,6 +348,8 @@ public class HuodongDetailActivity extends JBaseActivity implements View.OnClick
         loadingLayout.setVisibility(View.VISIBLE);
         btnReloadHuodong.setVisibility(View.GONE);
         HuoDongApi.getHuodongDetailData(activityId, countId, new Callback.CommonCallback<String>() {
+            private boolean loaded;
+
             @Override
             public void onSuccess(String result) {
                 json = result;
@@ -363,6 +365,7 @@ public class HuodongDetailActivity extends JBaseActivity implements View.OnClick
                 // Each successful load, including reloads from onNewIntent or the reload button,
                 // runs this again and reloads the template page.
                 initWebView();
+                loaded = true;
             }
 
             @Override
@@ -378,9 +381,11 @@ public class HuodongDetailActivity extends JBaseActivity implements View.OnClick
             @Override
             public void onFinished() {
                 loadingLayout.setVisibility(View.GONE);
-                // onFinished runs after both onSuccess and onError. After a failed request, the
-                // toast therefore reads json from the most recent successful response.
-                com.tj.tjbase.utils.ToastUtils.showToastCustom("浏览内容成功！",HuodongPaser.getPoints(json));
+                // onFinished runs after both onSuccess and onError. The toast is shown only when
+                // this request has loaded successfully.
+                if (loaded) {
+                    com.tj.tjbase.utils.ToastUtils.showToastCustom("浏览内容成功！",HuodongPaser.getPoints(json));
+                }
             }
         });
     }
