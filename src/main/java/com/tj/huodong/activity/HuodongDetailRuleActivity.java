@@ -74,6 +74,7 @@ public class HuodongDetailRuleActivity extends JBaseActivity {
         super.onDestroy();
         if(webview_huodongrule != null){
             webview_huodongrule.removeJavascriptInterface("java");
+            webview_huodongrule.destroy();
         }
     }
 
