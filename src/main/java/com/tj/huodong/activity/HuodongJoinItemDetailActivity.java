@@ -562,6 +562,7 @@ public class HuodongJoinItemDetailActivity extends JBaseActivity implements View
                         String message = jsonObject.getString("message");
                         if (suc == 1) {
                             ToastUtils.showToast("点赞成功");
+                            dianzan_success = true;
                             // The pre-increment makes the shown count and the count returned to
                             // the caller both include this like. For example, 7 becomes 8 in both
                             // places.
@@ -670,6 +671,9 @@ public class HuodongJoinItemDetailActivity extends JBaseActivity implements View
                             ToastTools.showToast(mContext, "分享取消");
                         }
                     });
+        }
+        if (contentDetailBean == null) {
+            return;
         }
         // Advertising is switched off before the dialog is shown.
         setEnableAdvertisement(false);
