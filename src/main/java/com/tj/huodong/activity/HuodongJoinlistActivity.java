@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -165,9 +166,9 @@ public class HuodongJoinlistActivity extends JBaseActivity implements View.OnCli
             @Override
             public void onPageSelected(int pos) {
                 if (isMultiselect) {
-                    // This relies on getItem having already stored a fragment for this position.
-                    // Entries are overwritten but never removed, so the map holds the last
-                    // instance created for each page.
+                    // This relies on instantiateItem having already stored a fragment for this
+                    // position. Entries are overwritten but never removed, so the map holds the
+                    // last instance created or restored for each page.
                     HuodongJoinListSortFragment fragment = fragmentMap.get(pos);
                     fragment.setIfNoCleanEdite();
 
@@ -292,6 +293,15 @@ public class HuodongJoinlistActivity extends JBaseActivity implements View.OnCli
             // recently created fragment, not necessarily the page on screen.
             setOnActivityResultListener(joinListSortFragment);
             return joinListSortFragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof HuodongJoinListSortFragment) {
+                fragmentMap.put(position, (HuodongJoinListSortFragment) item);
+            }
+            return item;
         }
 
         @Override

@@ -31,7 +31,9 @@ import com.zc.hubei_news.utils.JSTool;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -256,6 +258,21 @@ public class HuodongTest extends AppTest {
         shows(entries, "今日已投票");
         assertEquals(1, find(state("huodong"), "works", "id", 4).getAsJsonArray("_votes").size());
         assertEquals(1, find(state("huodong"), "works", "id", 5).getAsJsonArray("_votes").size());
+    }
+
+    /** The vote entries screen made again (a rotation, a return to the app after the system closed it) switches to 人气排行. */
+    @Test
+    public void voteEntriesSwitchPagesAfterTheScreenIsMadeAgain() {
+        TestUser.login();
+        HuodongDetailActivity detail = detail(2);
+        Screens.clickText(detail, "参与列表");
+        ActivityController<HuodongJoinlistActivity> screen = Robolectric.buildActivity(HuodongJoinlistActivity.class, Screens.nextIntent()).setup();
+        shows(screen.get(), "（0）投票");
+        screen.recreate();
+        HuodongJoinlistActivity entries = screen.get();
+        shows(entries, "人气排行");
+        Screens.clickText(entries, "人气排行");
+        shows(entries, "2024-04-06 07:00:00", "（0）投票");
     }
 
     /** Job 85: 投票 on an activity's page -> pick an option -> the server counts the ballot; the results show. */
