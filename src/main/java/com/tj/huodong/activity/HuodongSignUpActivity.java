@@ -58,7 +58,7 @@ public class HuodongSignUpActivity extends JBaseActivity implements View.OnClick
 
     private String useremail = "";
     private List<BaomingBean.ValueListItem> valueList;
-    private List<GetBaomingFormData.CustomItem> customData3;
+    private List<GetBaomingFormData.CustomItem> customData3 = new ArrayList<>();
     private TextView huodong_signup_btn;
     private ViewGroup customLayout;
     private TextView btn_reload;
@@ -143,6 +143,9 @@ public class HuodongSignUpActivity extends JBaseActivity implements View.OnClick
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    customLayout.removeAllViews();
+                    customData3.clear();
+                    btn_reload.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -279,8 +282,8 @@ public class HuodongSignUpActivity extends JBaseActivity implements View.OnClick
                     tv_content_huodong_custom.check(rb.getId());
                 }
             }
-            customLayout.addView(inflate);
         }
+        customLayout.addView(inflate);
         customData3.add(customData.get(i));
     }
 
@@ -321,8 +324,8 @@ public class HuodongSignUpActivity extends JBaseActivity implements View.OnClick
                     rb.setChecked(false);
                 }
             }
-            customLayout.addView(inflate);
         }
+        customLayout.addView(inflate);
         customData3.add(customData.get(i));
     }
 
