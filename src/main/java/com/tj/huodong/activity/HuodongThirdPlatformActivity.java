@@ -123,6 +123,7 @@ public class HuodongThirdPlatformActivity extends JBaseActivity {
         ImmersionBar.with(this).statusBarDarkFont(true).statusBarView(mStatusBarView).init();
 
         flVideo = (FrameLayout) findViewById(R.id.fl_video);
+        mLayout = flVideo;
 
         View mBack = findViewById(R.id.btn_back);
         mBack.setOnClickListener(new View.OnClickListener() {
@@ -187,7 +188,7 @@ public class HuodongThirdPlatformActivity extends JBaseActivity {
             imageUri = Uri.fromFile(new File(sdDir + filename));
         }
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-        takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         //相册抓取图片
         Intent chooserIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         chooserIntent = Intent.createChooser(chooserIntent, "图片选择");
@@ -638,7 +639,7 @@ public class HuodongThirdPlatformActivity extends JBaseActivity {
 
                     uploadMessageAboveL.onReceiveValue(results);
                 } else {
-                    uploadMessageAboveL.onReceiveValue(null);
+                    uploadMessageAboveL.onReceiveValue(imageUri != null ? new Uri[]{imageUri} : null);
                 }
             } else {
                 Log.e("tjTag", "自定义结果：" + imageUri.toString());
