@@ -140,6 +140,7 @@ public class HuodongWebLinkActivity extends JBaseActivity {
                 .statusBarView(mStatusBarView)
                 .init();
         flVideo = findViewById(R.id.fl_video);
+        mLayout = flVideo;
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -181,7 +182,7 @@ public class HuodongWebLinkActivity extends JBaseActivity {
         settings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 开启混合内容加载
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setBlockNetworkImage(false);
         MyWebChromeClient myWebChromeClient = new MyWebChromeClient();
@@ -223,7 +224,7 @@ public class HuodongWebLinkActivity extends JBaseActivity {
         }
         //指定图片存储路径， 这样就可以返回原图， 不指定的话返回一张缩略图
         intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-        intentCamera.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intentCamera.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
         //调用 系统相册
         Intent intentPhoto = new Intent(Intent.ACTION_PICK,
@@ -625,7 +626,7 @@ public class HuodongWebLinkActivity extends JBaseActivity {
                     }
                     uploadMessageAboveL.onReceiveValue(results);
                 } else {
-                    uploadMessageAboveL.onReceiveValue(null);
+                    uploadMessageAboveL.onReceiveValue(imageUri != null ? new Uri[]{imageUri} : null);
                 }
             } else {
                 Log.e("tjTag", "自定义结果：" + imageUri.toString());
