@@ -134,6 +134,7 @@ public class HuodongWebLinkNewActivity extends JBaseActivity {
                 .init();
 
         flVideo = (FrameLayout) findViewById(R.id.fl_video);
+        mLayout = flVideo;
 
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -181,7 +182,7 @@ public class HuodongWebLinkNewActivity extends JBaseActivity {
         // 当url为https，内部的资源分别是http或https时加载webview的问题
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 是否阻塞加载网络图片  协议http or https
         settings.setBlockNetworkImage(false);
@@ -209,7 +210,7 @@ public class HuodongWebLinkNewActivity extends JBaseActivity {
             imageUri = Uri.fromFile(new File(fileDir + fileName));
         }
         capture.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-        capture.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        capture.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         Intent chooser = Intent.createChooser(intent, "图片选择");
         chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{capture});
@@ -675,7 +676,7 @@ public class HuodongWebLinkNewActivity extends JBaseActivity {
                     }
                     uploadMessageAboveL.onReceiveValue(results);
                 } else {
-                    uploadMessageAboveL.onReceiveValue(null);
+                    uploadMessageAboveL.onReceiveValue(imageUri != null ? new Uri[]{imageUri} : null);
                 }
             } else {
                 Log.e("tjTag", "自定义结果：" + imageUri.toString());
