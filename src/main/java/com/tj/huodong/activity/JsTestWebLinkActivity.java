@@ -136,7 +136,7 @@ public class JsTestWebLinkActivity extends JBaseActivity {
         }
         fromFile.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         // Lets the camera app use the content Uri it was given as EXTRA_OUTPUT.
-        fromFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        fromFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
 
         Intent iPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -390,7 +390,7 @@ public class JsTestWebLinkActivity extends JBaseActivity {
 
                     uploadFiles.onReceiveValue(results);
                 } else {
-                    uploadFiles.onReceiveValue(null);
+                    uploadFiles.onReceiveValue(imageUri == null ? null : new Uri[]{imageUri});
                 }
 
             } else {
