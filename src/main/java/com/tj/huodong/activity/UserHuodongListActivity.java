@@ -97,7 +97,7 @@ public class UserHuodongListActivity extends JBaseActivity {
     private void initData() {
         user = User.getInstance();
         try {
-            // The user id is turned into a string by concatenation. Errors and cancellation are
+            // The user id is turned into a string by concatenation. Cancellation is
             // ignored here.
             HuoDongApi.getHuodongDataByMemberId(user.getUserId() + "", new Callback.CommonCallback<String>() {
                 @Override
@@ -109,7 +109,7 @@ public class UserHuodongListActivity extends JBaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    SmartRefreshHelp.finishRefresh(mRefreshLayout);
                 }
 
                 @Override
