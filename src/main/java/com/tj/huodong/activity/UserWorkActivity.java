@@ -100,6 +100,8 @@ public class UserWorkActivity extends JBaseActivity {
                         list = obj.getApplyFormList();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onError(e, false);
+                        return;
                     }
                     boolean dataIsNull = list == null || list.isEmpty();
                     if (page.isFirstPage()) {
@@ -124,6 +126,7 @@ public class UserWorkActivity extends JBaseActivity {
                     if (page.isFirstPage()) {
                         mRefreshLayout.showNetError();
                     } else {
+                        mRefreshLayout.finishLoadMore();
                         page.rollBackPage();
                     }
                 }
