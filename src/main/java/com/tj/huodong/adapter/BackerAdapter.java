@@ -82,6 +82,8 @@ public class BackerAdapter extends RecyclerView.Adapter<BackerAdapter.MyViewHold
             //底部黑线
             if (position == backers.size()-1){//末下标
                 holder.divider_bottom.setVisibility(View.GONE);
+            } else {
+                holder.divider_bottom.setVisibility(View.VISIBLE);
             }
             
         }
