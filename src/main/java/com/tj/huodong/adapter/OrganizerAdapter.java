@@ -73,6 +73,8 @@ public class OrganizerAdapter extends RecyclerView.Adapter<OrganizerAdapter.MyVi
             // Only the final row hides its bottom divider.
             if (position == organizers.size() - 1) {
                 holder.divider_bottom.setVisibility(View.GONE);
+            } else {
+                holder.divider_bottom.setVisibility(View.VISIBLE);
             }
         }
 
