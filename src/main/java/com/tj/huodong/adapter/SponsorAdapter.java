@@ -74,6 +74,8 @@ public class SponsorAdapter extends RecyclerView.Adapter<SponsorAdapter.MyViewHo
             // Only the final row hides its bottom divider.
             if (position == sponsorList.size()-1){
                 holder.divider_bottom.setVisibility(View.GONE);
+            } else {
+                holder.divider_bottom.setVisibility(View.VISIBLE);
             }
         }
 
