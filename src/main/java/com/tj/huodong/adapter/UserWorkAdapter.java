@@ -117,11 +117,14 @@ public class UserWorkAdapter extends RecyclerView.Adapter<UserWorkAdapter.MyView
             } else if (size == 1) {
                 viewHolder.joinlist_pics.setVisibility(View.VISIBLE);
                 viewHolder.joinlist_pic1.setVisibility(View.VISIBLE);
+                viewHolder.joinlist_pic2.setVisibility(View.INVISIBLE);
+                viewHolder.joinlist_pic3.setVisibility(View.INVISIBLE);
                 GlideUtils.loadImage(viewHolder.joinlist_pic1, pictures.get(0).getUrl(), "options");
             } else if (size == 2) {
                 viewHolder.joinlist_pics.setVisibility(View.VISIBLE);
                 viewHolder.joinlist_pic1.setVisibility(View.VISIBLE);
                 viewHolder.joinlist_pic2.setVisibility(View.VISIBLE);
+                viewHolder.joinlist_pic3.setVisibility(View.INVISIBLE);
 
                 GlideUtils.loadImage(viewHolder.joinlist_pic1, pictures.get(0).getUrl(), "options");
                 GlideUtils.loadImage(viewHolder.joinlist_pic2, pictures.get(1).getUrl(), "options");
