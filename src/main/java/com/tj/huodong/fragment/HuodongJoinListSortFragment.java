@@ -387,8 +387,8 @@ public class HuodongJoinListSortFragment extends JBaseFragment implements OnActi
      *                     然后刷新页面
      */
     private void loadGoVote(String ApplyFormIds) {
-        // On success the selection is cleared and the list is reloaded with the current page
-        // number, which picks up the server's new vote state.
+        // On success the selection is cleared and the list is reloaded from the first page,
+        // which picks up the server's new vote state.
         HuoDongApi.multiselectTopApplyForm(ApplyFormIds, activityId, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
@@ -398,6 +398,7 @@ public class HuodongJoinListSortFragment extends JBaseFragment implements OnActi
                     if (selectedItemIdsSet != null) {
                         selectedItemIdsSet.clear();
                     }
+                    page.setFirstPage();
                     initData();
                 } else {
                     ToastUtils.showToast(result.getMsg());
@@ -406,7 +407,7 @@ public class HuodongJoinListSortFragment extends JBaseFragment implements OnActi
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                ToastUtils.showToast("投票失败，请稍后再试");
             }
 
             @Override
@@ -427,6 +428,7 @@ public class HuodongJoinListSortFragment extends JBaseFragment implements OnActi
         if (activityId != 0) {
             // Skipped entirely when activityId is 0, so no refresh-finish callback runs either.
             // The user id is sent as text.
+            final boolean isFirstPageRequest = page.isFirstPage();
             HuoDongApi.getHuodongJoinListData(user.getUserId() + "", activityId, sortByWhat, page.getPageNo(), page.getPageSize(), new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String s) {
@@ -437,6 +439,7 @@ public class HuodongJoinListSortFragment extends JBaseFragment implements OnActi
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    if (jsonObject == null) return;
                     huodongJoinListObj = gson.fromJson(jsonObject.toString(), HuodongJoinListObj.class);
                     setContentData();
                 }
@@ -461,7 +464,7 @@ public class HuodongJoinListSortFragment extends JBaseFragment implements OnActi
                     if (mSmartRefreshView == null) return;
                     // Ends whichever indicator matches the request: refresh for the first page,
                     // load-more otherwise.
-                    if (page.isFirstPage()) {
+                    if (isFirstPageRequest) {
                         mSmartRefreshView.finishRefresh();
                     } else {
                         mSmartRefreshView.finishLoadMore();
