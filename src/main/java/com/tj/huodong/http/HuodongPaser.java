@@ -52,10 +52,9 @@ public class HuodongPaser extends BaseJsonParser {
 				String activityTime=jsonObject2.getString("activityTime");
 				// activityTime must hold a '~' (char code 126) between start and end, as in
 				// "8:00~17:30", which gives start "8:00" and end "17:30". Without one, indexOf
-				// returns -1 and substring(0, -1) throws StringIndexOutOfBoundsException, which
-				// the JSONException catch below does not handle.
+				// returns -1 and the whole string is used as both start and end.
 				int indexOf = activityTime.indexOf(126);//波浪线
-				String startTime= activityTime.substring(0,indexOf);
+				String startTime= indexOf < 0 ? activityTime : activityTime.substring(0,indexOf);
 				String endTime=activityTime.substring(indexOf+1);
 				String status=jsonObject2.getString("status");
 				int checkStatus=jsonObject2.getInt("checkStatus");
@@ -533,7 +532,7 @@ public class HuodongPaser extends BaseJsonParser {
 					item.setItemId(itemId);
 					item.setTitle(itemTitle);
 					item.setImage(imagePath);
-					item.setCount(count);
+					item.setCount(voteCount);
 					item.setIsDefault(isDefault);
 					// The percent is truncated toward zero against the vote-wide count, not a
 					// per-item total. For example, 3 votes out of 8 gives 37.5, stored as 37. If
