@@ -11,7 +11,7 @@ public abstract class NoDoubleClickListener implements View.OnClickListener{
      * 两次点击按钮之间的点击间隔不能少于5000毫秒
      */
     public static final int MIN_CLICK_DELAY_TIME = 5000;
-    private static long lastClickTime;
+    private long lastClickTime;
 
     @Override
     public void onClick(View v) {
