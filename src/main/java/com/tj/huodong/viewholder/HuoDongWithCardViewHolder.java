@@ -40,9 +40,8 @@ public class HuoDongWithCardViewHolder extends RecyclerView.ViewHolder {
         String startTime = huodongListItem.getStartTime();
         String endTime = huodongListItem.getEndTime();
 
-        // activityTime is used only when both times are exactly "". A null start or end is printed
-        // as "null" inside the range instead.
-        if ("".equals(startTime) && "".equals(endTime)) {
+        // activityTime is used when both times are exactly "" or when either time is null.
+        if (startTime == null || endTime == null || ("".equals(startTime) && "".equals(endTime))) {
             timeTV.setText(String.format("时间：%s", huodongListItem.getActivityTime()));
         } else {
             timeTV.setText(String.format("时间：%s - %s", startTime, endTime));
@@ -59,9 +58,8 @@ public class HuoDongWithCardViewHolder extends RecyclerView.ViewHolder {
      * 解析状态
      */
     private String parseStatusText(String status) {
-        // A String switch throws NullPointerException when status is null. Any other unknown value
-        // shows as not started.
-        switch (status) {
+        // A null or any other unknown value shows as not started.
+        switch (String.valueOf(status)) {
             case "1":
                 return "未开始";
 
@@ -82,7 +80,7 @@ public class HuoDongWithCardViewHolder extends RecyclerView.ViewHolder {
     private int parseStatusBg(String status) {
         // Same mapping as parseStatusText. Keep both in step so the label and its background
         // agree.
-        switch (status) {
+        switch (String.valueOf(status)) {
             case "1":
                 return R.drawable.bg_activity_unstart_1;
 
