@@ -108,7 +108,7 @@ public class TJBase {
 
     public TJBase initXUtils(){
         x.Ext.init(sContext);
-        x.Ext.setDebug(true);
+        x.Ext.setDebug(debug);
         return  this;
     }
 
