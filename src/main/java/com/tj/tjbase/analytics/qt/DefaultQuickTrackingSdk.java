@@ -1,7 +1,6 @@
 package com.tj.tjbase.analytics.qt;
 
 import android.content.Context;
-import android.util.Log;
 
 import com.quick.qt.analytics.QtTrackAgent;
 import com.quick.qt.analytics.timeevent.BGDurationMode;
@@ -14,7 +13,6 @@ import java.util.Map;
  * no state of its own.
  */
 final class DefaultQuickTrackingSdk implements QuickTrackingSdk {
-    private static final String TAG = "QTGlobalProp";
 
     @Override
     public void configure(QuickTrackingConfig config) {
@@ -80,9 +78,6 @@ final class DefaultQuickTrackingSdk implements QuickTrackingSdk {
     @Override
     public void registerGlobalProperties(Context context,
                                          Map<String, Object> properties) {
-        // This log prints every key and value unfiltered under its own tag. It is not gated by
-        // QuickTrackingDiagnostics.configure.
-        Log.d(TAG, "registerGlobalProperties: " + properties);
         QtTrackAgent.registerGlobalProperties(context, properties);
     }
 
