@@ -42,6 +42,14 @@ public class BaseContent implements Serializable {
         this.contentId = contentId;
     }
 
+    public int getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(int channelId) {
+        this.channelId = channelId;
+    }
+
     public int getContentType() {
         return contentType;
     }
