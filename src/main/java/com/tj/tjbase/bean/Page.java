@@ -46,25 +46,25 @@ public class Page {
 	}
 
 	public int getCurrentPage() {
-		synchronized (pageNo) {
+		synchronized (this) {
 			return pageNo;
 		}
 	}
 
 	public void setCurrentPage(int currentPage) {
-		synchronized (pageNo) {
+		synchronized (this) {
 			pageNo = currentPage;
 		}
 	}
 
 	public void nextPage() {
-		synchronized (pageNo) {
+		synchronized (this) {
 			pageNo = pageNo + 1;
 		}
 	}
 	public void rollBackPage() {
-		synchronized (pageNo) {
-			if(pageNo > 1){
+		synchronized (this) {
+			if(pageNo > DEFAULT_FIRST_PAGE){
 				pageNo = pageNo -1;
 			}
 		}
