@@ -111,6 +111,8 @@ public enum TypeContent implements Serializable {
                 return AUDIO;
             case 12:
                 return EXPLICIKLINK;
+            case 14:
+                return SHORTVIDEO;
             case 16:
                 return BAOLIAO;
 
