@@ -15,6 +15,8 @@ import java.util.List;
 public class User {
 
     private static volatile User instance;
+    /** 本地保存的登录用户是否已读取完毕 */
+    private static volatile boolean loaded;
 
     private boolean isLogined;
     private int userId;
@@ -53,7 +55,7 @@ public class User {
     }
 
     public static User getInstance() {
-        if (instance == null) {
+        if (instance == null || !loaded) {
             synchronized (User.class) {
                 if (instance == null) {
                     instance = new User();
@@ -63,6 +65,7 @@ public class User {
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
+                    loaded = true;
                 }
             }
         }
