@@ -33,7 +33,7 @@ public class ConfigManager {
     }
 
     public void savaConfig(String json) {
-        if (TextUtils.isEmpty(json) && "".equals(json)) {
+        if (TextUtils.isEmpty(json) || "".equals(json)) {
             return;
         }
         // Parsed before saving, so malformed JSON throws here and nothing is written. The cache is
