@@ -138,7 +138,7 @@ public class EmptyLayout extends FrameLayout{
     }
 
     /**
-     * Switches views at once. Setting the same status again reapplies its fixed text and icon.
+     * Switches views at once. Setting the same status again reapplies its text and icon.
      */
     public void setEmptyStatus(@EmptyStatus int emptyStatus) {
         this.mEmptyStatus = emptyStatus;
@@ -152,7 +152,7 @@ public class EmptyLayout extends FrameLayout{
         this.mEmptyTextSize =textSize;
     }
     /**
-     * Overwritten by the fixed text the next time a message status is applied.
+     * Overwritten by the status text the next time a message status is applied.
      */
     public void setEmptyMessage(String message){
         mTvMessage.setText(message);
@@ -219,7 +219,8 @@ public class EmptyLayout extends FrameLayout{
      * icon.
      */
     protected void buildNoDataView() {
-        mTvMessage.setText("暂无数据");
+        mTvMessage.setText(mEmptyText);
+        mTvMessage.setTextSize(mEmptyTextSize);
         mIvIcon.setImageResource(noDataRes());
         setVisibility(View.VISIBLE);
         mEmptyLoading.setVisibility(GONE);
