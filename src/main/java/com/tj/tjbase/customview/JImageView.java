@@ -36,6 +36,7 @@ public class JImageView extends AppCompatImageView {
             // Defaults to true from XML. The code-only constructor passes null attrs, so the field
             // stays false there.
             supportGray = typedArray.getBoolean(R.styleable.JImageView_supportGray, true);
+            typedArray.recycle();
         }
         setsupportGray(supportGray);
     }
