@@ -47,6 +47,7 @@ public class RoundImageView extends ImageView {
         super(context);
         mWheelRectangle = new RectF();
         mContext = context;
+        setCustomAttributes(null);
     }
 
     public RoundImageView(Context context, AttributeSet attrs) {
