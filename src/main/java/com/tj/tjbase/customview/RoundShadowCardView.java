@@ -198,7 +198,7 @@ public class RoundShadowCardView extends FrameLayout {
         // Fast path that reuses the cached card and shadow when nothing changed. Children are
         // drawn on top.
         if (shadowCacheBitmap != null && !cacheDirty && !isPathDirty) {
-            canvas.drawBitmap(shadowCacheBitmap, 0, 0, shadowPaint);
+            canvas.drawBitmap(shadowCacheBitmap, 0, 0, null);
             canvas.save();
             super.dispatchDraw(canvas);
             canvas.restore();
@@ -238,7 +238,7 @@ public class RoundShadowCardView extends FrameLayout {
         }
 
         if (shadowCacheBitmap != null) {
-            canvas.drawBitmap(shadowCacheBitmap, 0, 0, shadowPaint);
+            canvas.drawBitmap(shadowCacheBitmap, 0, 0, null);
         } else {
             shadowPaint.setColor(shadowCardColor);
             shadowPaint.setStyle(Paint.Style.FILL);
