@@ -59,9 +59,9 @@ public class SearchEditView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 // Clearing the text fires afterTextChanged, which already calls cleanAction for
-                // empty text. The listener therefore receives cleanAction twice per tap.
+                // empty text. The call below therefore runs only if the text was not cleared.
                 input_search.setText(null);
-                if (mCallBackListenter != null) {
+                if (mCallBackListenter != null && input_search.length() > 0) {
                     mCallBackListenter.cleanAction();
                 }
                 ClickTracker.trackViewOnClick(view);
