@@ -67,9 +67,9 @@ public class WrapToolbar extends FrameLayout {
         boolean subRightImgIconVisiablity = array.getBoolean(R.styleable.WrapToolbar_subRightImgIconVisiablity, false);
         String rightText = array.getString(R.styleable.WrapToolbar_rightText);
         boolean rightTextVisiablity = array.getBoolean(R.styleable.WrapToolbar_rightTextVisiablity, false);
-        int rightTextColor = array.getInteger(R.styleable.WrapToolbar_rightTextColor, R.color.black);
+        int rightTextColor = array.getColor(R.styleable.WrapToolbar_rightTextColor, context.getResources().getColor(R.color.black));
         boolean mainTitleVisiable = array.getBoolean(R.styleable.WrapToolbar_mainTitleVisiable, true);
-        int mainTitleTextColor = array.getInteger(R.styleable.WrapToolbar_mainTitleTextClolor, R.color.black);
+        int mainTitleTextColor = array.getColor(R.styleable.WrapToolbar_mainTitleTextClolor, context.getResources().getColor(R.color.black));
         boolean mainTitleIsBold = array.getBoolean(R.styleable.WrapToolbar_mainTitleIsBold, false);
 
 

@@ -116,6 +116,16 @@ public class MyPointsTest extends AppTest {
         assertTrue(lines.contains("-30积分"));
     }
 
+    /** Job 72: the 积分明细 title bar draws its title in the toolbar's default black. */
+    @Test
+    public void historyTitleIsBlack() {
+        UserScoreMainActivity points = myPoints();
+        Screens.clickText(points, "积分明细");
+        UserIntegralDetailActivity history = Screens.next(UserIntegralDetailActivity.class);
+        TextView title = Screens.findText(history.getWindow().getDecorView(), "积分明细");
+        assertEquals(0xFF000000, title.getCurrentTextColor());
+    }
+
     /** Job 78: Mine -> 我的抽奖: the lotteries I drew in; a row opens that lottery. */
     @Test
     public void myLotteryRecordsOpenTheLottery() {
