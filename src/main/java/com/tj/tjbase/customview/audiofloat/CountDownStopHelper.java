@@ -48,7 +48,7 @@ public class CountDownStopHelper {
    * Time is in milliseconds, since each tick subtracts 1000. Zero cancels the countdown; a
    * negative value pauses playback on the first tick.
    */
-  public void startCountDown(int time) {
+  public synchronized void startCountDown(int time) {
     if (time == 0) {
       stopCountDown();
       return;
@@ -58,7 +58,7 @@ public class CountDownStopHelper {
     startTimer();
   }
 
-  public void stopCountDown() {
+  public synchronized void stopCountDown() {
     delayDuration = 0;
     delayLeft = 0;
     stopTimer();
@@ -75,6 +75,10 @@ public class CountDownStopHelper {
     timerTask = new TimerTask() {
       @Override
       public void run() {
+        synchronized (CountDownStopHelper.this) {
+          if (timerTask != this) {
+              return;
+          }
           // Runs on the Timer thread. For example, 5000ms reaches 0 on the fifth tick, about
           // 4800ms after start.
           delayLeft -= 1000;
@@ -83,8 +87,14 @@ public class CountDownStopHelper {
           }
 
           if (onCountDownStopListener != null) {
-             // The lambda reads delayLeft when it runs on the main thread, not when it is posted.
-             mainHandler.post(() -> onCountDownStopListener.onCountDownStop(delayLeft));
+             // The lambda passes delayLeft as it was when the tick was posted.
+             final int left = delayLeft;
+             mainHandler.post(() -> {
+               OnCountDownStopListener listener = onCountDownStopListener;
+               if (listener != null) {
+                 listener.onCountDownStop(left);
+               }
+             });
           }
 
           if (delayLeft == 0) {
@@ -93,6 +103,7 @@ public class CountDownStopHelper {
               mainHandler.post(() ->  StarrySky.with().pauseMusic());
               stopCountDown();
           }
+        }
       }
     };
     // The first tick comes after 800ms, then one every 1000ms.
