@@ -527,6 +527,7 @@ public class FloatAudioManager {
         // The listener is removed before the float goes away, so it no longer updates the
         // dismissed views.
         removePlayListener(activity);
+        stopAnmial();
         EasyFloat.dismiss(activity, activity.getClass().getSimpleName());
     }
 
