@@ -67,10 +67,12 @@ public class FloatAudioManager3 implements FloatAudioInterface3 {
 
                         clControl = view.findViewById(R.id.cl_control);
                         clContainer = view.findViewById(R.id.cl_container);
+                        final ConstraintLayout control = clControl;
+                        final ConstraintLayout container = clContainer;
                         clContainer.setSelected(true);
 
-                        // The controls start hidden, and the flag must match the visibility
-                        // because the background tap toggles on it.
+                        // The controls start hidden, and the flag is kept in step with the
+                        // visibility.
                         clControl.setVisibility(View.GONE);
                         isShowControl = false;
                         ivFloatPlay.setOnClickListener(new View.OnClickListener() {
@@ -87,15 +89,15 @@ public class FloatAudioManager3 implements FloatAudioInterface3 {
                         ivBg.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (!isShowControl) {
+                                if (control.getVisibility() != View.VISIBLE) {
                                     // The container's selected state is always the opposite of the
                                     // control visibility.
-                                    clContainer.setSelected(false);
-                                    clControl.setVisibility(View.VISIBLE);
+                                    container.setSelected(false);
+                                    control.setVisibility(View.VISIBLE);
                                     isShowControl = true;
                                 } else {
-                                    clContainer.setSelected(true);
-                                    clControl.setVisibility(View.GONE);
+                                    container.setSelected(true);
+                                    control.setVisibility(View.GONE);
                                     isShowControl = false;
                                 }
                                 ClickTracker.trackViewOnClick(v);
@@ -129,6 +131,8 @@ public class FloatAudioManager3 implements FloatAudioInterface3 {
                 .registerCallbacks(new OnFloatCallbacks() {
                     @Override
                     public void createdResult(boolean isCreated, String msg, View view) {
+                        final ImageView ivPlay = view == null ? ivFloatPlay : (ImageView) view.findViewById(R.id.iv_float_play);
+                        final TextView tvTitle = view == null ? tvFloatTitle : (TextView) view.findViewById(R.id.tv_float_title);
                         /*设置播放状态的监听*/
                         StarrySky.with().playbackState().observe(activity, new Observer<PlaybackStage>() {
                             @Override
@@ -136,14 +140,14 @@ public class FloatAudioManager3 implements FloatAudioInterface3 {
                                 String stageStr = stage.getStage();
                                 switch (stageStr) {
                                     case "PLAYING": //播放中
-                                        ivFloatPlay.setBackgroundResource(R.mipmap.icon_float_audio_pause);
+                                        ivPlay.setBackgroundResource(R.mipmap.icon_float_audio_pause);
                                         // Only the PLAYING stage updates the title, taken from the
                                         // song carried by the stage.
                                         String title = stage.getSongInfo().getSongName();
-                                        tvFloatTitle.setText(title);
+                                        tvTitle.setText(title);
                                         break;
                                     case "PAUSE": //暂停
-                                        ivFloatPlay.setBackgroundResource(R.mipmap.icon_float_audio_play);
+                                        ivPlay.setBackgroundResource(R.mipmap.icon_float_audio_play);
                                         break;
                                     case "ERROR"://播放出错
                                         // A playback error stops the music. The icon is not
