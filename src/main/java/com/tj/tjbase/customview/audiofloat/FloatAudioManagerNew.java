@@ -243,37 +243,23 @@ public class FloatAudioManagerNew {
         audioPlayListDialog.setOnItemListener(new PlayListAdapter.OnItemListener() {
             @Override
             public void onDeleteClick(View view, int position) {
-                // If the item being deleted is the one playing, playback restarts from index 0 of
-                // the list as it stands before the removal. The list object obtained when the
-                // dialog opened is then edited and pushed back to the player.
+                // The list object obtained when the dialog opened is edited and pushed back to the
+                // player. If the item deleted was the one playing, playback restarts from index 0
+                // of the list as it stands after the removal.
                 int nowIndex = StarrySky.with().getNowPlayingIndex();
-                if (position==nowIndex){
-                    StarrySky.with().playMusic(StarrySky.with().getPlayList(),0);
-                }
                 playList.remove(position);
                 StarrySky.with().updatePlayList(playList);
-
-                // The dialog is refreshed only when an item other than the playing one was
-                // removed.
-                if(position!=nowIndex){
-                    audioPlayListDialog.update();
-
+                if (position==nowIndex && !playList.isEmpty()){
+                    StarrySky.with().playMusic(playList,0);
                 }
-                StarrySky.with().addPlayerEventListener(new OnPlayerEventListener() {
-                    @Override
-                    public void onPlaybackStageChange(PlaybackStage stage) {
-                    }
-                }, FloatAudioManagerNew.TAG);
+
+                // The dialog is refreshed after every removal.
+                audioPlayListDialog.update();
             }
 
             @Override
             public void onItemClick(View view, int position) {
                 StarrySky.with().playMusic(StarrySky.with().getPlayList(),position);
-                StarrySky.with().addPlayerEventListener(new OnPlayerEventListener() {
-                    @Override
-                    public void onPlaybackStageChange(PlaybackStage stage) {
-                    }
-                }, FloatAudioManagerNew.TAG);
 
             }
         });
