@@ -49,6 +49,24 @@ abstract class BaseDialog<T : BaseDialog<T>> : DialogFragment() {
         return self()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            layoutRes = it.getInt(KEY_LAYOUT_RES, layoutRes)
+            dialogGravity = it.getInt(KEY_GRAVITY, dialogGravity)
+            cancelableAll = it.getBoolean(KEY_CANCELABLE, cancelableAll)
+            // The caller's bindings (listeners) are not restored, so a rebuilt dialog is closed.
+            dismissAllowingStateLoss()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_LAYOUT_RES, layoutRes)
+        outState.putInt(KEY_GRAVITY, dialogGravity)
+        outState.putBoolean(KEY_CANCELABLE, cancelableAll)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(layoutRes, container, false)
     }
@@ -75,5 +93,11 @@ abstract class BaseDialog<T : BaseDialog<T>> : DialogFragment() {
     fun show(): T {
         dialogFragmentManager?.let { show(it, javaClass.simpleName) }
         return self()
+    }
+
+    private companion object {
+        const val KEY_LAYOUT_RES = "base_dialog_layout_res"
+        const val KEY_GRAVITY = "base_dialog_gravity"
+        const val KEY_CANCELABLE = "base_dialog_cancelable"
     }
 }
