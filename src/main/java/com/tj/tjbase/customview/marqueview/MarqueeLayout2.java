@@ -208,14 +208,13 @@ public class MarqueeLayout2 extends FrameLayout {
                 }
             } else {
                 // No second item left: wrap the second line around to the first entry
-                mCurrentPosition = 0;
-                // With 5 items, the pair at 4 shows items 4 and 0 and the position becomes 0, so
-                // the next switch moves to 2.
-                String content = mDatas.get(mCurrentPosition);
+                // With 5 items, the pair at 4 shows items 4 and 0, and the next switch falls back
+                // to showFirst.
+                String content = mDatas.get(0);
                 if (!StringUtil.isEmpty(content)) {
                     ll_marque_layout2.setVisibility(View.VISIBLE);
                     news2Tv.setMarqueText("" + content);
-                    news2Tv.setTag(mCurrentPosition);
+                    news2Tv.setTag(0);
                 } else {
                     ll_marque_layout2.setVisibility(View.GONE);
                 }
@@ -262,10 +261,12 @@ public class MarqueeLayout2 extends FrameLayout {
     private boolean isSecondFinish = false;
 
     public void start() {
-        // The null-handler check keeps repeated start() calls from stacking timers. The first
+        // The pending-message check keeps repeated start() calls from stacking timers. The first
         // switch comes after mSwitchTime.
-        if (mDatas.size() > 1 && mHandler == null) { // 数组大小大于1才滚动
-            mHandler = new MarqueeLayoutHandler(this);
+        if (mDatas != null && mDatas.size() > 1 && (mHandler == null || !mHandler.hasMessages(100))) { // 数组大小大于1才滚动
+            if (mHandler == null) {
+                mHandler = new MarqueeLayoutHandler(this);
+            }
             mHandler.sendEmptyMessageDelayed(100, mSwitchTime);
         }
 
