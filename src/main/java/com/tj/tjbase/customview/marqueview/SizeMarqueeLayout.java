@@ -54,6 +54,7 @@ public class SizeMarqueeLayout extends FrameLayout {
     private boolean running;
     private boolean startRequested;
     private long pageShownAtMs = -1L;
+    private long pausedAtMs = -1L;
     private int pageGeneration;
 
     private final Runnable visibilityUpdater = new Runnable() {
@@ -200,10 +201,15 @@ public class SizeMarqueeLayout extends FrameLayout {
     private void showPage() {
         // pageShownAtMs 为 -1 时表示当前是全新一页或手动开始，
         // 否则为暂停后恢复，按已经过的时间计算剩余等待时间。
-        if (running && pageShownAtMs < 0L) {
-            pageShownAtMs = SystemClock.uptimeMillis();
+        if (running) {
+            if (pageShownAtMs < 0L) {
+                pageShownAtMs = SystemClock.uptimeMillis();
+            } else if (pausedAtMs >= 0L) {
+                pageShownAtMs += SystemClock.uptimeMillis() - pausedAtMs;
+            }
+            pausedAtMs = -1L;
         }
-        // A resumed page counts its wait from when it was first shown. Example: paused 3000 ms
+        // A resumed page counts only the time it was shown before pausing. Example: paused 3000 ms
         // after showing, it starts scrolling 2000 ms after resume; a negative result is clamped to
         // 0.
         long startDelay = pageShownAtMs >= 0L
@@ -353,6 +359,9 @@ public class SizeMarqueeLayout extends FrameLayout {
         if (pageShownAtMs >= 0L && SystemClock.uptimeMillis() - pageShownAtMs >= SCROLL_START_DELAY_MS) {
             // 已超过等待时间时，恢复后不再沿用这一页的计时。
             pageShownAtMs = -1L;
+        }
+        if (pageShownAtMs >= 0L) {
+            pausedAtMs = SystemClock.uptimeMillis();
         }
         // Bumping the generation makes completion callbacks from the paused page ignored even if
         // they fire later.
