@@ -59,6 +59,7 @@ public class CollectionLayout extends RelativeLayout implements CallbackInterfac
         if (a != null) {
             int backGround = a.getResourceId(R.styleable.Collectionlayout_collection_bg, R.drawable.tjbase_selector_collection);
             ivCollection.setBackgroundResource(backGround);
+            a.recycle();
         }
     }
 
