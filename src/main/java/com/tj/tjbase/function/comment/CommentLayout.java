@@ -86,6 +86,7 @@ public class CommentLayout extends ConstraintLayout {
                 // Falls back to item_source_color when comment_text_color is missing.
                 int btnTextColor = a.getColor(R.styleable.CommentLayout_comment_text_color, getResources().getColor(R.color.item_source_color));
                 btn_comment_publish.setTextColor(btnTextColor);
+                a.recycle();
             }
         }
 
