@@ -62,6 +62,7 @@ public class CommentNumLayout extends ConstraintLayout {
                 // The text is set even when hidden, so it is correct once the view is shown.
                 tvCommentNum.setText("" + number);
                 ivCommentNumBg.setBackgroundResource(backGround);
+                a.recycle();
             }
         }
     }
