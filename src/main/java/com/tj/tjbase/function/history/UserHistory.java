@@ -95,7 +95,7 @@ public class UserHistory implements MultiItemEntity{
 
 	private void setUserHistory(int contentId,int id, int contentType, String name, String publishTime,String imgInfo) {
 		this.contentid = contentId;
-		this.contentid = id;
+		this.id = id;
 		this.contenttype = contentType;
 		this.contentname = name;
 		this.publishTime = publishTime;
