@@ -22,7 +22,7 @@ public class TopLayout extends ConstraintLayout {
 	private ImageView ivTop;
 	private int totalCount;
 
-	private String topText;
+	private String topText = "赞";
 
 	public TopLayout(Context context) {
 		this(context, null);
@@ -50,6 +50,7 @@ public class TopLayout extends ConstraintLayout {
 			// shows whether the item is liked.
 			int topBg = typedArray.getResourceId(R.styleable.TopLayout_top_bg, R.drawable.tjbase_selector_top);
 			ivTop.setBackgroundResource(topBg);
+			typedArray.recycle();
 		}
 
 	}
