@@ -362,6 +362,9 @@ public class PermissionHelper {
             TJAppProviderImplWrap.getInstance().showPreRequestPermissionDialog(activity, key, getHintText(key), new PermissionUtils.OnExplainListener.ShouldRequest() {
                 @Override
                 public void start(boolean should) {
+                    // Recorded before the settings page opens; once access is granted the check
+                    // above returns first, so the time only counts after a refusal.
+                    ConfigKeep.putString(key, String.valueOf(System.currentTimeMillis()));
                     if (should) {
                         // The callback is not called on this path. The result arrives through
                         // onManageActivityResult once the settings page returns.
