@@ -157,16 +157,16 @@ public class PagingListDataWrap {
                                 if (page > mPagingListDataInterface.getFirstPageNo() && isLoadMore) {//分页时，如果请求失败，则回退上次请求的页码
                                     page--;
                                 }
-                                mPagingListDataInterface.onServerResultFail(jsonObject.getString(""),isLoadMore);
+                                mPagingListDataInterface.onServerResultFail(jsonObject.optString(""),isLoadMore);
                             }
                         } else {
                             if (page > mPagingListDataInterface.getFirstPageNo() && isLoadMore) {//分页时，如果请求失败，则回退上次请求的页码
                                 page--;
                             }
-                            if (!TextUtils.isEmpty(jsonObject.getString("message"))) {
-                                mPagingListDataInterface.onServerResultFail(jsonObject.getString("message"),isLoadMore);
+                            if (!TextUtils.isEmpty(jsonObject.optString("message"))) {
+                                mPagingListDataInterface.onServerResultFail(jsonObject.optString("message"),isLoadMore);
                             } else {
-                                mPagingListDataInterface.onServerResultFail(jsonObject.getString(""),isLoadMore);
+                                mPagingListDataInterface.onServerResultFail(jsonObject.optString(""),isLoadMore);
                             }
                         }
 
