@@ -49,11 +49,11 @@ public class BaseRainbowTextThreeImgViewHolder extends BaseRainbowTextViewHolder
                         ivPhoto3.setVisibility(View.VISIBLE);
                         GlideUtils.loaderRoundImage(rainbowBean.getImgList().get(2), ivPhoto3, 2);
                     } else {
-                        ivPhoto3.setVisibility(View.VISIBLE);
+                        ivPhoto3.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    ivPhoto2.setVisibility(View.VISIBLE);
-                    ivPhoto3.setVisibility(View.VISIBLE);
+                    ivPhoto2.setVisibility(View.INVISIBLE);
+                    ivPhoto3.setVisibility(View.INVISIBLE);
                 }
 
                 GlideUtils.loaderRoundImage(rainbowBean.getImgList().get(0), ivPhoto1, 2);
