@@ -59,7 +59,7 @@ public class RainbowViewHolder101 extends BaseRainbowViewHolder {
         RainbowRecommendBean adBean = (RainbowRecommendBean) bean;
         // A null or empty recommend list hides item_view and leaves the banner untouched.
         if (adBean.getRecommendList() != null && adBean.getRecommendList().size() > 0) {
-            if (!convenientBanner.isTurning()) {
+            if (convenientBanner.isTurning()) {
                 convenientBanner.stopTurning();
             }
             item_view.setVisibility(View.VISIBLE);
