@@ -41,10 +41,11 @@ public class RainbowViewHolder1120 extends BaseRainbowViewHolder {
         // 255px on a 1080px screen with 20dp = 60px.
         layoutParams.height = (ViewUtils.getScreenWidth(item_view.getContext()) - ViewUtils.dp2px(item_view.getContext(), 20)) / 4;
         item_view.setLayoutParams(layoutParams);
-        if (!convenientBanner.isTurning()) {
+        if (convenientBanner.isTurning()) {
             convenientBanner.stopTurning();
         }
         if (rainbowBean.getImgList() != null && rainbowBean.getImgList().size() > 0) {
+            convenientBanner.setVisibility(View.VISIBLE);
             // Looping and visible dots are used only when there are at least two images.
             if (rainbowBean.getImgList().size() > 1) {
                 convenientBanner.setPageIndicator(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused_blue});
@@ -56,10 +57,12 @@ public class RainbowViewHolder1120 extends BaseRainbowViewHolder {
                 convenientBanner.setCanLoop(false);
             }
             // Pages are set only for a non-empty list. With a null or empty imgList the banner
-            // keeps whatever it held before.
+            // is hidden.
             convenientBanner.setPages(cbViewHolderCreator, rainbowBean.getImgList());
             convenientBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
 
+        } else {
+            convenientBanner.setVisibility(View.GONE);
         }
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
