@@ -26,14 +26,16 @@ public class TJAdProviderImplWrap {
     }
 
     /**
-     * Any exception, including a missing provider, is printed and swallowed, so callBack may never
-     * run.
+     * Any exception, including a missing provider, is printed and callBack is then finished.
      */
     public void getAdInfo(final int sign, final ICallBack callBack) {
         try {
             tjAdProvider.getAdInfo(sign, callBack);
         } catch (Exception e) {
             e.printStackTrace();
+            if (callBack != null) {
+                callBack.onFinish();
+            }
         }
     }
 
