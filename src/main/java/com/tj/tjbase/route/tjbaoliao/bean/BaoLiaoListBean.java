@@ -100,9 +100,9 @@ public class BaoLiaoListBean implements Serializable {
         }
         double d = Double.parseDouble(distance);
         d = d/1000;
-        // new BigDecimal(double) takes the exact binary value of d, and setScale rounds that
+        // BigDecimal.valueOf(double) takes the decimal string form of d, and setScale rounds that
         // value.
-        BigDecimal b = new BigDecimal(d);
+        BigDecimal b = BigDecimal.valueOf(d);
         return b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
@@ -240,7 +240,7 @@ public class BaoLiaoListBean implements Serializable {
     }
 
 
-    public static class SelfMediaFreClass {
+    public static class SelfMediaFreClass implements Serializable {
        private boolean isSelfMediaFre;
        private int selfMediaFreChannelId;
        private String selfMediaFreChannelName;
