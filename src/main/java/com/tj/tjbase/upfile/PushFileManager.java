@@ -210,9 +210,11 @@ public class PushFileManager {
                 uploadManager.put(upFile, key, token, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
-                        // A null response ends here with neither a success nor a failure callback,
-                        // so the caller gets no signal for this file.
+                        // A null response is reported as a failure for this file.
                         if (response == null) {
+                            if (mPushFileCallback != null) {
+                                mPushFileCallback.onFail("");
+                            }
                             return;
                         }
                         String res = response.toString();
@@ -240,6 +242,9 @@ public class PushFileManager {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (mPushFileCallback != null) {
+                                mPushFileCallback.onFail("");
+                            }
                         }
 
                     }
@@ -544,7 +549,7 @@ public class PushFileManager {
 
     /**
      * Only IMAGE and VIDEO request a token. For AUDIO or any other value nothing is requested and
-     * no callback ever fires.
+     * a failure is reported to the shared callback.
      */
     public void getQiNiuToken(int type, String fileName, QiNiuTokenCallback qiNiuTokenCallback) {
         if (type == IMAGE) {
@@ -586,6 +591,9 @@ public class PushFileManager {
 
                 }
             });
+        }
+        if (type != IMAGE && type != VIDEO && mPushFileCallback != null) {
+            mPushFileCallback.onFail("");
         }
         if (type == VIDEO) {
             // The first argument is the token type the stream endpoint expects; it is not this
