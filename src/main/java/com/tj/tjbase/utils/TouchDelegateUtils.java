@@ -30,27 +30,41 @@ public class TouchDelegateUtils {
 
                 // custom TouchDelegate that forwards hits inside the expanded bounds to the view
                 TouchDelegate delegate = new TouchDelegate(bounds, view) {
+                    private boolean delegateTargeted;
+
                     @Override public boolean onTouchEvent(MotionEvent event) {
                         int x = (int) event.getX();
                         int y = (int) event.getY();
                         boolean hit = bounds.contains(x, y);
+                        int slop = ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
+                        int action = event.getActionMasked();
 
-                        // without touch slop support, ignore touches outside the slop-enlarged bounds
-                        if (!supportTouchSlop) {
-                            int slop = ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
+                        // a gesture that starts inside the bounds is forwarded until it ends
+                        boolean targeted = delegateTargeted;
+                        if (action == MotionEvent.ACTION_DOWN) {
+                            targeted = hit;
+                        }
+                        delegateTargeted = targeted && action != MotionEvent.ACTION_UP
+                                && action != MotionEvent.ACTION_CANCEL;
+                        if (!targeted) {
+                            return false;
+                        }
+
+                        // with touch slop support, touches in the slop-enlarged bounds still count as inside
+                        if (!hit && supportTouchSlop) {
                             Rect slopBounds = new Rect(bounds);
                             slopBounds.inset(-slop, -slop);
-                            if (!slopBounds.contains(x, y)) {
-                                return false;
-                            }
+                            hit = slopBounds.contains(x, y);
                         }
 
                         if (hit) {
                             // Offset event coordinates to be inside the target view
                             event.setLocation(view.getWidth() / 2.0F, view.getHeight() / 2.0F);
-                            return view.dispatchTouchEvent(event);
+                        } else {
+                            // Place the event outside the target view so it leaves the pressed state
+                            event.setLocation(-(slop * 2), -(slop * 2));
                         }
-                        return false;
+                        return view.dispatchTouchEvent(event);
                     }
                 };
 
@@ -93,7 +107,7 @@ public class TouchDelegateUtils {
                 bounds.bottom += expandSize;
 
                 Rect parentBound = new Rect();
-                parentView.getHitRect(parentBound);
+                parentBound.set(0, 0, parentView.getWidth(), parentView.getHeight());
                 //和parentBound取交集,保证 扩大的区域 不超过容器本身 的范围,超出部分考虑为无效的
                 if (!bounds.intersect(parentBound)) {
                     // 无交集时清空区域
