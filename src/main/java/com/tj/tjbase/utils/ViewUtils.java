@@ -32,7 +32,7 @@ public class ViewUtils {
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 ViewGroup.LayoutParams params = view.getLayoutParams();
                 params.width = view.getWidth();
-                params.height = ((params.width / rateW) * rateY);
+                params.height = (int) (((long) params.width * rateY) / rateW);
                 view.setLayoutParams(params);
             }
         });
