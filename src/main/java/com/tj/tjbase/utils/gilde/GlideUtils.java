@@ -247,8 +247,7 @@ public class GlideUtils {
         if (imageView != null) {
             Glide.with(imageView.getContext())
                     .load(imgUrl)
-                    .centerCrop()
-                    .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 3)))
+                    .transform(new CenterCrop(), new BlurTransformation(25, 3))
                     .placeholder(R.mipmap.tjbase_default_bg)
                     .into(imageView);
         }
@@ -392,7 +391,7 @@ public class GlideUtils {
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
                 // retry with a smaller sample size
-                options.inSampleSize *= 2;
+                options.inSampleSize = Math.max(options.inSampleSize, 1) * 2;
                 try {
                     fis.close();
                 } catch (IOException e1) {
@@ -425,12 +424,13 @@ public class GlideUtils {
             PaletteHelper.getPaletteColor(null, onPaletteListener);
         } else {
             RequestManager requestManager = Glide.with(context);
+            RequestOptions requestOptions = new RequestOptions();
             if (isGif) {
                 // For a GIF, frame(0) makes the bitmap request decode the first frame, and the
                 // palette is read from that.
-                requestManager.setDefaultRequestOptions(new RequestOptions().frame(0).centerCrop());
+                requestOptions = requestOptions.frame(0).centerCrop();
             }
-            requestManager.asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+            requestManager.asBitmap().load(url).apply(requestOptions).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     PaletteHelper.getPaletteColor(resource, onPaletteListener);
