@@ -140,6 +140,7 @@ public class AddUserAddressActivity extends JBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast("编辑失败");
                 }
             }
 
@@ -181,6 +182,7 @@ public class AddUserAddressActivity extends JBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast("添加失败");
                 }
             }
 
