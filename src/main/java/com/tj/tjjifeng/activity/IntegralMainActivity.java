@@ -131,8 +131,8 @@ public class IntegralMainActivity extends JBaseActivity implements View.OnClickL
             mCategoryAdapter.setSelectIndex(0);
             mRecycleViewCate.scrollToPosition(0);
             title.setText("我可兑换");
-            // notAllPageAdapter is built once and keeps the category list it was built with. A
-            // later category reload replaces only allPageAdapter.
+            // notAllPageAdapter is built lazily from the current category list. A later category
+            // reload discards it so that it is rebuilt with the new list.
             if (notAllPageAdapter == null) {
                 notAllPageAdapter = new MainPageAdapter(getSupportFragmentManager(), false, mCategoryAdapter.getData());
             }
@@ -192,10 +192,16 @@ public class IntegralMainActivity extends JBaseActivity implements View.OnClickL
                 mCategoryAdapter.notifyDataSetChanged();
                 // If only the added "全部" entry exists, the category strip is hidden.
                 mRecycleViewCate.setVisibility((categories.size() > 1) ? View.VISIBLE : View.GONE);
-                // Every successful load installs a new "all" adapter in the pager, whichever tab
-                // is highlighted.
+                // Every successful load builds a new "all" adapter and installs the adapter of the
+                // highlighted tab in the pager.
                 allPageAdapter = new MainPageAdapter(getSupportFragmentManager(), true, categories);
-                viewPager.setAdapter(allPageAdapter);
+                notAllPageAdapter = null;
+                if ("我可兑换".contentEquals(title.getText())) {
+                    notAllPageAdapter = new MainPageAdapter(getSupportFragmentManager(), false, categories);
+                    viewPager.setAdapter(notAllPageAdapter);
+                } else {
+                    viewPager.setAdapter(allPageAdapter);
+                }
             }
 
             @Override
