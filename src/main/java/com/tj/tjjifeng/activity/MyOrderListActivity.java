@@ -61,7 +61,9 @@ public class MyOrderListActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                SmartRefreshHelp.finishRefresh(smartRefreshView);
+                // A failed load more steps the page back, so the next load more asks for it again.
+                page.rollBackPage();
             }
 
             @Override
