@@ -55,6 +55,7 @@ public class OrderCommitActivity extends JBaseActivity implements ImageLoaderInt
      * Starts at 1 to match the stepper minimum. This value is sent as the order quantity.
      */
     private int commodityNumber = 1;
+    private boolean orderSubmitted;
     private ImageButton back;
     private Product product;
     private UserReceiveAddress userAddress;
@@ -135,6 +136,9 @@ public class OrderCommitActivity extends JBaseActivity implements ImageLoaderInt
 
         }
 
+        if (product == null) {
+            return;
+        }
         // The stepper's upper limit is the restriction count for restricted products, otherwise
         // Integer.MAX_VALUE. Remaining stock is passed separately as inventory.
         AddAndSubView view = new AddAndSubView(this);
@@ -319,7 +323,8 @@ public class OrderCommitActivity extends JBaseActivity implements ImageLoaderInt
             address = product.getPickUpAddress();
         }
 
-        // Disabled while the request runs to stop double submission. onFinished enables it again.
+        // Disabled while the request runs to stop double submission. onFinished enables it again
+        // unless the order went through.
         product_commit.setClickable(false);
         // Start point for the round-trip time reported after the reply.
         long time = System.currentTimeMillis();//提交兑换时的时间点
@@ -343,6 +348,7 @@ public class OrderCommitActivity extends JBaseActivity implements ImageLoaderInt
                             orderId = dataObject.optInt("orderId",0);
                         }
                         final int finalOrderId = orderId;
+                        orderSubmitted = true;
                         // Navigation waits 800 ms. finish() then drops this screen so Back doesn't
                         // return to a submitted order.
                         new Handler().postDelayed(new Runnable() {
@@ -385,9 +391,11 @@ public class OrderCommitActivity extends JBaseActivity implements ImageLoaderInt
 
             @Override
             public void onFinished() {
-                // Runs after success or error, so the button becomes usable again whatever the
-                // outcome.
-                product_commit.setClickable(true);
+                // Runs after success or error, so the button becomes usable again unless the
+                // order went through.
+                if (!orderSubmitted) {
+                    product_commit.setClickable(true);
+                }
             }
         });
     }

@@ -104,6 +104,17 @@ public class PointsShopTest extends AppTest {
         assertTrue(LocalServer.state("user").contains("\"score\":90"));
     }
 
+    /** Once the order has gone through, 确认兑换 stays off, so the order cannot be sent twice. */
+    @Test
+    public void aRedeemedOrderIsNotSentTwice() {
+        ProductDetailActivity detail = product(shop(), "环保购物袋", "立即兑换");
+        Screens.clickText(detail, "立即兑换");
+        OrderCommitActivity commit = Screens.next(OrderCommitActivity.class);
+        Screens.clickText(commit, "确认兑换");
+        until("the order", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertFalse(commit.findViewById(R.id.product_commit).isClickable());
+    }
+
     /** Job 75: 兑换记录 -> a shipped order -> 确认收货: the order is done. */
     @Test
     public void confirmingReceiptOfAShippedOrder() {
