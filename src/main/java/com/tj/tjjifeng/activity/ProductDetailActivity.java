@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewpager.widget.ViewPager;
@@ -205,6 +206,7 @@ public class ProductDetailActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                Toast.makeText(ProductDetailActivity.this, "商品详情加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
