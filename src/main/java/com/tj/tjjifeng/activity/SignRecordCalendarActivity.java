@@ -132,6 +132,7 @@ public class SignRecordCalendarActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showToast("签到记录获取失败");
             }
 
             @Override
