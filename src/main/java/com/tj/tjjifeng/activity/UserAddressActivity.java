@@ -112,6 +112,8 @@ public class UserAddressActivity extends JBaseActivity implements MyOnItemClickL
                         addressList = JifenParser.getAddresses(result);
                         if (addressList.size() == 0) {
                             ToastUtils.showToast("暂无收货地址");
+                            adapter.setAddressList(addressList);
+                            adapter.notifyDataSetChanged();
                         } else {
                             adapter.setAddressList(addressList);
                             adapter.notifyDataSetChanged();
@@ -139,6 +141,7 @@ public class UserAddressActivity extends JBaseActivity implements MyOnItemClickL
 
             @Override
             public void onFinished() {
+                userAddressList_srf.setRefreshing(false);
             }
         });
     }
@@ -190,9 +193,10 @@ public class UserAddressActivity extends JBaseActivity implements MyOnItemClickL
      * @param position
      */
     private void deleteUserAddress(final int position) {
-        // position is captured when the request starts, and the same index is removed when the
+        // The address is captured when the request starts, and that same entry is removed when the
         // response arrives.
-        JiFengApi.deleteUserAddress(addressList.get(position).getAddressId(), new Callback.CommonCallback<String>() {
+        final UserReceiveAddress address = addressList.get(position);
+        JiFengApi.deleteUserAddress(address.getAddressId(), new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -202,7 +206,7 @@ public class UserAddressActivity extends JBaseActivity implements MyOnItemClickL
                     if ("1".equals(suc)) {
                         ToastUtils.showToast("删除成功");
                         // Removes the entry locally instead of reloading the list.
-                        addressList.remove(position);
+                        addressList.remove(address);
                         adapter.notifyDataSetChanged();
                     } else {
                         ToastUtils.showToast(message);
@@ -245,12 +249,13 @@ public class UserAddressActivity extends JBaseActivity implements MyOnItemClickL
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                userAddressList_srf.setRefreshing(false);
+                ToastUtils.showToast("设置失败");
             }
 
             @Override
             public void onCancelled(Callback.CancelledException cex) {
-
+                userAddressList_srf.setRefreshing(false);
             }
 
             @Override
