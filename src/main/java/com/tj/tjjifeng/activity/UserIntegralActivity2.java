@@ -402,6 +402,8 @@ public class UserIntegralActivity2 extends JBaseActivity implements View.OnClick
                     initData(true);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast("签到失败");
+                    initData(true);
                 }
             }
 
