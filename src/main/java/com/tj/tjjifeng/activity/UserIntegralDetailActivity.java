@@ -99,6 +99,7 @@ public class UserIntegralDetailActivity extends JBaseActivity {
             JiFengApi.getScoreListByMemberId(page, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String s) {
+                    mRefreshLayout.hideLoading();
                     ScoreListByMemberIdBean scoreListByMemberIdBean = new Gson().fromJson(s, ScoreListByMemberIdBean.class);
                     // Gson returns null for an empty body, so both the bean and its data are
                     // checked before the list is read.
