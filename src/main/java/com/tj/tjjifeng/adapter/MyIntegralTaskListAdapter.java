@@ -87,9 +87,11 @@ public class MyIntegralTaskListAdapter extends RecyclerView.Adapter<RecyclerView
 
         public void setData(UserIntegralHomeBean.DataBean.ScoreRuleListBean data, Context context) {
 
-            // An empty description leaves the title as it was.
+            // An empty description shows an empty title.
             if (!StringUtil.isEmpty(data.getDescription())){
                 integralTaskTitle.setText(data.getDescription());
+            } else {
+                integralTaskTitle.setText("");
             }
             // For example, score 10 shows "每次积分+10".
             integralAddCount.setText("每次积分+"+data.getScore());
