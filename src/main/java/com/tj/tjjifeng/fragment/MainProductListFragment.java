@@ -57,10 +57,13 @@ public class MainProductListFragment extends JBaseFragment {
     public void updateData(boolean isAll, int cateId) {
         Bundle args = getArguments();
         if (null == args) {
-            setArguments(createArgs(isAll, 0));
-            mIsAll = isAll;
-            mCateId = cateId;
+            setArguments(createArgs(isAll, cateId));
+        } else {
+            args.putBoolean("isAll", isAll);
+            args.putInt("cateId", cateId);
         }
+        mIsAll = isAll;
+        mCateId = cateId;
         // Before the view exists there is nothing to refresh. Once it does, this jumps to the top
         // and refreshes from the first page.
         if (mSmartRefreshView != null) {
