@@ -1,6 +1,7 @@
 package com.tj.tjjifeng.fragment;
 
 import android.os.Bundle;
+import androidx.annotation.Nullable;
 import android.util.Log;
 import android.view.View;
 
@@ -38,14 +39,26 @@ public class ProductListFragment extends JBaseFragment {
     private String commodityName;
     private boolean autoLoad = true;
     private int isAllCommodity;
+    private static final String ARG_CATE_ID = "cateId";
 
     /**
-     * The category is stored in a field, not in arguments. init() does not reset it.
+     * The category is stored in a field and in arguments. init() does not reset it.
      */
     public static ProductListFragment newInstance(int cateId) {
         ProductListFragment productListFragment = new ProductListFragment();
+        Bundle args = new Bundle();
+        args.putInt(ARG_CATE_ID, cateId);
+        productListFragment.setArguments(args);
         productListFragment.setCateId(cateId);
         return productListFragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null && getArguments().containsKey(ARG_CATE_ID)) {
+            cateId = getArguments().getInt(ARG_CATE_ID);
+        }
     }
 
     @Override
@@ -135,7 +148,13 @@ public class ProductListFragment extends JBaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                // A first-page failure shows the network error view. A later failure steps the
+                // page back, so the next load more asks for the same page again.
+                if (page.isFirstPage()) {
+                    smartRefreshView.showNetError();
+                } else {
+                    page.rollBackPage();
+                }
             }
 
             @Override
