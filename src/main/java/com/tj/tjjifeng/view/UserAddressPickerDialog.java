@@ -217,19 +217,22 @@ public class UserAddressPickerDialog extends Dialog implements View.OnClickListe
         int pCurrent = mViewCity.getCurrentItem();
         // The city name comes from the wheel position, so the city adapter must already match
         // mCurrentProviceName.
-        mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent];
+        String[] cityList = mCitisDatasMap.get(mCurrentProviceName);
+        mCurrentCityName = cityList == null || pCurrent >= cityList.length ? "" : cityList[pCurrent];
         String[] areas = mDistrictDatasMap.get(mCurrentCityName);
         if (areas == null) {
             areas = mDistrictDatasMap.get(mCurrentProviceName
                     + mCurrentCityName);
-            if (areas == null) {
+            if (areas == null || areas.length == 0) {
                 // A single empty row keeps the wheel non-empty when a city has no districts.
                 areas = new String[]{""};
             }
-            mCurrentDistrictName = mDistrictDatasMap.get(mCurrentProviceName
-                    + mCurrentCityName)[0];
+            mCurrentDistrictName = areas[0];
         } else {
-            mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName)[0];
+            if (areas.length == 0) {
+                areas = new String[]{""};
+            }
+            mCurrentDistrictName = areas[0];
         }
         ArrayWheelAdapter<String> areaAdapter = new ArrayWheelAdapter<String>(context, areas);
         mViewDistrict.setViewAdapter(areaAdapter);

@@ -85,4 +85,19 @@ public class AddressTest extends AppTest {
         Wait.until("the new default", () -> LocalServer.state("user").contains("\"address\":\"二号\",\"isDefaultAddress\":1"));
         assertTrue(LocalServer.state("user").contains("\"address\":\"一号\",\"isDefaultAddress\":0"));
     }
+
+    /** A city without districts can be picked: the district row is left empty. */
+    @Test
+    public void cityWithoutDistrictsCanBePicked() {
+        LocalServer.patch("user", "{\"areas\":[{\"name\":\"湖北省\",\"children\":[{\"name\":\"武汉市\",\"children\":"
+                + "[{\"name\":\"江岸区\",\"code\":\"420102\"}]},{\"name\":\"神农架林区\",\"children\":[]}]}]}");
+        TestUser.login();
+        AddUserAddressActivity add = Screens.start(AddUserAddressActivity.class);
+        tap(add, R.id.useraddress_belongArea);
+        Wait.until("the area picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((widget.WheelView) picker.findViewById(R.id.id_city)).setCurrentItem(1);
+        Screens.tap(picker.findViewById(R.id.complete_addresspicker));
+        assertTrue(Screens.texts(add).contains("湖北省神农架林区"));
+    }
 }
