@@ -188,7 +188,7 @@ public class ScrollTextView extends androidx.appcompat.widget.AppCompatTextView 
         int origTextWidth = (int) Math.ceil(origWidthF);
         // Rounding up makes a fractional overflow count. A 300.2 px text in a 300 px view becomes
         // 301 and scrolls.
-        if (origTextWidth <= viewWidth) {
+        if (origTextWidth <= viewWidth - getPaddingLeft() - getPaddingRight()) {
             mNeedScroll = false;
             mMarqueeText = mOrigText;          // 不做重复拼接
             mSingleTextWidth = 0;               // 不设置循环宽度
