@@ -492,8 +492,8 @@ class LiveVideoPlayer : BaseVideoPlayer {
                     ?.isPrepared()!!
             ) {
 
-                liveVideoPlayer.danmakuLayout?.resolveDanmakuSeek(liveVideoPlayer.currentPositionWhenPlaying.toLong())
-                liveVideoPlayer.danmakuLayout?.resolveDanmakuShow()
+                danmakuLayout?.resolveDanmakuSeek(liveVideoPlayer.currentPositionWhenPlaying.toLong())
+                danmakuLayout?.resolveDanmakuShow()
                 liveVideoPlayer.danmakuLayout?.releaseDanmaku()
             }
             // Takes the listener back before replaying the panel, so the show branch notifies the
