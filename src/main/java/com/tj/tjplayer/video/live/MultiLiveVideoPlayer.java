@@ -3,6 +3,7 @@ package com.tj.tjplayer.video.live;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.OrientationEventListener;
@@ -344,7 +345,7 @@ public class MultiLiveVideoPlayer extends FrameLayout {
             // Titles are joined with "；", so a removal also collapses the doubled separator and
             // trims a stray one at either end. For example, "A；B；C" minus B gives "A；；C" and then
             // "A；C", while "A；B；C" minus A gives "；B；C" and then "B；C".
-            String newTitle = stvMultiTitle.getOrigText().replace(model.getTitle(), "")
+            String newTitle = removeTitle(stvMultiTitle.getOrigText(), model.getTitle())
                     .replace("；；", "；");
             if (newTitle.startsWith("；")) {
                 newTitle = newTitle.replaceFirst("；", "");
@@ -354,6 +355,17 @@ public class MultiLiveVideoPlayer extends FrameLayout {
             }
             stvMultiTitle.setScrollText(newTitle);
         }
+    }
+
+    private static String removeTitle(String text, String title) {
+        String[] parts = text.split("；", -1);
+        for (int i = 0; i < parts.length; i++) {
+            if (parts[i].equals(title)) {
+                parts[i] = "";
+                break;
+            }
+        }
+        return TextUtils.join("；", parts);
     }
 
     /**
@@ -393,10 +405,14 @@ public class MultiLiveVideoPlayer extends FrameLayout {
                         subPlayerContainer.removeView(topContainer);
                         MLiveVideoPlayer topPlayer = (MLiveVideoPlayer) topContainer.getChildAt(0);
                         topContainer.removeView(topPlayer);
+                        topPlayer.setLayoutParams(msv.getLayoutParams());
                         removedContainer.addView(topPlayer);
 
                         //切换正在播放的主播放器，并将舒适静音状态还原
                         lastMainMSV = topPlayer;
+                        if (topPlayer.getBackButton() != null) {
+                            topPlayer.getBackButton().setVisibility(VISIBLE);
+                        }
                         adapter.setMainPlayerPosition(lastMainMSV.getPlayPosition());
                         CustomManager manager1 = (CustomManager) CustomManager.instance().get(topPlayer.getKey());
                         if (manager1 != null) {
@@ -436,6 +452,9 @@ public class MultiLiveVideoPlayer extends FrameLayout {
         // This is assigned only after initVideoPlayer has run, so checks against lastMainMSV
         // inside that method still see the previous main player.
         lastMainMSV = player;
+        if (player.getBackButton() != null) {
+            player.getBackButton().setVisibility(VISIBLE);
+        }
         adapter.setMainPlayerPosition(lastMainMSV.getPlayPosition());
         initDelete(player);
         adapter.added(position);
@@ -578,7 +597,7 @@ public class MultiLiveVideoPlayer extends FrameLayout {
      * 播放
      */
     public void resume() {
-        if (mOrientationEventListener != null && !mOrientationEventListener.canDetectOrientation()) {
+        if (mOrientationEventListener != null && mOrientationEventListener.canDetectOrientation()) {
             mOrientationEventListener.enable();
         }
         if (danmakuLayout != null && danmakuLayout.getDanmaKuShow()) {
