@@ -321,7 +321,7 @@ class ListVideoPlayer : BaseVideoPlayer {
 
             var localLayoutParams: WindowManager.LayoutParams = mSpeedDialog?.window!!.attributes
             // The window is sized to the player and offset by the player's on-screen location.
-            localLayoutParams.gravity = Gravity.END or Gravity.TOP
+            localLayoutParams.gravity = Gravity.LEFT or Gravity.TOP
             localLayoutParams.width = width
             localLayoutParams.height = height
             val location = IntArray(2)
