@@ -260,7 +260,7 @@ public class MVodVideoPlayer extends StandardGSYVideoPlayer {
                 WindowManager.LayoutParams localLayoutParams = window.getAttributes();
                 // The window is sized to the player and placed at the player's screen position.
                 // The visible frame's top is subtracted from y.
-                localLayoutParams.gravity = Gravity.TOP | Gravity.END;
+                localLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
                 localLayoutParams.width = getWidth();
                 localLayoutParams.height = getHeight();
                 int[] location = new int[2];
