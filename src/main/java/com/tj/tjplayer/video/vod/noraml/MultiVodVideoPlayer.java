@@ -3,6 +3,7 @@ package com.tj.tjplayer.video.vod.noraml;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.OrientationEventListener;
@@ -274,7 +275,7 @@ public class MultiVodVideoPlayer extends FrameLayout {
         } else if (type == OPERATE_ADD) {
             stvMultiTitle.setScrollText(String.format(Locale.getDefault(), "%s；%s", stvMultiTitle.getOrigText(), vodVideoModel.getTitle()));
         } else if (type == OPERATE_REMOVE) {
-            String newTitle = stvMultiTitle.getOrigText().replace(vodVideoModel.getTitle(), "").replace("；；", "；");
+            String newTitle = removeTitle(stvMultiTitle.getOrigText(), vodVideoModel.getTitle()).replace("；；", "；");
             if (newTitle.startsWith("；")) {
                 newTitle = newTitle.replaceFirst("；", "");
             }
@@ -283,6 +284,17 @@ public class MultiVodVideoPlayer extends FrameLayout {
             }
             stvMultiTitle.setScrollText(newTitle);
         }
+    }
+
+    private static String removeTitle(String text, String title) {
+        String[] parts = text.split("；", -1);
+        for (int i = 0; i < parts.length; i++) {
+            if (parts[i].equals(title)) {
+                parts[i] = "";
+                break;
+            }
+        }
+        return TextUtils.join("；", parts);
     }
 
     /**
@@ -305,6 +317,7 @@ public class MultiVodVideoPlayer extends FrameLayout {
                         videoManager.releaseMediaPlayer();
                     }
                     int playPosition = msv.getPlayPosition();
+                    resetMultiTitle(adapter.getItem(playPosition), OPERATE_REMOVE);
                     ViewGroup parent = (ViewGroup) msv.getParent();
                     // A sub player sits inside its inflated item view, whose parent is
                     // subPlayerContainer; the main player's wrapper hangs elsewhere, which is how
@@ -318,8 +331,11 @@ public class MultiVodVideoPlayer extends FrameLayout {
                         subPlayerContainer.removeView(tagView);
                         MVodVideoPlayer view = (MVodVideoPlayer) tagView.getChildAt(0);
                         tagView.removeView(view);
-                        parent.addView(view);
+                        parent.addView(view, msv.getLayoutParams());
                         lastMainMSV = view;
+                        if (lastMainMSV.getBackButton() != null) {
+                            lastMainMSV.getBackButton().setVisibility(View.VISIBLE);
+                        }
                         adapter.setMainPlayerPosition(lastMainMSV.getPlayPosition());
                         videoManager = (CustomExoManager) CustomExoManager.instance().get(view.getKey());
                         if (videoManager != null) {
@@ -357,9 +373,9 @@ public class MultiVodVideoPlayer extends FrameLayout {
         View mMainPlayerContainerView = inflater.inflate(R.layout.tjplayer_vod_item_main_player, mainPlayerContainer);
         mMainPlayerContainerView.setTag(position);
         MVodVideoPlayer mainMSV = mMainPlayerContainerView.findViewById(R.id.main_player);
+        lastMainMSV = mainMSV;
         initVideoPlayer(mainMSV, position, vodVideoModel.getPath(),
                 vodVideoModel.getTitle(), vodVideoModel.getThumb());
-        lastMainMSV = mainMSV;
         adapter.setMainPlayerPosition(lastMainMSV.getPlayPosition());
         lastMainMSV.handleBottomContainer(true, false);
         initDelete(lastMainMSV);
@@ -482,7 +498,7 @@ public class MultiVodVideoPlayer extends FrameLayout {
 
     public void resume() {
         if (mOrientationEventListener != null) {
-            if (!mOrientationEventListener.canDetectOrientation()) {
+            if (mOrientationEventListener.canDetectOrientation()) {
                 mOrientationEventListener.enable();
             }
         }
