@@ -213,7 +213,7 @@ open class VerticalVideoPlayer : BaseVideoPlayer {
             window.getDecorView().systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
             window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             val localLayoutParams: WindowManager.LayoutParams = window.getAttributes()
-            localLayoutParams.gravity = Gravity.TOP or Gravity.END
+            localLayoutParams.gravity = Gravity.TOP or Gravity.LEFT
             localLayoutParams.width = width
             localLayoutParams.height = height
             val location = IntArray(2)
@@ -286,7 +286,7 @@ open class VerticalVideoPlayer : BaseVideoPlayer {
                                 internalPlayer.repeatMode = if (isDynamicLooping) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
                             }
                         } else if (mediaPlayer is IjkMediaPlayer) {
-                            mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "loop", (if (isDynamicLooping) 1 else 0).toLong())
+                            mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "loop", (if (isDynamicLooping) 0 else 1).toLong())
                         } else if (mediaPlayer is AndroidMediaPlayer) {
                             mediaPlayer.isLooping = isDynamicLooping
                         }
