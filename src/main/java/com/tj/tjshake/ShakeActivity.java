@@ -149,6 +149,8 @@ public class ShakeActivity extends JBaseActivity {
 
                 @Override
                 public void onError(Throwable arg0, boolean arg1) {
+                    suc = false;
+                    message = "网络异常，请稍后重试";
                 }
 
                 @Override
@@ -299,6 +301,9 @@ public class ShakeActivity extends JBaseActivity {
                         0, // 优先级(0最低)
                         0, // 循环次数
                         1);// 播放速度
+                mContentResult = null;
+                suc = false;
+                message = "";
                 // Free mode sends 1 on the first draw and 0 after the free draw has been used.
                 if (lotteyr_type == 2) {
                     //免费摇一摇
@@ -340,7 +345,7 @@ public class ShakeActivity extends JBaseActivity {
                                     ToastUtils.showToast("摇奖次数已用完");
                                     break;
                             }
-                        } else {
+                        } else if (!TextUtils.isEmpty(message)) {
                             ToastUtils.showToast(message);
                         }
                         // Once the free draw's outcome has been shown, check 2 in onShake blocks
@@ -399,6 +404,10 @@ public class ShakeActivity extends JBaseActivity {
         // Stops shake detection so the listener no longer fires after the screen is gone.
         if (shakeHandler != null) {
             shakeHandler.stop();
+        }
+        handleryao.removeCallbacksAndMessages(null);
+        if (sp != null) {
+            sp.release();
         }
     }
 
