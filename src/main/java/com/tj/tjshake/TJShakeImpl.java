@@ -108,6 +108,9 @@ public class TJShakeImpl implements TJShakeProvider{
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (callback != null) {
+                                callback.onComplete(false,0);
+                            }
                         }
 
                     }
