@@ -115,6 +115,14 @@ public class WebShakeActivity extends JBaseActivity {
         progressBar = (ProgressBar) findViewById(R.id.progress_bar_top);
         progressBarMiddle = (ProgressBar) findViewById(R.id.progress_bar_middle);
         reload = (TextView) findViewById(R.id.btn_reload);
+        reload.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                reload.setVisibility(View.GONE);
+                loadGetDetail();
+                ClickTracker.trackViewOnClick(v);
+            }
+        });
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -381,13 +389,14 @@ public class WebShakeActivity extends JBaseActivity {
                     Result rs = BaseJsonParser.getResult(result);
                     suc = rs.isSuccess();
                     mContentResult = ShakeParse.doDrawRaffle(result);
-                    surplusTimes = mContentResult.getSurplusTimes();
                     jsonraffleResult = getJSONResult(mContentResult);
+                    surplusTimes = mContentResult.getSurplusTimes();
                     bridge.setContentResult(jsonraffleResult);
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    reload.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -488,7 +497,7 @@ public class WebShakeActivity extends JBaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    reload.setVisibility(View.VISIBLE);
                 }
 
                 @Override
