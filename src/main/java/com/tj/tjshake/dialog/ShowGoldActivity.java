@@ -52,6 +52,12 @@ public class ShowGoldActivity extends Activity {
         timer.schedule(task, 3000L);
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void initView() {
         goldGifView = (GifView) findViewById(R.id.gifview_shake_gold);
     }
