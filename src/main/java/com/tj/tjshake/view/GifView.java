@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -40,7 +41,14 @@ public class GifView extends View {
      */
     public void setMovieResource(int movieResId) {
         InputStream is = getResources().openRawResource(movieResId);
-        mMovie = Movie.decodeStream(is);
+        try {
+            mMovie = Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
         mMovieStart = 0;
         mCurrentAnimationTime = 0;
         requestLayout();
