@@ -30,7 +30,7 @@ public class CardTwoView extends CardBaseView {
      * 周几- 英文
      */
     private static final String[] WEEK_DAY_US = {"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"};
-    private static final String[] WEEK_DAY_US_ = {"Sun.", "Mon.", "Tus.", "Wed.", "Thu.", "Fri.", "Sat."};
+    private static final String[] WEEK_DAY_US_ = {"Sun.", "Mon.", "Tue.", "Wed.", "Thu.", "Fri.", "Sat."};
 
     public CardTwoView(Context context) {
         super(context);
