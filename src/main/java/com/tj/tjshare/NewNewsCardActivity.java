@@ -252,6 +252,9 @@ public class NewNewsCardActivity extends JBaseActivity implements View.OnClickLi
         }
         // The card is captured again on every open, so the shared image matches what is on screen
         // now.
+        if (cardBean == null) {
+            return;
+        }
         Bitmap bitmap = getBitmap(shareView);
         setEnableAdvertisement(false);
         dialogShare.showDialog(cardBean.getShareTitle(), cardBean.getShareContent(), bitmap);
