@@ -198,6 +198,9 @@ public class NewsCardActivity extends JBaseActivity implements View.OnClickListe
                         // call runs for every menu choice.
                         @Override
                         public void customMenu(ShareEnum shareEnum) {
+                            if (cardBean == null) {
+                                return;
+                            }
                             //1.增加分享次数
                             if (cardBean.getContentId() > 0) {
                                 ShareHandler.addShareDataByContent(shareEnum, cardBean.getContentId(), cardBean.getContentType(), null);
@@ -225,7 +228,8 @@ public class NewsCardActivity extends JBaseActivity implements View.OnClickListe
         // Recaptured on every open so the shared image reflects the current view.
         Bitmap bitmap = getBitmap(shareView);
         setEnableAdvertisement(false);
-        dialogShare.showDialog(cardBean.getShareTitle(), cardBean.getShareContent(), bitmap);
+        dialogShare.showDialog(cardBean == null ? "" : cardBean.getShareTitle(),
+                cardBean == null ? "" : cardBean.getShareContent(), bitmap);
     }
 
     @Override
