@@ -79,6 +79,11 @@ public class VoteFragment extends JBaseFragment {
      * on rebind.
      */
     private boolean isSigleCHange = false;
+    /**
+     * Once a checkbox is tapped, default items are no longer added to the multiple-choice
+     * selection on rebind.
+     */
+    private boolean isMultiChange = false;
 
     public void setVoteId(int id) {
         voteId = id;
@@ -172,6 +177,9 @@ public class VoteFragment extends JBaseFragment {
                     vote = VotePaser.ballotDetailed(t);
                     if (onVoteTitleListener != null) {
                         onVoteTitleListener.onVoteTitle(vote != null ? vote.getTitle() : "");
+                    }
+                    if (vote == null) {
+                        return;
                     }
                     // The server's draw raffle id replaces the raffleId passed in by the activity.
                     raffleId = vote.getDrawRaffleId();
@@ -481,14 +489,16 @@ public class VoteFragment extends JBaseFragment {
             if (vote.getType() == Vote.Type.multiple) {
                 holder.checkBox.setVisibility(View.VISIBLE);
                 holder.radioButton.setVisibility(View.GONE);
-                // Default items are added to the selection each time this row binds.
-                if (item.isDefault()) {
+                // Default items are added to the selection each time this row binds, until the
+                // user taps a checkbox.
+                if (item.isDefault() && !isMultiChange) {
                     selectedItemIdsSet.add(position);
                 }
                 holder.checkBox.setTag(position);
                 holder.checkBox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        isMultiChange = true;
                         int pos = (int) v.getTag();
                         CheckBox checkBox = (CheckBox) v;
                         if (checkBox.isChecked()) {
@@ -509,6 +519,8 @@ public class VoteFragment extends JBaseFragment {
                 });
                 if (selectedItemIdsSet != null && selectedItemIdsSet.contains(position)) {
                     holder.checkBox.setChecked(true);
+                } else {
+                    holder.checkBox.setChecked(false);
                 }
             } else {
                 holder.checkBox.setVisibility(View.GONE);
