@@ -72,6 +72,7 @@ public class VoteListActivity extends JBaseActivity {
     }
 
     private void loadData() {
+        final boolean loadingFirstPage = page.isFirstPage();
         VoteApi.listBallot(page, new Callback.CommonCallback<String>() {
 
             @Override
@@ -111,7 +112,7 @@ public class VoteListActivity extends JBaseActivity {
 
             @Override
             public void onFinished() {
-                if (page.isFirstPage()) {
+                if (loadingFirstPage) {
                     mRefreshLayout.finishRefresh();
                 } else {
                     mRefreshLayout.finishLoadMore();
