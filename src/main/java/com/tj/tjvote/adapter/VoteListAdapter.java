@@ -46,6 +46,11 @@ public class VoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	}
 
 	@Override
+	public int getItemViewType(int position) {
+		return position;
+	}
+
+	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		RainbowBean rainbowBean = votes.get(viewType);
 		return RainbowContentTypeFactory.getViewHolder(parent, rainbowBean.getTypeContent(), rainbowBean.getItemType());
