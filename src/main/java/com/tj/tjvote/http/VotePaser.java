@@ -132,7 +132,7 @@ public class VotePaser extends BaseJsonParser {
 					vi.setItemId(itemId);
 					vi.setTitle(itemTitle);
 					vi.setImage(imagePath);
-					vi.setCount(count);
+					vi.setCount(amount);
 					vi.setIsDefault(isDefault);
 					// Truncated percentage of the total "count": amount 1, count 3 gives 33. With
 					// count 0 the float division gives NaN (amount 0), which casts to 0, or
