@@ -221,7 +221,7 @@ public class TorvevoUpdateAgent {
         okBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onUpgradeListener != null) {
+                if (onUpgradeListener != null && (uri != null || appUpdate.getUpdateType() != 1 || !(context instanceof Activity) || Utils.isHuaWeiUI())) {
                     onUpgradeListener.onUpgrade();
                 }
                 if (uri != null) {
@@ -259,7 +259,9 @@ public class TorvevoUpdateAgent {
                                 });
                             }
                         }
-                        dialog.dismiss();
+                        if (!appUpdate.isForceUpdate()) {
+                            dialog.dismiss();
+                        }
                         break;
                     case 2:
                         goToMarketUpdate(context);
@@ -323,7 +325,7 @@ public class TorvevoUpdateAgent {
             request.setMimeType("application/vnd.android.package-archive");
             String apkName = System.currentTimeMillis() + ".apk";
             boolean isFolderExist = isFolderExist(context.getPackageName());
-            request.setDestinationInExternalFilesDir(context, context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), context.getPackageName() + "/" + apkName);
+            request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, context.getPackageName() + "/" + apkName);
             long downloadId = downloadManager.enqueue(request);
             UpdateConfigKeep.setLastDownloadId(context, downloadId);
             log("已添加到下载队列  downloadId:" + downloadId);
@@ -473,7 +475,7 @@ public class TorvevoUpdateAgent {
             int id = jb.getInt("id");
             int updateType = jb.getInt("updateType");
             String title = jb.getString("title");
-            String desc = jb.optString("versionDesc", jb.getString("desc"));
+            String desc = jb.has("versionDesc") ? jb.optString("versionDesc") : jb.getString("desc");
             desc = desc.replace("\\r", "\r");
             desc = desc.replace("\\n", "\n");
             String downloadUrl = jb.getString("androidUrl");
@@ -491,6 +493,7 @@ public class TorvevoUpdateAgent {
             appUpdate.setVersionName(versionName);
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return appUpdate;
     }
@@ -624,6 +627,6 @@ public class TorvevoUpdateAgent {
 
 
     public static boolean hasPermission(String perm) {
-        return Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(TJBase.getInstance().getContext(), perm) == 0;
+        return Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(TJBase.getInstance().getContext(), perm) == 0;
     }
 }
