@@ -82,8 +82,8 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
 		if (id == R.id.zxing_link_button) {
 			Intent intent = new Intent();
 			intent.setAction("android.intent.action.VIEW");
-			// The link is opened from the lowercased result text.
-			Uri content_url = Uri.parse(intent_code_str.toLowerCase().toString());
+			// The link is opened from the result text, with only its scheme lowercased.
+			Uri content_url = Uri.parse(intent_code_str).normalizeScheme();
 			intent.setData(content_url);
 	        startActivity(intent);
 		} else if (id == R.id.zxing_copy_button) {
