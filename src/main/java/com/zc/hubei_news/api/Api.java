@@ -2840,6 +2840,8 @@ public class Api {
             org.json.JSONObject jsonObject = new org.json.JSONObject();
             jsonObject.put("moduleCode", moduleCode);
             commonBPParam(jsonObject);
+            jsonObject.put("province", province);
+            jsonObject.put("city", city);
             commonHead(params, jsonObject);
 
             post(params, callback);
@@ -3540,6 +3542,7 @@ public class Api {
         public void onError(Throwable e) {
             if (callback != null) {
                 callback.onError(e, false);
+                callback.onFinished();
             }
         }
 
