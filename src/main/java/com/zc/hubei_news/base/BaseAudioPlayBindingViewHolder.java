@@ -40,18 +40,30 @@ public class BaseAudioPlayBindingViewHolder extends BaseViewHolder {
         // Playback state is only observed when the host activity is a LifecycleOwner; otherwise
         // the icon is refreshed only when setAudioContent runs.
         if (activity instanceof LifecycleOwner) {
-            // This anonymous observer holds the holder strongly, and stays registered until the
-            // activity's lifecycle removes it.
+            // This anonymous observer holds the holder strongly, so it stays registered only while
+            // the row's view is attached to a window.
             observer = new Observer<PlaybackStage>() {
                 @Override
                 public void onChanged(PlaybackStage playbackStage) {
                     updatePlayIcon(playbackStage);
                 }
             };
-            StarrySky.with()
-                    .playbackState()
-                    .observe((LifecycleOwner) activity,
-                            observer);
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    StarrySky.with()
+                            .playbackState()
+                            .observe((LifecycleOwner) activity,
+                                    observer);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    StarrySky.with()
+                            .playbackState()
+                            .removeObserver(observer);
+                }
+            });
         }
 
     }
