@@ -114,6 +114,7 @@ public abstract class MvpBaseFragment<T extends MvpBasePresenter> extends
         // isVisible() needs the fragment added with its view attached. A hint that arrives before
         // that loads nothing and leaves the first load to onActivityCreated.
         if (isVisibleToUser && isVisible() && mRootView != null && !mIsMulti) {
+            super.setUserVisibleHint(isVisibleToUser);
             mIsMulti = true;
             getDataForNet(true);
         } else {
