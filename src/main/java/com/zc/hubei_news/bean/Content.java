@@ -1401,6 +1401,7 @@ public class Content extends BaseContent implements Shareable, Serializable {
             textView.setText(type.label());
             textView.setBackgroundResource(R.drawable.shape_icon_type_red);
             textView.setTextColor(x.app().getResources().getColor(R.color.main_color));
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
