@@ -297,7 +297,7 @@ public class AppThemeHelper {
         } else {
             // The tint is applied through the DrawableCompat wrapper, and that wrapper is what
             // gets set back as the background.
-            drawable = DrawableCompat.wrap(drawable);
+            drawable = DrawableCompat.wrap(drawable).mutate();
             DrawableCompat.setTint(drawable, nColor);
             view.setBackground(drawable);
         }
