@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import cn.jpush.android.service.JPushMessageReceiver;
 
 import java.util.ArrayList;
@@ -90,6 +92,11 @@ public class JPushInterface {
 
     public static void cleanTags(Context context, int sequence) {
         storeTags(context, sequence, new HashSet<String>());
+    }
+
+    /** Removes the notifications this app has shown. */
+    public static void clearAllNotifications(Context context) {
+        NotificationManagerCompat.from(context).cancelAll();
     }
 
     public static void setBadgeNumber(Context context, int number) {

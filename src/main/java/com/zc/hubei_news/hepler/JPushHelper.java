@@ -229,6 +229,7 @@ public class JPushHelper {
     }
 
     public static void clearAllNotifications() {
+        JPushInterface.clearAllNotifications(App.getInstance());
         JPushInterface.setBadgeNumber(App.getInstance(), 0);
     }
 }
