@@ -24,7 +24,7 @@ public class LiveStatusHelper {
 
         if (currentStatus == liveStatus) return;
 
-        // Only 2 and 3 change the image. Any other status leaves the view unchanged but is still
+        // Only 2 and 3 set a badge image. Any other status clears the image and is still
         // stored in the tag.
         if (liveStatus == 2) {
             // 直播中
@@ -35,6 +35,9 @@ public class LiveStatusHelper {
             Glide.with(context).clear(iv);
             iv.setImageResource(R.drawable.live_reviewing_normal);
             iv.setVisibility(View.VISIBLE);
+        } else {
+            Glide.with(context).clear(iv);
+            iv.setImageDrawable(null);
         }
 
         iv.setTag(R.id.live_status, liveStatus);
