@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import java.util.TimeZone;
 
 /**
  * Static helper that builds analytics events as key/value maps and passes each one to
@@ -126,7 +127,7 @@ public class QianChuanBPHelper {
      */
     public static void clickSearchTab() {
         Map<String, Object> map = getCommonParams("click_search_tab");
-        map.put("e_is_first_event", isFirstVisitToday("click_search_tab"));
+        map.put("e_is_first_event", map.get("e_first_visit_today"));
         Api.hinaDataUp("click_search_tab", GsonTool.getGson().toJson(map));
     }
 
@@ -1070,9 +1071,9 @@ public class QianChuanBPHelper {
             map.put("e_play_type", playType);
         }
         if (videoPlayDuration > 0 && videoDuration > 0) {
-            map.put("e_is_finish_play", videoDuration - videoPlayDuration >= 0 ? "1" : "0");   //是否完整播放
+            map.put("e_is_finish_play", videoPlayDuration >= videoDuration ? "1" : "0");   //是否完整播放
         }
-        map.put("is_first_time", isFirstVisitToday("videoPlayOut"));   //是否当天第一次
+        map.put("is_first_time", map.get("e_first_visit_today"));   //是否当天第一次
         // This put comes after the one guarded by videoPlayDuration, so the caller's eventDuration
         // is always the value sent for this key.
         map.put("e_event_duration", eventDuration);   //耗时
@@ -1377,10 +1378,11 @@ public class QianChuanBPHelper {
         if (last == 0) {
             return 1;
         }
-        // Days are whole 86,400,000 ms periods counted from the epoch, so the boundary is midnight
-        // UTC, not local midnight. For example, last = 86,399,999 falls in day 0 and now =
-        // 86,400,000 falls in day 1, so this returns 1 although only one millisecond passed.
-        return now / DAY == last / DAY ? 0 : 1;
+        // Days are whole 86,400,000 ms periods counted from the epoch after shifting each time by
+        // the default time zone's offset, so the boundary is local midnight. Two times one
+        // millisecond apart across local midnight fall on different days, so this returns 1.
+        TimeZone tz = TimeZone.getDefault();
+        return (now + tz.getOffset(now)) / DAY == (last + tz.getOffset(last)) / DAY ? 0 : 1;
     }
 
     /**
