@@ -35,7 +35,7 @@ public class SSOHelper {
         }
         Uri uri = Uri.parse(scanResult.trim());
         String scheme = uri.getScheme();
-        return ("http".equals(scheme) || "https".equals(scheme)) && SSO_HOST.equals(uri.getHost());
+        return "https".equals(scheme) && SSO_HOST.equals(uri.getHost());
     }
 
     /**
