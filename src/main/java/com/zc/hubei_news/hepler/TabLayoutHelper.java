@@ -376,7 +376,7 @@ public class TabLayoutHelper {
                                     int height = tabViewHeight / 2;
                                     int resWidth = resource.getIntrinsicWidth();
                                     int resHeight = resource.getIntrinsicHeight();
-                                    resource.setBounds(0, 0, resWidth, resHeight);
+                                    resource.setBounds(0, 0, resWidth * height / resHeight, height);
                                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tvTabTitle.getLayoutParams();
                                     // The image is scaled to half the dp_38 height with its aspect
                                     // ratio kept. With a 114px tab, height is 57; a 300×100 image
@@ -395,6 +395,7 @@ public class TabLayoutHelper {
                                         params.width = params.width + drawableWidth;
                                     }
                                     tvTabTitle.setCompoundDrawables(resource, compoundDrawables[1], compoundDrawables[2], compoundDrawables[3]);
+                                    resource.start();
                                     tvTabTitle.setLayoutParams(params);
                                 }
                             });
@@ -409,7 +410,7 @@ public class TabLayoutHelper {
                                     int height = tabViewHeight / 2;
                                     int resWidth = resource.getIntrinsicWidth();
                                     int resHeight = resource.getIntrinsicHeight();
-                                    resource.setBounds(0, 0, resWidth, resHeight);
+                                    resource.setBounds(0, 0, resWidth * height / resHeight, height);
                                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tvTabTitle.getLayoutParams();
                                     int width = resWidth * height / resHeight;
                                     params.width = width;
