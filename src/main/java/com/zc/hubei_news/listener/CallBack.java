@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tj.tjbase.analytics.qt.QuickTrackingManager;
@@ -45,7 +46,7 @@ public class CallBack<ResultType> implements Callback.CacheCallback<ResultType>,
         if (result instanceof String) {
             try {
                 // Gson parses first so that only a JSON object, not an array or a primitive,
-                // reaches filterData. Only JSONException is caught below.
+                // reaches filterData. JSONException and JsonParseException are caught below.
                 JsonElement jsonObject = new JsonParser().parse((String) result);
                 if (jsonObject instanceof JsonObject) {
                     JSONObject jsonBody = com.zc.hubei_news.api.JsonParser.filterData((String) result);
@@ -128,7 +129,7 @@ public class CallBack<ResultType> implements Callback.CacheCallback<ResultType>,
                         }
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | JsonParseException e) {
                 // If respCode cannot be read, only a stack trace is printed and no login handling
                 // happens.
                 e.printStackTrace();
