@@ -54,10 +54,13 @@ public abstract class OnBuryingPointScrollListener extends RecyclerView.OnScroll
     }
 
     private void handleBuryingItems(int curFirstVisibleItem, int curLastVisibleItem) {
-        // The first call reports the whole visible range. A -1..-1 range leaves the state unset,
-        // so the next call counts as first again.
-        if (mFirstVisibleItem == -1 && mLastVisibleItem == -1) {
-            onBuryingItems(curFirstVisibleItem, curLastVisibleItem);
+        // The first call, or a range that does not overlap the one seen before, reports the whole
+        // visible range. A -1..-1 range leaves the state unset, so the next call counts as first again.
+        if ((mFirstVisibleItem == -1 && mLastVisibleItem == -1)
+                || curFirstVisibleItem > mLastVisibleItem || curLastVisibleItem < mFirstVisibleItem) {
+            if (curFirstVisibleItem != -1 && curLastVisibleItem != -1) {
+                onBuryingItems(curFirstVisibleItem, curLastVisibleItem);
+            }
             mFirstVisibleItem = curFirstVisibleItem;
             mLastVisibleItem = curLastVisibleItem;
             return;
