@@ -125,7 +125,7 @@ public class ComposSubColumnAdapter extends RecyclerView.Adapter<ComposSubColumn
                             mDeleteListener.onDeleteIconClick(holder.getLayoutPosition());
                         }
                     } else {
-                        mListener.onItemClickListener(holder, position);
+                        mListener.onItemClickListener(holder, holder.getLayoutPosition());
                     }
                     ClickTracker.trackViewOnClick(v);
                 }
@@ -135,7 +135,7 @@ public class ComposSubColumnAdapter extends RecyclerView.Adapter<ComposSubColumn
                 @Override
                 public boolean onLongClick(View v) {
                     if (subscribed != 1) {
-                        mListener.onItemLongClickListener(holder, position);
+                        mListener.onItemLongClickListener(holder, holder.getLayoutPosition());
                     }
                     //当删除状态时触发父容器的长按事件
                     return !isEdit;
