@@ -117,6 +117,7 @@ import com.zc.hubei_news.utils.ToastUtils;
 import com.zc.hubei_news.utils.ViewUtils;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
@@ -379,6 +380,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
             ac.unregisterReceiver(receiver);
         }
         EventBus.getDefault().unregister(this);
+        mDisposables.clear();
     }
 
     private ImageView btn_ai_in_search;
@@ -948,7 +950,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -1021,7 +1023,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -1109,6 +1111,8 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
 
     private String catchresult;
 
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     private void requestData() {
         reload.setVisibility(View.GONE);
         nodeCode = AppConfigKeep.getNodeCode();
@@ -1133,7 +1137,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -1562,6 +1566,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
                 for (int i = 0; i < params.length; i++) {
                     String pair[] = params[i].split("=");
                     if (pair.length > 1) {
+                        try {
                         if (TextUtils.equals("contentType", pair[0])) {
                             if (TextUtils.equals("column", pair[1])) {
                                 content.setContentType(7);
@@ -1584,6 +1589,9 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
                             content.setVideo_type(Integer.parseInt(pair[1]));
                         } else if (TextUtils.equals("specialType", pair[0])) {
                             content.setSpecialType(Integer.parseInt(pair[1]));
+                        }
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
                         }
                     }
                 }

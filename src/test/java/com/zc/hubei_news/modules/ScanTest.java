@@ -61,6 +61,15 @@ public class ScanTest extends AppTest {
         assertEquals(code, Screens.next(WebBridgeActivity.class).getIntent().getDataString());
     }
 
+    /** A page whose query has a non-numeric id is not an item of the app: it opens as the page. */
+    @Test
+    public void codeWithATextIdOpensAsAWebPage() {
+        MainActivity main = MainScreen.start();
+        String code = "https://news.example/newsapp/#/topic?id=spring-2024";
+        scan(main, homeScan(main), code);
+        assertEquals(code, Screens.next(WebBridgeActivity.class).getIntent().getDataString());
+    }
+
     /** The Mine tab's scan reads the same codes: a media account's code opens its page. */
     @Test
     public void mineTabScanOpensAMediaAccount() {
