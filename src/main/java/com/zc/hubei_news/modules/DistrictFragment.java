@@ -372,6 +372,9 @@ public class DistrictFragment extends BaseFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (reload != null) {
+                        reload.setVisibility(View.VISIBLE);
+                    }
                 }
             }
 
@@ -719,6 +722,7 @@ public class DistrictFragment extends BaseFragment {
         shortcutColumn = ShortcutUtils.getShortcutColumnFromShortcut(bundle);
         if (shortcutColumn == null) return;
         parentId = shortcutColumn.getParentId();
+        parentIntro = shortcutColumn.getParentIntro();
         String parentName = shortcutColumn.getParentName();
         this.parentName = parentName;
         if (reload) {
