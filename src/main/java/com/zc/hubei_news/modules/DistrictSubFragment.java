@@ -393,6 +393,7 @@ public class DistrictSubFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    reload.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -551,6 +552,7 @@ public class DistrictSubFragment extends BaseFragment {
                     requestData();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    reload.setVisibility(View.VISIBLE);
                 }
             }
 
