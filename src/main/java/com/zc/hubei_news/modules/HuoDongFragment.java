@@ -140,6 +140,7 @@ public class HuoDongFragment extends BaseFragment implements OnActivityResultLis
                     if (!TextUtils.isEmpty(templateStyle)) {
                         // Theme 113 shows dividers between items
                         if (StyleType.typeTheme(templateStyle) == 113) {
+                            mRecyclerView.removeItemDecoration(itemDivider);
                             mRecyclerView.addItemDecoration(itemDivider);
                         } else {
                             mRecyclerView.removeItemDecoration(itemDivider);
