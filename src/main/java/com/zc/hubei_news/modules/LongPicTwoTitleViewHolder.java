@@ -85,10 +85,13 @@ public class LongPicTwoTitleViewHolder extends RecyclerView.ViewHolder {
                         ClickTracker.trackViewOnClick(v);
                     }
                 });
+                mLlBottom.setVisibility(View.VISIBLE);
                 mLlText2.setVisibility(View.GONE);
             }
             // Only the first two slices are used, and each is opened through toContent().
-            if(styleSliceArrays.size()>=2){
+            else if(styleSliceArrays.size()>=2){
+                mLlBottom.setVisibility(View.VISIBLE);
+                mLlText2.setVisibility(View.VISIBLE);
                 final StyleSliceArray styleSliceArray1 = styleSliceArrays.get(0);
                 mTvTitle1.setText(styleSliceArray1.getContentTitle());
                 mTvTitle1.setOnClickListener(new View.OnClickListener() {
