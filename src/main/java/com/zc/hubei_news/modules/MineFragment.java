@@ -1045,7 +1045,9 @@ public class MineFragment extends BaseFragment {
      * states.
      */
     private void initUserState() {
-        GrayUitls.setGray(mIvSign);
+        if (GrayUitls.isThemeGrey()) {
+            GrayUitls.setGray(mIvSign);
+        }
         user = User.getInstance();
         if (user.isLogined()) {
             if (needHidefunction) {
@@ -1121,6 +1123,7 @@ public class MineFragment extends BaseFragment {
         GlideUtils.loaderCircleHead(getContext(), user.getPhotoUrl(), useravatar);
 
         String gender = user.getGender();
+        usersex_male.setVisibility(View.VISIBLE);
         // Gender "1" shows the male icon, "2" shows the female icon, and any other value hides the
         // icon.
         if ("1".equals(gender)) {
@@ -1187,13 +1190,13 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
-     * The greenrobot registration is paired with unregister in onDestroy. The LiveEventBus
-     * observer is bound to this fragment's lifecycle and is removed with it.
+     * The greenrobot registration is paired with unregister in onDestroyView. The LiveEventBus
+     * observer is bound to this fragment's view lifecycle and is removed with it.
      */
     private void eventBus() {
         EventBus.getDefault().register(this);
         //用户登陆与否通知
-        LiveEventBus.get(UserMessageEvent.REFRESH_USER_LOGIN_STATE, UserMessageEvent.class).observe(this, new Observer<UserMessageEvent>() {
+        LiveEventBus.get(UserMessageEvent.REFRESH_USER_LOGIN_STATE, UserMessageEvent.class).observe(getViewLifecycleOwner(), new Observer<UserMessageEvent>() {
             @Override
             public void onChanged(@Nullable UserMessageEvent messageEvent) {
                 if (messageEvent != null) {
@@ -1284,6 +1287,12 @@ public class MineFragment extends BaseFragment {
                 }
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1383,11 +1392,12 @@ public class MineFragment extends BaseFragment {
 
                                 for (int i = 0; i < pairs.length; i++) {
                                     String[] keyValue = pairs[i].split("=");
+                                    try {
                                     if (keyValue.length > 1) {
                                         // "column" maps to 7 and "we-media" to 36. Any other
                                         // contentType value, and every other recognised key below,
-                                        // must be a decimal integer, because Integer.parseInt
-                                        // throws NumberFormatException on anything else.
+                                        // is read as a decimal integer, and a pair whose value is
+                                        // not one is skipped.
                                         if (TextUtils.equals("contentType", keyValue[0])) {
                                             if (TextUtils.equals("column", keyValue[1])) {
                                                 content.setContentType(7);
@@ -1419,6 +1429,9 @@ public class MineFragment extends BaseFragment {
                                         else if (TextUtils.equals("specialType", keyValue[0])) {
                                             content.setSpecialType(Integer.parseInt(keyValue[1]));
                                         }
+                                    }
+                                    } catch (NumberFormatException e) {
+                                        e.printStackTrace();
                                     }
                                 }
 
