@@ -982,6 +982,8 @@ public class MineNewFragment extends BaseFragment implements View.OnClickListene
                     // Pairs without '=' or with an empty value are skipped, e.g. "a&contentId=12"
                     // reads only contentId 12.
                     if(real_spliteParame.length>1){
+                        // A value that is not a number leaves its field unset.
+                        try {
                         if(TextUtils.equals("contentType",real_spliteParame[0])){
                             // Two names map to fixed types, "column" to 7 and "we-media" to 36;
                             // any other value must be numeric.
@@ -1015,6 +1017,9 @@ public class MineNewFragment extends BaseFragment implements View.OnClickListene
                         }
                         if(TextUtils.equals("specialType",real_spliteParame[0])){
                             data2.setSpecialType(Integer.parseInt(real_spliteParame[1]));
+                        }
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
                         }
                     }
 

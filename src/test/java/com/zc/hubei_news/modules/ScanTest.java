@@ -80,4 +80,15 @@ public class ScanTest extends AppTest {
         TjMediaDetailActivity media = Screens.next(TjMediaDetailActivity.class);
         Wait.until("the account's page", () -> Screens.texts(media).contains("城市轨道"));
     }
+
+    /** On the Mine tab a code whose id is not a number opens as a web page. */
+    @Test
+    public void mineTabScanWithATextIdOpensAsAWebPage() {
+        MainActivity main = MainScreen.start();
+        MainScreen.tab(main, "我的");
+        Wait.until("the Mine scan button", () -> main.findViewById(R.id.iv_scan) != null && main.findViewById(R.id.iv_scan).isShown());
+        String code = "https://news.example/newsapp/#/about_us?id=qr01";
+        scan(main, main.findViewById(R.id.iv_scan), code);
+        assertEquals(code, Screens.next(WebBridgeActivity.class).getIntent().getDataString());
+    }
 }
