@@ -141,13 +141,13 @@ public class SpecialEntryOneViewHolder extends SpecialEntryBaseViewHolder {
         public void onBindViewHolder(@NonNull InnerViewHolder holder, final int position) {
 
             // A null list never reaches this point, because getItemCount reports zero rows for it.
-            Content content = contentList.get(position);
+            final Content content = contentList.get(position);
             holder.setContent(content, holder.itemView.getContext());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    OpenHandler.openContent(v.getContext(), contentList.get(position));
+                    OpenHandler.openContent(v.getContext(), content);
                 }
             });
 
