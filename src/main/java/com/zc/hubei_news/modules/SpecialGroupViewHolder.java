@@ -63,8 +63,10 @@ public class SpecialGroupViewHolder extends RecyclerView.ViewHolder {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
 
                 // The indicator follows the drag: (position + offset) × indicatorWidth. With
-                // position 1, offset 0.5 and indicatorWidth 256px, it sits at 384px.
-                ivIndicator.setTranslationX(position * indicatorWidth + positionOffset * indicatorWidth);
+                // position 1, offset 0.5 and indicatorWidth 256px, it sits at 384px. It stops under
+                // the last shown tab.
+                float maxTranslation = Math.max(0, tabLayout.getChildCount() - 1) * indicatorWidth;
+                ivIndicator.setTranslationX(Math.min(position * indicatorWidth + positionOffset * indicatorWidth, maxTranslation));
             }
 
             @Override
@@ -113,11 +115,13 @@ public class SpecialGroupViewHolder extends RecyclerView.ViewHolder {
         if (tabCount == 0) {
             tabLayout.removeAllViews();
         } else {
-            // Each tab gets the screen width minus (tabCount × 12 + 18) dp, split evenly. Example:
+            // Each shown tab (at most MAX_TAB_COUNT) gets the screen width minus
+            // (shownTabCount × 12 + 18) dp, split evenly. Example:
             // 4 tabs, a 1080px screen at density 3 → 66dp = 198px; (1080 − 198) / 4 = 220px after
             // integer truncation. indicatorWidth is then 220 + 36 = 256px.
-            int width = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, tabCount * TAB_DIVIDER + 18);
-            itemWidth = width / tabCount;
+            int shownTabCount = Math.min(tabCount, MAX_TAB_COUNT);
+            int width = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, shownTabCount * TAB_DIVIDER + 18);
+            itemWidth = width / shownTabCount;
             indicatorWidth = itemWidth + ScreenUtils.dp2px(context, TAB_DIVIDER);
             ViewGroup.LayoutParams params = ivIndicator.getLayoutParams();
             params.width = indicatorWidth;
