@@ -161,7 +161,7 @@ public class SpecialTimelineViewHolder extends SpecialEntryBaseViewHolder {
                     new SpannableStringBuilder(content.getTitle());
             spannableStringBuilder.setSpan(spacingSpan, 0, spannableStringBuilder.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            tvTitle.setText(spannableStringBuilder.toString());
+            tvTitle.setText(spannableStringBuilder);
         }
 
         setTimeColor(tvTime, timeLineColor);
