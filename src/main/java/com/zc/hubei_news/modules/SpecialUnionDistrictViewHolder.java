@@ -317,12 +317,13 @@ public class SpecialUnionDistrictViewHolder extends RecyclerView.ViewHolder {
 
         @Override
         public void onBindViewHolder(@NonNull NormalRightPicViewHolder holder, final int position) {
-            holder.setContent(contentList.get(position), holder.itemView.getContext());
-            holder.setIsLast(position == contentList.size() - 1);
+            final Content content = contentList.get(position);
+            holder.setContent(content, holder.itemView.getContext());
+            holder.setIsLast(position == getItemCount() - 1);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    OpenHandler.openContent(v.getContext(), contentList.get(position));
+                    OpenHandler.openContent(v.getContext(), content);
                     ClickTracker.trackViewOnClick(v);
                 }
             });
