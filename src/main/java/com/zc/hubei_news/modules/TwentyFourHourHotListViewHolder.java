@@ -185,6 +185,10 @@ public class TwentyFourHourHotListViewHolder extends RecyclerView.ViewHolder {
             mMarqueeLayout.setAdapter(mMarqueeLayoutAdapter);
             // Started only after the adapter is set, and only when there is at least one entry.
             mMarqueeLayout.start();
+        } else {
+            // No entries: the previous content's marquee is stopped and cleared.
+            mMarqueeLayout.stop();
+            mMarqueeLayout.setAdapter(null);
         }
     }
 }
