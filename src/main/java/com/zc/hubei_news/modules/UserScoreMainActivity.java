@@ -230,7 +230,7 @@ public class UserScoreMainActivity extends BaseActivityByDust implements View.On
 
     /**
      * The loading indicator is cleared in onFinished, which runs after success, error and
-     * cancellation. A response that fails JSON parsing shows nothing and skips the refresh.
+     * cancellation. A response that fails JSON parsing shows a failure toast and still refreshes.
      */
     private void doSign() {
         showLoading("正在签到...");
@@ -258,6 +258,8 @@ public class UserScoreMainActivity extends BaseActivityByDust implements View.On
                     // the server.
                     requestData();
                 } catch (JSONException ex) {
+                    showToast("签到失败");
+                    requestData();
                 }
             }
 
