@@ -34,10 +34,10 @@ public class SignDayListAdapter extends RecyclerView.Adapter<SignDayListAdapter.
     @Override
     public void onBindViewHolder(@NonNull SignDayViewHolder holder, int position) {
         // Both lines are set on every bind because holders are recycled. The first cell hides its
-        // start line and the last cell hides its end line. With a single item only the first
-        // branch runs, so its end line stays visible.
+        // start line and the last cell hides its end line. With a single item the first cell is
+        // also the last, so it hides both lines.
         if (position == 0) {
-            holder.lineEnd.setVisibility(View.VISIBLE);
+            holder.lineEnd.setVisibility(getItemCount() == 1 ? View.INVISIBLE : View.VISIBLE);
             holder.lineStart.setVisibility(View.INVISIBLE);
         } else if (position == getItemCount() - 1) {
             holder.lineStart.setVisibility(View.VISIBLE);
