@@ -87,6 +87,8 @@ public class BaoLiaoViewHolder extends RecyclerView.ViewHolder {
         // The avatar is requested only for a non-empty URL.
         if (!TextUtils.isEmpty(headIcon)) {
             ImageLoaderInterface.imageLoader.displayImage(headIcon, headIV, ImageLoaderInterface.optionsPhoto);
+        } else {
+            headIV.setImageDrawable(null);
         }
 
         /**
@@ -118,12 +120,12 @@ public class BaoLiaoViewHolder extends RecyclerView.ViewHolder {
                 threeIV.setVisibility(View.GONE);
             }
 
-            if (imageList.size() == 3) {
+            if (imageList.size() >= 3) {
                 oneIV.setVisibility(View.VISIBLE);
                 twoIV.setVisibility(View.VISIBLE);
                 threeIV.setVisibility(View.VISIBLE);
             }
-            // For 1 to 3 images all three loads run; slots past the list size were set GONE above.
+            // For any non-empty list all three loads run; slots past the list size were set GONE above.
             GlideUtils.loaderImage(context, content.getImgUrl(0), oneIV);
             GlideUtils.loaderImage(context, content.getImgUrl(1), twoIV);
             GlideUtils.loaderImage(context, content.getImgUrl(2), threeIV);
