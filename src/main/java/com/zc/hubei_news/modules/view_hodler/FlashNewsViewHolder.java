@@ -65,7 +65,7 @@ public class FlashNewsViewHolder extends RecyclerView.ViewHolder{
         // Loads as a bitmap, so an animated picture shows a single frame.
         Glide.with(mContext).asBitmap().load(content.getFlashPicUrl()).into(iv_photo);
         List<StyleFlashArray> styleFlashArrays = content.getStyleFlashArrays();
-        // With a null or empty list the marquee is neither given a new adapter nor started.
+        // With a null or empty list the marquee is stopped and cleared of the previous content.
         if(styleFlashArrays!=null&&styleFlashArrays.size()>0){
             MarqueeLayoutAdapter<StyleFlashArray> marqueeLayoutAdapter = new MarqueeLayoutAdapter<StyleFlashArray>(styleFlashArrays) {
                 @Override
@@ -92,6 +92,9 @@ public class FlashNewsViewHolder extends RecyclerView.ViewHolder{
             }, R.id.tv_name);
             mMarqueeLayout.setAdapter(marqueeLayoutAdapter);
             mMarqueeLayout.start();
+        } else {
+            mMarqueeLayout.stop();
+            mMarqueeLayout.setAdapter(null);
         }
     }
 
