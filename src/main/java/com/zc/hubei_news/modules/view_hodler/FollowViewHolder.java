@@ -51,8 +51,7 @@ public class FollowViewHolder extends RecyclerView.ViewHolder implements OnClick
 
     public void initRecommend() {
         refresh.setVisibility(View.VISIBLE);
-        // When the list is null nothing is changed, so the RecyclerView keeps whatever adapter and
-        // items it already had.
+        // When the list is null the previous items are cleared, so the row shows nothing.
         if (content.getMediaSubChannelBeanList() != null) {
             // Clear before copying so a rebind replaces the previous items instead of appending to
             // them.
@@ -81,6 +80,11 @@ public class FollowViewHolder extends RecyclerView.ViewHolder implements OnClick
                     }
                 }
             });
+        } else {
+            mDataRecommed.clear();
+            if (gridAdapter != null) {
+                gridAdapter.setList(mDataRecommed);
+            }
         }
     }
 
