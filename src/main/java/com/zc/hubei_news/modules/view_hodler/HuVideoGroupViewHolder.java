@@ -202,7 +202,7 @@ public class HuVideoGroupViewHolder extends RecyclerView.ViewHolder {
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            View view = ((ViewGroup) object).getChildAt(0);
+            View view = (View) object;
             if (view instanceof RecyclerView) {
                 ((RecyclerView) view).setAdapter(null);
             }
