@@ -96,6 +96,7 @@ public class LiveGroupFlashViewHolder extends LiveGroupBaseViewHolder {
                         stateLottie.setVisibility(View.GONE);
                         stateLottie.cancelAnimation();
                     } else {
+                        stateIv.setVisibility(View.GONE);
                         stateLottie.setVisibility(View.GONE);
                         stateLottie.cancelAnimation();
                     }
