@@ -57,8 +57,8 @@ public class MultipleSelfMediaViewHolder extends RecyclerView.ViewHolder impleme
 
     public void initRecommend() {
         refresh.setVisibility(View.VISIBLE);
-        // Without a self-media bean nothing is rebuilt, and the row shows what the previous bind
-        // left.
+        // Without a self-media bean the list is detached, so nothing from the previous bind is
+        // shown.
         if (content.getSelfMediaJsonBean() != null) {
             mDataRelated.clear();
 
@@ -101,6 +101,9 @@ public class MultipleSelfMediaViewHolder extends RecyclerView.ViewHolder impleme
                     }
                 }
             });
+        } else {
+            refresh.setAdapter(null);
+            gridAdapter = null;
         }
     }
 
