@@ -123,9 +123,9 @@ public class ScrollAreaViewHolder extends RecyclerView.ViewHolder {
         String mediaPicUrl = content.getMediaPicUrl();
         boolean isEmptyTitle = TextUtils.isEmpty(mediaTitle);
         boolean isEmptyIcon = TextUtils.isEmpty(mediaPicUrl);
-        // The header row shows only when both title and icon exist. If either one is missing, the
+        // The header row shows when a title or an icon exists. If both are missing, the
         // whole row is hidden.
-        layoutTop.setVisibility(!isEmptyTitle && !isEmptyIcon ? View.VISIBLE : View.GONE);
+        layoutTop.setVisibility(!isEmptyTitle || !isEmptyIcon ? View.VISIBLE : View.GONE);
 
         if (isEmptyTitle) {
             tvText.setVisibility(View.GONE);
