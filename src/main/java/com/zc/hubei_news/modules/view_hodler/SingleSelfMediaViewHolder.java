@@ -55,8 +55,8 @@ public class SingleSelfMediaViewHolder extends RecyclerView.ViewHolder {
     public void setContent(Content content, final Context context) {
         SelfMediaJsonBean selfMediaJsonBean = content.getSelfMediaJsonBean();
         List<SelfMediaJsonBean.MediaJsonArrayBean> mediaJsonArray = selfMediaJsonBean.getMediaJsonArray();
-        // With an empty array nothing here is touched, so a recycled holder keeps its previous
-        // views and listeners.
+        // With an empty array the views are cleared and the listeners removed, so a recycled holder
+        // shows nothing from its previous item.
         if (mediaJsonArray.size() > 0) {
             final SelfMediaJsonBean.MediaJsonArrayBean mediaJsonArrayBean = mediaJsonArray.get(0);
             tvSource.setText(mediaJsonArrayBean.getName());
@@ -96,6 +96,7 @@ public class SingleSelfMediaViewHolder extends RecyclerView.ViewHolder {
 
             int subState = mediaJsonArrayBean.getIsSubscribe();
             // Only state 1 counts as followed. Any other value shows the follow button.
+            mSubStateTv.setVisibility(View.VISIBLE);
             bindSubscribeState(subState,context);
             //关注和取消关注
             mSubStateTv.setOnClickListener(new NoDoubleClickListener() {
@@ -110,6 +111,14 @@ public class SingleSelfMediaViewHolder extends RecyclerView.ViewHolder {
                     }
                 }
             });
+        } else {
+            tvSource.setText("");
+            selfMediaAvatar.setImageDrawable(null);
+            mLlSelfMedia.setOnClickListener(null);
+            mViewPager.setAdapter(null);
+            mViewPager.setVisibility(View.GONE);
+            mSubStateTv.setVisibility(View.GONE);
+            mSubStateTv.setOnClickListener(null);
         }
     }
 
