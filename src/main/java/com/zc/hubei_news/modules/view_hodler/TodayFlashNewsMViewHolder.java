@@ -62,12 +62,15 @@ public class TodayFlashNewsMViewHolder extends RecyclerView.ViewHolder {
 
         });
         // The adapter and start() are applied only when there are entries; a null or empty list
-        // leaves the marquee as it is.
+        // stops and clears the marquee.
         final List<StyleFlashArray> styleFlashArrays = content.getStyleFlashArrays();
         if (styleFlashArrays != null && !styleFlashArrays.isEmpty()) {
             InnerMarqueeLayoutAdapter innerMarqueeLayoutAdapter = getInnerMarqueeLayoutAdapter(mContext, styleFlashArrays);
             mMarqueeLayout.setAdapter(innerMarqueeLayoutAdapter);
             mMarqueeLayout.start();
+        } else {
+            mMarqueeLayout.stop();
+            mMarqueeLayout.setAdapter(null);
         }
         //背景
 
