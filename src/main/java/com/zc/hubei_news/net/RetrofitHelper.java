@@ -204,7 +204,7 @@ public class RetrofitHelper {
 
     public static BaseApi getUploadLocationApi() {
         if (baseApis == null) {
-            baseApis = getApiService("", BaseApi.class);
+            baseApis = getApiService(BaseApi.HOST, BaseApi.class);
         }
         return baseApis;
     }
