@@ -15,12 +15,14 @@ final class ColumnGate {
     }
 
     private final Scheduler scheduler;
+    private final Runnable republish;
     private boolean open;
     private boolean pending;
-    private final Runnable timeoutTask = this::release;
+    private final Runnable timeoutTask = this::releaseOnTimeout;
 
-    ColumnGate(Scheduler scheduler) {
+    ColumnGate(Scheduler scheduler, Runnable republish) {
         this.scheduler = scheduler;
+        this.republish = republish;
     }
 
     void begin() {
@@ -37,7 +39,7 @@ final class ColumnGate {
     }
 
     /**
-     * This also runs as the timeout task. It returns false when the gate is already closed, so a
+     * This also runs from the timeout task. It returns false when the gate is already closed, so a
      * timeout that fires after an explicit release does nothing.
      */
     boolean release() {
@@ -47,6 +49,11 @@ final class ColumnGate {
         boolean shouldRepublish = pending;
         pending = false;
         return shouldRepublish;
+    }
+
+    /** A publish held when the timeout closes the gate is made through republish. */
+    private void releaseOnTimeout() {
+        if (release()) republish.run();
     }
 
     void reset() {

@@ -51,7 +51,7 @@ public final class PushTagSources {
             @Override public void cancel(Runnable action) {
                 main.removeCallbacks(action);
             }
-        });
+        }, this::publish);
         this.writer = writer;
         this.platform = platform;
     }
