@@ -127,6 +127,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 channelintent.putExtra(
                         android.provider.Settings.EXTRA_CHANNEL_ID,
                         channel.getId());
+                channelintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(channelintent);
                 Toast.makeText(context, "请手动打开通知开关", Toast.LENGTH_SHORT).show();
             }
@@ -140,7 +141,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         intent.putExtra("content", content);
         // NEW_TASK is set because the activity is started from outside any existing activity task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification notification = new NotificationCompat.Builder(context, "chat")
                 .setContentTitle("你预约的<" + content.getTitle() + ">直播开始了")
                 .setContentText(content.getDescription() + "")
