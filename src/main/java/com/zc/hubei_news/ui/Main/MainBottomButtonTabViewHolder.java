@@ -57,8 +57,9 @@ public class MainBottomButtonTabViewHolder {
                 // such as one without a leading '#'.
                 int color = Color.parseColor(mTextSelectColor);
                 tabTitle.setTextColor(color);
+            } else {
+                tabTitle.setTextColor(mContext.getResources().getColor(R.color.main_color));
             }
-            tabTitle.setTextColor(mContext.getResources().getColor(R.color.main_color));
             String url = b.getCheckedPicUrl();
             int resIdDrawable = b.getSelectIcon();
             // A remote checked-icon URL takes precedence. An empty URL falls back to the bundled
@@ -69,9 +70,9 @@ public class MainBottomButtonTabViewHolder {
             if (!TextUtils.isEmpty(mTextColor)){
                 int color = Color.parseColor(mTextColor);
                 tabTitle.setTextColor(color);
+            } else {
+                tabTitle.setTextColor(mContext.getResources().getColor(R.color.main_tab_text_color_normal));
             }
-
-            tabTitle.setTextColor(mContext.getResources().getColor(R.color.main_tab_text_color_normal));
 
             String url = b.getUncheckPicUrl();
             int resIdDrawable = b.getUnSelectIcon();
