@@ -26,6 +26,7 @@ import com.zc.hubei_news.ui.base.CallbackInterface;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.handler.TopHandler;
 import com.zc.hubei_news.utils.GlideUtils;
+import com.zc.hubei_news.utils.ToastUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -106,7 +107,7 @@ public class AnswerDetialActivity extends MvpBaseActivity {
             @Override
             public void onClick(View v, int data) {
 
-                OpenHandler.openImagesActivity(getContext(), imageList, 0);
+                OpenHandler.openImagesActivity(getContext(), imageList, data);
 
             }
         });
@@ -209,6 +210,8 @@ public class AnswerDetialActivity extends MvpBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        hideLoading();
+                        ToastUtils.showToast("加载失败");
                     }
 
                     @Override
