@@ -73,9 +73,9 @@ public class AnswerListAdapter extends RecyclerView.Adapter {
         // GlideUtils loads the URL as a circular head image.
         GlideUtils.loaderCircleHeadRed(context, imgUrl, viewHolder.photo);
 
-        // The "" prefix shows "null" when the name or description is missing.
-        viewHolder.title.setText("" + bean.getName());
-        viewHolder.media_descTV.setText("" + bean.getDescription());
+        // A missing name or description is shown as empty text.
+        viewHolder.title.setText(bean.getName() != null ? "" + bean.getName() : "");
+        viewHolder.media_descTV.setText(bean.getDescription() != null ? "" + bean.getDescription() : "");
     }
 
 
