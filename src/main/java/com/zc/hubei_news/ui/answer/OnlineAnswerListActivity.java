@@ -155,8 +155,13 @@ public class OnlineAnswerListActivity extends MvpBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // RxJava delivers either onError or onComplete, never both, so on failure
-                        // hideLoading and the empty view below are not reached.
+                        // the refresh state is closed here, a failed load-more's page is taken
+                        // back and the onComplete cleanup is run.
                         e.printStackTrace();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
+                        page.rollBackPage();
+                        onComplete();
                     }
 
                     @Override
