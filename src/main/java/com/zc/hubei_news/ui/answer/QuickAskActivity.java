@@ -227,20 +227,28 @@ public class QuickAskActivity extends MvpBaseActivity {
                         String resultMsg = entity.getString("message");
                         int status = entity.getInt("suc");
                         // data and token are read before the status check. If a key is absent,
-                        // JSONException is thrown and the step ends with a logged trace.
+                        // JSONException is thrown and the step ends with a logged trace and a
+                        // message to the user.
                         JSONObject dataObj = entity.getJSONObject("data");
                         String token = dataObj.getString("token");
                         if (status == 1) {
                             uploadQiNiuFile(token, tvProgressBar);
+                        } else {
+                            tvProgressBar.dismiss();
+                            ToastUtils.showToast("" + resultMsg);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        tvProgressBar.dismiss();
+                        ToastUtils.showToast("上传失败");
                     }
 
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    tvProgressBar.dismiss();
+                    ToastUtils.showToast("上传失败");
 
 
                 }
@@ -278,6 +286,7 @@ public class QuickAskActivity extends MvpBaseActivity {
 
         // Each call builds its own pool and submits a single task to it.
         pool.execute(new MyTask(mFile, token, tvProgressBar));
+        pool.shutdown();
     }
 
 
@@ -340,10 +349,14 @@ public class QuickAskActivity extends MvpBaseActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                tvProgressBar.dismiss();
+                                ToastUtils.showToast("上传失败");
                             }
 
                         } else {
                             Log.e(TAG, "Upload Fail");
+                            tvProgressBar.dismiss();
+                            ToastUtils.showToast("上传失败");
                             //如果失败，这里可以把info信息上报自己的服务器，便于后面分析上传错误原因
                         }
 
