@@ -4900,7 +4900,7 @@ public class JsonParser {
                     item.setItemId(itemId);
                     item.setTitle(itemTitle);
                     item.setImage(itemImage);
-                    item.setCount(count);
+                    item.setCount(itemCount);
                     item.setIsDefault(isDefault);
                     // Percent is itemCount over the vote-level count, truncated toward zero. For
                     // example, 3 of 8 gives 37.5, which becomes 37. A count of 0 gives a float NaN
@@ -7020,9 +7020,10 @@ public class JsonParser {
 				String activityTime = jsonObj.getString("activityTime");
 
 				// activityTime is expected as "start~end" and is split at the first '~', so
-				// "A~B~C" gives start "A" and end "B~C".
+				// "A~B~C" gives start "A" and end "B~C". Without a '~' the whole string is used
+				// as both start and end.
 				int ch = activityTime.indexOf('~');
-				String startTime = activityTime.substring(0, ch);
+				String startTime = ch < 0 ? activityTime : activityTime.substring(0, ch);
 				String endTime = activityTime.substring(ch + 1);
 
 				String status = jsonObj.getString("status");
