@@ -7,10 +7,9 @@ import java.util.Calendar;
 public abstract class NoDoubleClickListener implements View.OnClickListener {
 
     /**
-     * Static, so the 5000 ms window is shared by every instance: a click on one button blocks
-     * clicks on all others.
+     * Per instance, so the 5000 ms window applies to each button on its own.
      */
-    private static long lastClickTime;
+    private long lastClickTime;
     public static final int MIN_CLICK_DELAY_TIME = 5000;
 
     @Override
