@@ -167,7 +167,8 @@ public class MediaSubEmptyLayout extends FrameLayout {
                 mRlEmptyContainer.setVisibility(VISIBLE);
                 break;
             case STATUS_NO_DATA:
-                mTvMessage.setText("暂无数据");
+                mTvMessage.setText(mEmptyText);
+                mTvMessage.setTextSize(mEmptyTextSize);
                 mIvIcon.setImageResource(com.zc.hubei_news.R.mipmap.icon_no_data);
                 this.setVisibility(VISIBLE);
                 mEmptyLoading.setVisibility(GONE);
