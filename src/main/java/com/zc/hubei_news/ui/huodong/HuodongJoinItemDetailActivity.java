@@ -560,6 +560,7 @@ public class HuodongJoinItemDetailActivity extends BaseActivityByDust implements
                             // message instead.
                             if (1 == suc) {
                                 showToast("点赞成功");
+                                dianzan_success = true;
                                 // The count is raised locally rather than reloaded. The result
                                 // intent carries the new zanCount and the launch position so the
                                 // caller can update that row.
@@ -597,6 +598,9 @@ public class HuodongJoinItemDetailActivity extends BaseActivityByDust implements
             // Share reads the loaded entry's profile image, share URL and title, so it depends on
             // a finished load.
             case R.id.huodong_share:
+                if (contentDetailBean == null) {
+                    break;
+                }
                 content = new Content();
                 content.setImgUrl(contentDetailBean.getProfile());
                 content.setShareUrl(contentDetailBean.getShareUrl());
