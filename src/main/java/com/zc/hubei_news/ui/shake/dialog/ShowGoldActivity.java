@@ -64,6 +64,12 @@ public class ShowGoldActivity extends BaseActivityByDust {
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected int getLayout() {
         return R.layout.activity_show_gold;
     }
