@@ -79,6 +79,7 @@ public class VoteFragment extends BaseFragment {
     private boolean isUserVote;
     private int theme_style;
     private boolean isSigleCHange = false;
+    private boolean isMultiChange = false;
     private OnVoteTitleListener onVoteTitleListener;
 
     public void setVoteId(int id) {
@@ -549,8 +550,8 @@ public class VoteFragment extends BaseFragment {
                 holder.checkBox.setVisibility(View.VISIBLE);
                 holder.radioButton.setVisibility(View.GONE);
 
-                if (item.isDefault()) {
-                    // Default items are re-added on every bind; the set makes repeats harmless.
+                if (item.isDefault() && !isMultiChange) {
+                    // Default items are re-added on every bind until the user taps a checkbox.
                     selectedItemIdsSet.add(position);
                 }
 
@@ -558,6 +559,7 @@ public class VoteFragment extends BaseFragment {
                 holder.checkBox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        isMultiChange = true;
                         int p = (int) view.getTag();
                         CheckBox box = (CheckBox) view;
                         // A CheckBox has already toggled when onClick runs, so isChecked is the
@@ -585,6 +587,8 @@ public class VoteFragment extends BaseFragment {
 
                 if (selectedItemIdsSet != null && selectedItemIdsSet.contains(position)) {
                     holder.checkBox.setChecked(true);
+                } else {
+                    holder.checkBox.setChecked(false);
                 }
 
             } else {
