@@ -106,10 +106,10 @@ public class ViewUtils {
                 view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 ViewGroup.LayoutParams params = view.getLayoutParams();
                 params.width = view.getWidth();
-                // Integer division happens before the multiplication, so the width is truncated
-                // first. For example, width 1080 at 16:9 gives 1080 / 16 = 67, then 67 * 9 = 603.
+                // The multiplication happens before the division, so only the result is
+                // truncated. For example, width 1080 at 16:9 gives 1080 * 9 / 16 = 607.
                 // rateW must be non-zero or this throws ArithmeticException.
-                params.height=((params.width/rateW)*rateY);
+                params.height=(int)(((long)params.width*rateY)/rateW);
                 view.setLayoutParams(params);
             }
         });
