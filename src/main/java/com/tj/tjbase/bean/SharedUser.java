@@ -54,7 +54,7 @@ public class SharedUser {
 		editor.putString(key_registrationSource, user.getRegistrationSource());
 		editor.putString(key_firstAccountRegistDate, user.getFirstAccountRegistDate());
 		editor.putString(key_username, user.getUsername());
-		editor.putString(key_password, user.getPassword());
+		editor.remove(key_password);
 		editor.putString(key_phone, user.getPhone());
 		editor.putString(key_email, user.getEmail());
 		editor.putString(key_photo, user.getPhotoUrl());
