@@ -244,6 +244,7 @@ public class SearchActivitiesFrament extends BaseFragment {
                         if(!TextUtils.isEmpty(templateStyle)){
                             // Style 113 adds the divider. Any other non-empty style removes it.
                             if(StyleType.typeTheme(templateStyle) == 113){
+                                mRefreshLayout.getRecyclerView().removeItemDecoration(itemDivider);
                                 mRefreshLayout.getRecyclerView().addItemDecoration(itemDivider);
                             }else{
                                 mRefreshLayout.getRecyclerView().removeItemDecoration(itemDivider);
