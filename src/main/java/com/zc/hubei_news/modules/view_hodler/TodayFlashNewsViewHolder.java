@@ -128,9 +128,12 @@ public class TodayFlashNewsViewHolder extends RecyclerView.ViewHolder {
                 }
             };
             // The marquee is only replaced and started when there are titles. With a null or empty
-            // list, the marquee keeps whatever it showed before.
+            // list, the marquee is stopped and cleared.
             mMarqueeLayout.setAdapter(adapter);
             mMarqueeLayout.start();
+        } else {
+            mMarqueeLayout.stop();
+            mMarqueeLayout.setAdapter(null);
         }
     }
 }

@@ -76,8 +76,8 @@ public class TodayFlashSingleLineNewsViewHolder extends RecyclerView.ViewHolder{
         GrayUitls.setGray(iv_photo);
 
         final List<StyleFlashArray> styleFlashArrays = content.getStyleFlashArrays();
-        // The marquee is only replaced and started when there are titles. Otherwise it keeps its
-        // previous state.
+        // The marquee is only replaced and started when there are titles. Otherwise it is stopped
+        // and cleared.
         if (null != styleFlashArrays && styleFlashArrays.size() > 0) {
             MarqueeLayoutAdapter<StyleFlashArray> adapter = new MarqueeLayoutAdapter<StyleFlashArray>(styleFlashArrays) {
                 @Override
@@ -103,6 +103,9 @@ public class TodayFlashSingleLineNewsViewHolder extends RecyclerView.ViewHolder{
             }, R.id.tv_name);
             mMarqueeLayout.setAdapter(adapter);
             mMarqueeLayout.start();
+        } else {
+            mMarqueeLayout.stop();
+            mMarqueeLayout.setAdapter(null);
         }
     }
 }
