@@ -70,7 +70,7 @@ public class RainbowViewHolder180 extends BaseRainbowViewHolder {
         final RainbowAdBean rainAdBean = ((RainbowAdBean) rainbowBean);
         if (rainAdBean.getAdList() != null && rainAdBean.getAdList().size() > 0) {
             if (rainAdBean.getAdList().size() > 1) {
-                if (!convenientBanner.isTurning()) {
+                if (convenientBanner.isTurning()) {
                     convenientBanner.stopTurning();
                 }
                 // Index 0 is drawn for the other pages and index 1 for the current page.

@@ -68,7 +68,7 @@ public class RainbowViewHolder184 extends BaseRainbowViewHolder {
         final RainbowAdBean rainAdBean = ((RainbowAdBean) rainbowBean);
         if (rainAdBean.getAdList() != null && rainAdBean.getAdList().size() > 0) {
             if (rainAdBean.getAdList().size() > 1) {
-                if (!convenientBanner.isTurning()) {
+                if (convenientBanner.isTurning()) {
                     convenientBanner.stopTurning();
                 }
                 convenientBanner.setPageIndicator(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused_blue});
