@@ -309,7 +309,7 @@ class VodVideoPlayer:BaseVideoPlayer{
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             val localLayoutParams: WindowManager.LayoutParams = mSpeedDialog!!.window!!.attributes
-            localLayoutParams.gravity = Gravity.END or   Gravity.TOP
+            localLayoutParams.gravity = Gravity.LEFT or   Gravity.TOP
             //设置宽高
             localLayoutParams.width = width
             localLayoutParams.height = height
