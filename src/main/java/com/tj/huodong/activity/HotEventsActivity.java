@@ -149,6 +149,7 @@ public class HotEventsActivity extends JBaseActivity {
                     // An empty style leaves the divider state from the previous load unchanged.
                     if (!TextUtils.isEmpty(templateStyle)) {
                         if (StyleType.typeTheme(templateStyle) == 113) {
+                            mRefreshLayout.getRecyclerView().removeItemDecoration(itemDivider);
                             mRefreshLayout.getRecyclerView().addItemDecoration(itemDivider);
                         } else {
                             mRefreshLayout.getRecyclerView().removeItemDecoration(itemDivider);
