@@ -1,6 +1,7 @@
 package com.zc.hubei_news.ui.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -43,6 +44,7 @@ public class AudioTest extends AppTest {
         Screens.clickText(main, "电台");
         VideoTab.frames(main);
         Wait.until("the column's audio", () -> Screens.texts(main).contains("电台：午间音乐"));
+        assertNull("a row opened before a tap", Screens.nextIntent());
         Screens.clickText(main, "电台：晨间新闻");
 
         AudioDetailActivity audio = Screens.next(AudioDetailActivity.class);

@@ -125,7 +125,7 @@ public class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The Content kept as the item tag is what the click listener reads back.
         holder.itemView.setTag(content);
         if (holder != null && content != null) {
-            OpenHandler.openContent(context, content);
+            holder.itemView.setOnClickListener(onClickListener);
         }
 
         if (templateStyle != null && !TextUtils.isEmpty(templateStyle.getAudio())) {
