@@ -29,12 +29,7 @@ public class PublishTouGaoTest extends AppTest {
 
     @Test
     public void aContributionShowsInMyListWithItsTitle() throws InterruptedException {
-        TestUser.login();
-        BaoliaoMainListActivity list = Screens.start(BaoliaoMainListActivity.class);
-        Screens.clickText(list, "发布");
-        Wait.until("the channels to post to", () -> Screens.texts(list).contains("投稿"));
-        Screens.clickText(list, "投稿");
-        PublishTouGaoActivity publish = Screens.next(PublishTouGaoActivity.class);
+        PublishTouGaoActivity publish = openContribution();
         ((EditText) publish.findViewById(R.id.messageEdit)).setText("凌晨四点，老街的早点摊就亮起了灯");
         Screens.clickText(publish, "发布");
         assertEquals("投稿标题不能为空", ShadowToast.getTextOfLatestToast());
@@ -55,16 +50,21 @@ public class PublishTouGaoTest extends AppTest {
     /** Opened to contribute (投稿), the screen marks 投稿 among the channels, the one it posts to. */
     @Test
     public void theChannelMarkedIsTheOneItPostsTo() {
-        TestUser.login();
-        BaoliaoMainListActivity list = Screens.start(BaoliaoMainListActivity.class);
-        Screens.clickText(list, "发布");
-        Wait.until("the channels to post to", () -> Screens.texts(list).contains("投稿"));
-        Screens.clickText(list, "投稿");
-        PublishTouGaoActivity publish = Screens.next(PublishTouGaoActivity.class);
+        PublishTouGaoActivity publish = openContribution();
         View channels = publish.findViewById(R.id.flow);
         Wait.until("the channels", () -> Screens.texts(channels).contains("爆料"));
         int marked = publish.getResources().getColor(R.color.white);
         assertEquals(marked, ((TextView) Screens.findText(channels, "投稿")).getCurrentTextColor());
         assertNotEquals(marked, ((TextView) Screens.findText(channels, "爆料")).getCurrentTextColor());
+    }
+
+    /** A logged-in user taps 发布 -> 投稿 on the tip-off list: the contribution form. */
+    private static PublishTouGaoActivity openContribution() {
+        TestUser.login();
+        BaoliaoMainListActivity list = Screens.start(BaoliaoMainListActivity.class);
+        Screens.clickText(list, "发布");
+        Wait.until("the channels to post to", () -> Screens.texts(list).contains("投稿"));
+        Screens.clickText(list, "投稿");
+        return Screens.next(PublishTouGaoActivity.class);
     }
 }
