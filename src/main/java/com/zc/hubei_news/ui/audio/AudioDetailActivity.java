@@ -163,6 +163,11 @@ public class AudioDetailActivity extends BaseActivityByDust {
         // The page tracker is cleared because the same activity now shows the content id from the
         // new intent.
         quickTrackingDetailPageTracker.reset();
+        isPrepared = false;
+        resetMediaPlayer();
+        quickTrackingPlaybackTracker.onTerminated();
+        ivPlaybtn.setVisibility(View.VISIBLE);
+        ivPausebtn.setVisibility(View.GONE);
         initContent(intent);
         loadData();
     }
@@ -518,6 +523,8 @@ public class AudioDetailActivity extends BaseActivityByDust {
     }
 
     public class TabPagerAdapter extends FragmentStatePagerAdapter {
+        private final String[] titles = tabTitles;
+
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -526,9 +533,9 @@ public class AudioDetailActivity extends BaseActivityByDust {
             View tabView = getLayoutInflater().inflate(R.layout.tablayout_item, null);
             TabViewHolder tabViewHolder = new TabViewHolder();
             x.view().inject(tabViewHolder, tabView);
-            tabViewHolder.tabTitle.setText(tabTitles[position]);
+            tabViewHolder.tabTitle.setText(titles[position]);
             // The last tab's divider is hidden. With a single tab, tab 0 is the last.
-            if (position == tabTitles.length - 1) {
+            if (position == titles.length - 1) {
                 tabViewHolder.divider_line.setVisibility(View.GONE);//最后一条线隐藏掉
             } else {
                 tabViewHolder.divider_line.setVisibility(View.VISIBLE);//显示
@@ -556,7 +563,7 @@ public class AudioDetailActivity extends BaseActivityByDust {
 
         @Override
         public int getCount() {
-            return tabTitles.length;
+            return titles.length;
         }
     }
 
@@ -598,7 +605,7 @@ public class AudioDetailActivity extends BaseActivityByDust {
      */
     @Event(R.id.iv_audio_puse_btn)
     private void onClickPuse(View view) {
-        if (isPlaying()) {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             quickTrackingPlaybackTracker.onPaused();
         }
@@ -633,7 +640,8 @@ public class AudioDetailActivity extends BaseActivityByDust {
      */
     private void playAudio(String url) {
         try {
-            // Not cancelable. It is closed by the first tick past 0 ms or by onError.
+            // Not cancelable. It is closed by the first tick past 0 ms, by onError or when loading
+            // fails here.
             mDialog = ProgressDialog.show(context, "", "正在加载音频,请稍候 ...");
             mDialog.setCancelable(false);
             L.p("play " + url);
@@ -646,6 +654,7 @@ public class AudioDetailActivity extends BaseActivityByDust {
             mediaPlayer.prepareAsync(); // prepare async to not block main thread
         } catch (Exception e) {
             e.printStackTrace();
+            dismiss();
         }
     }
 
