@@ -153,6 +153,11 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         quickTrackingDetailPageTracker.reset();
+        resetMediaPlayer();
+        isPrepared = false;
+        quickTrackingPlaybackTracker.onTerminated();
+        ivPlaybtnCenter.setVisibility(View.VISIBLE);
+        ivPlayPause.setVisibility(View.GONE);
         initContent(intent);
         loadData();
     }
@@ -202,6 +207,9 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
 
     private void initWebView() {
         lin_webView.removeAllViews();
+        if (web != null) {
+            web.destroy();
+        }
         View view = View.inflate(context, R.layout.include_video_webview, null);
         web = (WebView) view.findViewById(R.id.webView_text);
         web.setInitialScale(100);
@@ -247,10 +255,12 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
                         initContentZanState();
                         addHistory(content);
                     }
+                    ToastUtils.showToastCustom(context.getString(R.string.look_content), JsonParser.getPoints(json));
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    showToast("加载失败");
                 }
 
                 @Override
@@ -260,7 +270,6 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
                 @Override
                 public void onFinished() {
                     loading_layout.setVisibility(View.GONE);
-                    ToastUtils.showToastCustom(context.getString(R.string.look_content), JsonParser.getPoints(json));
                 }
             });
         } catch (Throwable throwable) {
@@ -397,6 +406,9 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
     }
 
     private void onCollectClick() {
+        if (content == null) {
+            return;
+        }
         if (historyDao.getOneUserCollection(content_id) != null) {
             historyDao.deleteCollection(content_id);
             setCollectBackg(false);
@@ -519,7 +531,7 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
         public void onCompletion(MediaPlayer mp) {
             quickTrackingPlaybackTracker.onTerminated();
             ivPlayPause.setVisibility(View.GONE);
-            ivPlaybtnCenter.setVisibility(View.GONE);
+            ivPlaybtnCenter.setVisibility(View.VISIBLE);
             mCurrentTime.setText(totalTime);
         }
 
@@ -566,6 +578,7 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            dismiss();
         }
     }
 
@@ -629,6 +642,7 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
             quickTrackingPlaybackTracker.onTerminated();
             if (web != null) {
                 web.removeJavascriptInterface("java");
+                web.destroy();
             }
             if (mTimer != null) {
                 mTimer.cancel();
