@@ -247,6 +247,7 @@ public class NewBaoliaoDetailActivity extends BaseActivityByDust {
     }
 
     private void loadDate() {
+        startTime = System.currentTimeMillis();
         Api.getDiscloseMaterialInfo(baoLiaoId, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String s) {
@@ -357,18 +358,19 @@ public class NewBaoliaoDetailActivity extends BaseActivityByDust {
                 // for approved items.
                 if (newBaoLiaoDetailData.getStatus() == 1) {
                     HtmlCommentFragment commentFragment = HtmlCommentFragment.newInstance(content, false);
-                    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, commentFragment).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, commentFragment).commitAllowingStateLoss();
                     getFeedbackGroupId();
                 } else {
                     // For any other status, a comment fragment left from an earlier load is
                     // removed, in case the status changed between refreshes.
                     Fragment f = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                     if (f != null) {
-                        getSupportFragmentManager().beginTransaction().remove(f).commit();
+                        getSupportFragmentManager().beginTransaction().remove(f).commitAllowingStateLoss();
                     }
                 }
                 // Fires on every successful load, including pull-to-refresh. onResume also fires
                 // it once content exists.
+                endTime = System.currentTimeMillis();
                 QianChuanFun("in");
             }
 
