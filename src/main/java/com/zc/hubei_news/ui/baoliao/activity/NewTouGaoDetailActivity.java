@@ -789,7 +789,7 @@ public class NewTouGaoDetailActivity extends BaseActivityByDust {
     private void onClickPublishComment(View view) {
         // A new Content with only the type and id is sent, not the page's content. The local
         // variable shadows the field.
-        if (content == null) return;
+        if (content == null || newBaoLiaoDetailData == null) return;
 
         Content content = new Content();
         content.setContentType(16);
@@ -804,7 +804,7 @@ public class NewTouGaoDetailActivity extends BaseActivityByDust {
      */
     @Event(value = {R.id.icon_comment, R.id.comment_number})
     private void comment_icon(View view) {
-        if (content == null) return;
+        if (content == null || newBaoLiaoDetailData == null) return;
         // A new Content is built with comments always allowed, whatever the page's content says.
         Content content = new Content();
         content.setContentType(16);
