@@ -27,7 +27,7 @@ public class BaoliaoFragmentAdapter extends FragmentPagerAdapter {
      * to column i. columnList must be non-null and every column name non-null.
      */
     public BaoliaoFragmentAdapter(FragmentManager fm, List<Column> columnList) {
-        super(fm,FragmentPagerAdapter.POSITION_NONE);
+        super(fm,FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         mFragments = new ArrayList<>();
         this.columnList = columnList;
         for (int i = 0; i < columnList.size(); i++) {
