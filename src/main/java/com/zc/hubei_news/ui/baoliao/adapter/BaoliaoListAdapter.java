@@ -87,15 +87,23 @@ public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.
             // avatar URL is still handed to the loader after the view is hidden.
             if(baoliaoContent.getUserPhoto().equals("")) {
                 holder.photo.setVisibility(View.GONE);
+            } else {
+                holder.photo.setVisibility(View.VISIBLE);
             }
             //设置用户头像
             imageLoader.displayImage(baoliaoContent.getUserPhoto(), holder.photo, optionsPhoto);
             //设置是否是视频文件
             if (!baoliaoContent.getVideoId().equals("")) {
                 holder.videoIc.setVisibility(View.VISIBLE);
+            } else {
+                holder.videoIc.setVisibility(View.GONE);
             }
             // Only the first three URLs are shown. Later entries in the list are skipped.
             if (baoliaoContent.hasImgList()) {
+                holder.imgLayout.setVisibility(View.VISIBLE);
+                holder.img1.setVisibility(View.INVISIBLE);
+                holder.img2.setVisibility(View.INVISIBLE);
+                holder.img3.setVisibility(View.INVISIBLE);
                 //获取图集信息
                 List<String> imgList = baoliaoContent.getImgUrlList();
                 //读取前三张图片
