@@ -315,6 +315,9 @@ public class BaoliaoMainListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     Glide.with(mContext).load(one_image).thumbnail(0.1f).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            if (holder.flImgVideoContainer.getTag() != bean) {
+                                return;
+                            }
                             float width = resource.getIntrinsicWidth();
                             float height = resource.getIntrinsicHeight();
                             float aspectRatio = width * 1.0f / height;
@@ -386,7 +389,13 @@ public class BaoliaoMainListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         OpenHandler.openVideoPlayer(mContext, "", tempModel.getPicUrl(), true);
                     } else {
                         //打开图片
-                        OpenHandler.openImagesActivity(mContext, imageList, position);
+                        int imageIndex = 0;
+                        for (int i = 0; i < position; i++) {
+                            if (showPictureList.get(i).getType() != 2) {
+                                imageIndex++;
+                            }
+                        }
+                        OpenHandler.openImagesActivity(mContext, imageList, imageIndex);
                     }
                 }
             });
