@@ -31,6 +31,7 @@ public class DraftsListAdapter extends BaseAdapter implements ImageLoaderInterfa
 	private LayoutInflater mInflater;
 	private OnRemoveChangeListener listener;
 	private List<SaveContentModle> removeList;
+	private boolean isEdit;
 	public DraftsListAdapter(Context context) {
 		this.mContext = context;
 		mInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -94,6 +95,9 @@ public class DraftsListAdapter extends BaseAdapter implements ImageLoaderInterfa
 			holder.videoicon = (ImageView) view.findViewById(R.id.drafts_item_videoIcon);
 			holder.cbChoose = (CheckBox) view.findViewById(R.id.drafts_item_delete_cb);
 			holder.draftsItemImgLayout = (LinearLayout) view.findViewById(R.id.drafts_item_leftimg_layout);
+			if (isEdit) {
+				holder.cbChoose.setVisibility(View.VISIBLE);
+			}
 			// Only newly inflated rows are recorded. A recycled view is already in the list and is
 			// not added again.
 			viewList.add(view);
@@ -116,6 +120,7 @@ public class DraftsListAdapter extends BaseAdapter implements ImageLoaderInterfa
 				}
 			}else{
 				holder.imageView.setVisibility(View.GONE);
+				holder.draftsItemImgLayout.setVisibility(View.GONE);
 			}
 			//判断是否有视频
 			if (saveContent.hasVideo()) {
@@ -148,6 +153,9 @@ public class DraftsListAdapter extends BaseAdapter implements ImageLoaderInterfa
 	 * Only the first three paths are shown, in order, in the three image slots.
 	 */
 	private void setImage(SaveContentModle saveContent,ViewHolder holder){
+		holder.imageView1.setImageDrawable(null);
+		holder.imageView2.setImageDrawable(null);
+		holder.imageView3.setImageDrawable(null);
 		for (int j = 0; j < saveContent.getImgUrlList().size(); j++) {
 			String tempImgpath;
 			tempImgpath = "file://"+saveContent.getImgUrlList().get(j);
@@ -201,14 +209,18 @@ public class DraftsListAdapter extends BaseAdapter implements ImageLoaderInterfa
 	}
 
 	/**
-	 * Enters edit mode with an empty removal list and shows the checkbox on every recorded row.
+	 * Enters edit mode, keeping a removal list left by reset so it matches the drafts still marked,
+	 * and shows the checkbox on every recorded row.
 	 * Does nothing before the first setSaveContentList.
 	 */
 	public void setEdit(){
 		if(viewList == null){
 			return;
 		}
-		removeList = new ArrayList<>();
+		if (removeList == null) {
+			removeList = new ArrayList<>();
+		}
+		isEdit = true;
 		ViewHolder holder;
 		for (int i = 0; i < viewList.size(); i++) {
 			holder = (ViewHolder) viewList.get(i).getTag();
@@ -228,6 +240,7 @@ public class DraftsListAdapter extends BaseAdapter implements ImageLoaderInterfa
 			holder = (ViewHolder) viewList.get(i).getTag();
 			holder.cbChoose.setVisibility(View.GONE);
 		}
+		isEdit = false;
 	}
 
 	public List<SaveContentModle> getRemoveList() {
