@@ -47,6 +47,7 @@ public class FolderListAdapter extends BaseAdapter implements ImageLoaderInterfa
 			this.lists = new ArrayList<ImageBean>();
 		}
 		this.lists.addAll(lists);
+		notifyDataSetChanged();
 	}
 	
 	public void removeAllItem(){
