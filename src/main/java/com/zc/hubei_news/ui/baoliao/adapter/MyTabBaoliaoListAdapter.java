@@ -553,15 +553,18 @@ public class MyTabBaoliaoListAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     // 250dp wide. All others get a 3:4 box 245dp wide. For
                                     // example, if the width resolves to 600 px, the landscape
                                     // height is 600 * 3 / 4 = 450 and the portrait height is 800.
+                                    if (bHolder.flImgVideoContainer.getTag() != content) {
+                                        return;
+                                    }
                                     float ratio = resource.getIntrinsicWidth() * 1f / resource.getIntrinsicHeight();
                                     if (ratio > 1) {
                                         ViewGroup.LayoutParams layoutParams = bHolder.ivSingleImg.getLayoutParams();
                                         layoutParams.width = mContext.getResources().getDimensionPixelOffset(R.dimen.dp_250);
                                         layoutParams.height = layoutParams.width * 3 / 4;
                                         bHolder.ivSingleImg.setLayoutParams(layoutParams);
-                                        // This checks only that some item set the tag, not which
-                                        // item. It stops the image from reappearing after the
-                                        // holder was rebound to a video or grid row.
+                                        // The tag was matched to this item above. This keeps the
+                                        // image from reappearing after the holder was rebound to
+                                        // a video or grid row.
                                         if (bHolder.flImgVideoContainer.getTag() != null) {
                                             bHolder.ivSingleImg.setVisibility(View.VISIBLE);
                                         }
