@@ -454,6 +454,9 @@ public class NewBaoliaoListAdapter extends RecyclerView.Adapter<NewBaoliaoListAd
                     Glide.with(mContext).load(picUrl).thumbnail(0.1f).into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            if (viewHolder.flImgVideoContainer.getTag() != content) {
+                                return;
+                            }
                             // Width over height decides the frame shape. For example, 1200x800
                             // gives 1.5, which is wide. A square image gives exactly 1 and takes
                             // the tall branch.
@@ -525,9 +528,9 @@ public class NewBaoliaoListAdapter extends RecyclerView.Adapter<NewBaoliaoListAd
                         //视频，跳转到视频播放器
                         OpenHandler.openVideoPlayer(mContext, "", pictureBean.getPicUrl(), true);
                     } else {
-                        // The grid position is used directly as the index into imagList. This
-                        // relies on the ordering done by getShowPictureList.
-                        OpenHandler.openImagesActivity(mContext, imagList, position);
+                        // The image's place in imagList is looked up by its URL, since videos may
+                        // still sit between images in the grid.
+                        OpenHandler.openImagesActivity(mContext, imagList, imagList.indexOf(pictureBean.getPicUrl()));
                     }
                 }
             });
