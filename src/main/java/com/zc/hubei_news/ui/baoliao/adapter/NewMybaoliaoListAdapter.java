@@ -92,6 +92,8 @@ public class NewMybaoliaoListAdapter extends RecyclerView.Adapter<MybaoliaoViewH
             }
             if(content.isIsExistStream()){
                 viewHolder.videoIcon.setVisibility(View.VISIBLE);//是否有视频的
+            }else {
+                viewHolder.videoIcon.setVisibility(View.GONE);
             }
         }
     }
