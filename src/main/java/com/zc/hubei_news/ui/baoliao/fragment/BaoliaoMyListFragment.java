@@ -372,7 +372,8 @@ public class BaoliaoMyListFragment extends JBaseFragment {
                         SmartRefreshHelp.showListData(smartRefreshView, page, adapter, content, contentListAll);
                     }
                 } catch (Exception e) {
-                    //解析失败时忽略
+                    //解析失败时按请求失败处理
+                    onError(e, false);
                 }
             }
 
