@@ -72,8 +72,7 @@ public class BaoliaoNewListFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page advances before the request, and a failed request does not step it
-                // back.
+                // The page advances before the request, and a failed request steps it back.
                 page.nextPage();
                 requestData();
             }
@@ -111,7 +110,7 @@ public class BaoliaoNewListFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                page.rollBackPage();
             }
 
             @Override
