@@ -63,6 +63,9 @@ public class NewBaoliaoMainListFragment extends JBaseFragment {
                                 // "我的" is always appended last in loadColumnData, so the last
                                 // index is the user's tab. The event only switches pages when that
                                 // tab is not already shown.
+                                if (columnAdpater == null) {
+                                    return;
+                                }
                                 int myPosition = columnAdpater.getCount() - 1;
                                 if (viewPager.getCurrentItem() == myPosition){
                                     return;
