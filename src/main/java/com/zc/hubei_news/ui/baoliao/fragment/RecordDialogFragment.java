@@ -51,8 +51,9 @@ import org.xutils.x;
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
+            View view = x.view().inject(this, inflater, container);
             recorder = new AudioRecorder(getActivity(),timeText);
-            return x.view().inject(this, inflater, container);
+            return view;
         }
         @Event(value={R.id.btn_use,R.id.voice_image_play},type=View.OnClickListener.class)
         private void onClick(View view){
