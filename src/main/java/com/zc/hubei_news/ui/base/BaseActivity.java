@@ -147,6 +147,7 @@ public class BaseActivity extends AppCompatActivity implements LifeCycleInterfac
 
     @Override
     protected void onDestroy() {
+        dismissDialog();
         super.onDestroy();
         if (onLifeCycleChangeListener != null) {
             onLifeCycleChangeListener.onLifeCycleDestroy();
