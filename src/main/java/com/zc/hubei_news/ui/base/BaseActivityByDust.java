@@ -236,9 +236,10 @@ public abstract class BaseActivityByDust extends AppCompatActivity implements Li
         if (onLifeCycleChangeListener != null) {
             onLifeCycleChangeListener.onLifeCycleDestroy();
         }
-        // Dismissing here avoids a leaked-window error when the activity is destroyed with the
+        // Dismissing here avoids a leaked-window error when the activity is destroyed with a
         // dialog still open.
         dismissDialog();
+        dismissLoading();
     }
 
     @Override
