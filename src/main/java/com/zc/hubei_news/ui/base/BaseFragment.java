@@ -148,7 +148,7 @@ public class BaseFragment extends Fragment implements ImageLoaderInterface, Simp
             String errMsg = dataObject.getString("message");
             // The city-change broadcast is sent only on this exact message text. Any other message
             // does nothing.
-            if (!TextUtils.isEmpty(errMsg) && "message=该栏目不存在".equals(errMsg)) {
+            if (!TextUtils.isEmpty(errMsg) && "该栏目不存在".equals(errMsg)) {
                 Intent intent = new Intent(ACTION_CITY_CHANGE);
                 context.sendBroadcast(intent);
             }
