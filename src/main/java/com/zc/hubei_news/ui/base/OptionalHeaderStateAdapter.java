@@ -83,8 +83,14 @@ public abstract class OptionalHeaderStateAdapter<T> extends RecyclerView.Adapter
         // Inserted rows start after the header. For example, with a header and 10 items the first
         // new row is at position 11.
         int startPosition = headerCount() + items.size();
+        boolean wasData = contentState == ContentState.DATA;
         items.addAll(data);
         updateContentState(ContentState.DATA);
+        if (!wasData) {
+            // The state card is replaced by the content rows, so the whole list is refreshed.
+            notifyDataSetChanged();
+            return;
+        }
         notifyItemRangeInserted(startPosition, data.size());
     }
 
