@@ -76,6 +76,7 @@ public class BianMinMainActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("数据解析失败");
                 }
             }
 
