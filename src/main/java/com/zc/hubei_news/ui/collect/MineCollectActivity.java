@@ -151,15 +151,15 @@ public class MineCollectActivity extends BaseActivityByDust {
     }
 
     /**
-     * Removes the row only after the server confirms. The index is the one captured when the
-     * delete was tapped.
+     * Removes the row only after the server confirms. The row is matched by its content, not by
+     * the index captured when the delete was tapped.
      */
     private void toDelMethond(Content content, int positon) {
         CollectHelper.cancelMemberCollectByContent(content, content.isSpecialContent(), new CallbackInterface() {
             @Override
             public void onComplete(boolean result) {
                 if (result) {
-                    mContentList.remove(positon);
+                    mContentList.remove(content);
                     // Emptying the list by single deletes switches to the no-data view, as
                     // clear-all does.
                     if (mContentList.isEmpty()) {

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tj.tjbase.customview.SmartRefreshView;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
@@ -35,6 +38,28 @@ public class CollectionRulesTest extends AppTest {
         MineCollectActivity again = Screens.start(MineCollectActivity.class);
         Wait.until("the kept favourite", () -> Screens.texts(again).contains(SECOND));
         assertTrue(!Screens.texts(again).contains(FIRST));
+    }
+
+    @Test
+    public void deletingTwoFavouritesBeforeTheServerAnswersRemovesThoseTwo() throws InterruptedException {
+        String third = "老旧小区改造进展顺利 今年计划完成二十个";
+        TestUser.login();
+        LocalServer.patch("interact", "{\"collects\":["
+                + "{\"_who\":\"m1\",\"contentType\":5,\"contentId\":101,\"isSpecial\":0,\"time\":3},"
+                + "{\"_who\":\"m1\",\"contentType\":5,\"contentId\":102,\"isSpecial\":0,\"time\":2},"
+                + "{\"_who\":\"m1\",\"contentType\":5,\"contentId\":103,\"isSpecial\":0,\"time\":1}]}");
+        MineCollectActivity mine = Screens.start(MineCollectActivity.class);
+        Wait.until("my collection", () -> Screens.texts(mine).contains(third));
+        Screens.clickText(mine, "编辑");
+        firstDeleteIcon(mine, R.id.img_delete);
+        RecyclerView list = ((SmartRefreshView) mine.findViewById(R.id.smartRefreshView)).getRecyclerView();
+        // the first row's delete, then the second row's before the first answer is handled
+        list.getChildAt(0).findViewById(R.id.img_delete).performClick();
+        Thread.sleep(1000);
+        list.getChildAt(1).findViewById(R.id.img_delete).performClick();
+        Wait.until("both answers", () -> !Screens.texts(mine).contains(FIRST)
+                && list.getAdapter().getItemCount() == 1);
+        assertTrue("the kept favourite's row", Screens.texts(mine).contains(third));
     }
 
     @Test
