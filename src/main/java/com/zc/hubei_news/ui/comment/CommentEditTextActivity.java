@@ -567,13 +567,14 @@ public class CommentEditTextActivity extends AppCompatActivity implements View.O
 
 
     class CompressTask extends AsyncTask<String, Void, TaskResult> {
+        private final List<String> compressedPaths = new ArrayList<>();
 
         @Override
         protected TaskResult doInBackground(String... strings) {
             try {
                 for (String thumbnailPath : strings) {
                     String compressImagePath = PictureUtil.compressImage(thumbnailPath);
-                    currentPaths.add(compressImagePath);
+                    compressedPaths.add(compressImagePath);
                 }
                 return TaskResult.OK;
             } catch (Exception ex) {
@@ -586,6 +587,7 @@ public class CommentEditTextActivity extends AppCompatActivity implements View.O
         @Override
         protected void onPostExecute(TaskResult result) {
             try {
+                currentPaths.addAll(compressedPaths);
                 if (currentPaths.size() > 0) {
                     selectedFileList.clear();
                     for (int i = 0; i < currentPaths.size(); i++) {
@@ -635,9 +637,11 @@ public class CommentEditTextActivity extends AppCompatActivity implements View.O
             uploadPicBean = new UploadPicBean();
         }
         map = new SparseArray<Long>(selectedFileList.size());
+        totalSize1 = 0;
+        resourceIdList.clear();
+        resourceIdList_pic.clear();
         for (int i = 0; i < selectedFileList.size(); i++) {
-            // This adds to the running total. Only the cancel and no-network dialogs reset it to
-            // 0.
+            // This adds each file's size to the total, which starts from 0 on every send.
             totalSize1 += selectedFileList.get(i).length();
         }
         myAlertDialog = new MyAlertDialog(this, R.style.bookinDialogStyle);
@@ -739,6 +743,8 @@ public class CommentEditTextActivity extends AppCompatActivity implements View.O
 
         @Override
         public void onError(Throwable arg0, boolean arg1) {
+            myAlertDialog.dismiss();
+            ToastUtils.showToast("上传失败");
         }
 
         @Override
@@ -815,6 +821,8 @@ public class CommentEditTextActivity extends AppCompatActivity implements View.O
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                myAlertDialog.dismiss();
+                ToastUtils.showToast("上传失败");
             }
 
         }
