@@ -130,7 +130,7 @@ public class HtmlCommentFragment extends BaseFragment {
         LiveEventBus.get(CommentEvent.Comment_EVENT, com.zc.hubei_news.event.CommentEvent.class).observe(this, new Observer<CommentEvent>() {
             @Override
             public void onChanged(CommentEvent commentEvent) {
-                if (commentEvent != null) {
+                if (commentEvent != null && bridgeInterface != null) {
                     bridgeInterface.setParams();
                 }
             }
