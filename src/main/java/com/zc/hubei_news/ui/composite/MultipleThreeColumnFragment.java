@@ -33,8 +33,8 @@ public class MultipleThreeColumnFragment extends BaseFragment implements ImageLo
 
     private MuNestingColumnAdapter adapter;
     /**
-     * Kept only in a plain field, so it must be set before onViewCreated runs; newInstance does
-     * this.
+     * Must be set before onViewCreated runs; newInstance does this. It is kept in the saved
+     * instance state so a recreated fragment keeps the same column.
      */
     private int columnId;
 
@@ -51,6 +51,9 @@ public class MultipleThreeColumnFragment extends BaseFragment implements ImageLo
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            columnId = savedInstanceState.getInt("columnId", columnId);
+        }
         swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
         recyclerView.setHasFixedSize(false);
         // All child columns come from one request, so paging is switched off.
@@ -59,6 +62,12 @@ public class MultipleThreeColumnFragment extends BaseFragment implements ImageLo
         adapter = new MuNestingColumnAdapter(this.getLifecycleActivity());
         recyclerView.setAdapter(adapter);
         getColumns();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("columnId", columnId);
     }
 
 
