@@ -15,6 +15,7 @@ import com.tj.tjjifeng.bean.AreaListBean;
 import com.tj.tjjifeng.bean.DistrictModel;
 import com.zc.hubei_news.ui.user.listeners.OnAreaPickedListener;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -242,8 +243,9 @@ public class DistrictPickerDialog extends Dialog implements View.OnClickListener
         int pCurrent = mViewCity.getCurrentItem();
         // A city index past the end of the province's list clears the city and district names. It
         // returns before the district wheel's adapter is replaced.
-        if (mCitisDatasMap.get(mCurrentProviceName).length > pCurrent) {
-            mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent];
+        String[] provinceCities = mCitisDatasMap.get(mCurrentProviceName);
+        if (provinceCities != null && provinceCities.length > pCurrent) {
+            mCurrentCityName = provinceCities[pCurrent];
         } else {
             mCurrentCityName = "";
             mCurrentDistrictName = "";
@@ -344,18 +346,24 @@ public class DistrictPickerDialog extends Dialog implements View.OnClickListener
     }
 
     protected void initProvinceData() {
-        // A null children list at any level throws here. The maps then keep only the entries built
-        // before that point.
+        // A null children list at any level is read as an empty list, so that province or city
+        // simply gets no entries below it.
         try {
             List<AreaListBean.DatasBean> provinceList = mDatasBeanList.getDatas();
             mProvinceDatas = new String[provinceList.size()];
             for (int i = 0; i < provinceList.size(); i++) {
                 mProvinceDatas[i] = provinceList.get(i).getName();
                 List<AreaListBean.DatasBean.ChildrenBeanX> cityList = provinceList.get(i).getChildren();
+                if (cityList == null) {
+                    cityList = Collections.emptyList();
+                }
                 String[] cityNames = new String[cityList.size()];
                 for (int j = 0; j < cityList.size(); j++) {
                     cityNames[j] = cityList.get(j).getName();
                     List<AreaListBean.DatasBean.ChildrenBeanX.ChildrenBean> areaList = cityList.get(j).getChildren();
+                    if (areaList == null) {
+                        areaList = Collections.emptyList();
+                    }
                     String[] areaNames = new String[areaList.size()];
                     DistrictModel[] districtArray = new DistrictModel[areaList.size()];
                     for (int k = 0; k < areaList.size(); k++) {
