@@ -257,7 +257,6 @@ public class DistrictSettingActivity extends BaseActivityByDust {
             tv_channel_select.setText("“" + columnList.get(0).getName() + "频道”");
         }
         RecyclerView recyclerView = (RecyclerView) sharePopupWindow.getItemView(R.id.recyclerView);
-        tv_channel_select.setText("“" + columnList.get(0).getName() + "频道”");
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         recyclerView.setLayoutManager(gridLayoutManager);
         SelectChannelAdapter adapter = new SelectChannelAdapter(columnList);
@@ -352,7 +351,7 @@ public class DistrictSettingActivity extends BaseActivityByDust {
             } else {
                 List<Column> children = parent.getChildColumns();
                 if (children == null || children.isEmpty()) {
-                    break;
+                    continue;
                 }
                 for (Column child : children) {
                     shortcutColumn.setColumnId(child.getId());
