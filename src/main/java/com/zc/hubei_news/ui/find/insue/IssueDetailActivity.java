@@ -58,6 +58,7 @@ public class IssueDetailActivity extends BaseActivityByDust {
     private BaoliaoContent content;
     private IssueCommentListAdapter commentAdapter;
     private Page page = new Page();
+    private boolean commentLoadFailed;
 
     @Override
     protected int getLayout() {
@@ -149,6 +150,7 @@ public class IssueDetailActivity extends BaseActivityByDust {
         MMSApi.getComments(bid, page, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                commentLoadFailed = false;
                 List<Comment> comments = JsonParser.getComments(result);
                 if (page.isFirstPage()) {
                     commentAdapter.clear();
@@ -164,6 +166,8 @@ public class IssueDetailActivity extends BaseActivityByDust {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                commentLoadFailed = true;
+                showToast("获取失败");
             }
 
             @Override
@@ -231,7 +235,9 @@ public class IssueDetailActivity extends BaseActivityByDust {
         } else if (id == R.id.btn_send_comment) {
             sendComment();
         } else if (id == R.id.tv_more_comment) {
-            page.nextPage();
+            if (!commentLoadFailed) {
+                page.nextPage();
+            }
             loadComments();
         }
         ClickTracker.trackViewOnClick(v);
