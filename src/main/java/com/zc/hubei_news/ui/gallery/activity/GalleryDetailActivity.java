@@ -359,7 +359,7 @@ public class GalleryDetailActivity extends BaseActivityByDust implements NewsDet
                 Image image = adapter.getItem(position);
                 // Errors here, such as a position the adapter can't serve, are caught so a page
                 // change never crashes the screen.
-                introduceView.setText("  " + image.getDesc());
+                introduceView.setText("  " + Html.fromHtml(image.getDesc()));
                 // The position is 0-based, so position 4 of 12 shows "5" and "/12".
                 picIndexText.setText((position + 1) + "");
                 picAllNumText.setText("/" + adapter.getCount());
@@ -650,7 +650,7 @@ public class GalleryDetailActivity extends BaseActivityByDust implements NewsDet
                                     QianChuanFun("in");
                                 }
                             }
-                            List<Image> images = content.getImages();
+                            List<Image> images = content != null ? content.getImages() : null;
                             if (images != null) {
                                 // The list instance given to the adapter in init is cleared and
                                 // refilled in place, then the adapter is notified.
