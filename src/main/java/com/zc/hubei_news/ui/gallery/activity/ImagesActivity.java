@@ -119,11 +119,11 @@ public class ImagesActivity extends BaseActivityByDust {
 
     @Event(2131363996)
     private void onClickDownload(View v) {
-        // currentItem is the raw pager index, not reduced modulo the list size, and the save only
-        // runs while it is below that size.
+        // currentItem is the raw pager index, so it is reduced modulo the list size before the
+        // url is picked.
         int currentItem = viewPager.getCurrentItem();
-        if (imgs != null && imgs.size() > currentItem) {
-            String imgUrl = imgs.get(currentItem);
+        if (imgs != null && imgs.size() > 0) {
+            String imgUrl = imgs.get(currentItem % imgs.size());
             // The image is fetched as a file first so its type can be checked before choosing how
             // to save it.
             GlideApp.with(context).asFile().load(imgUrl).into(new SimpleTarget<File>() {
