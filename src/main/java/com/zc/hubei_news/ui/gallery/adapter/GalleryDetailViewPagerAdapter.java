@@ -150,6 +150,7 @@ public class GalleryDetailViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((View) object);
     }
 
     public Image getItem(int position) {
