@@ -66,6 +66,9 @@ public class GalleryListFragment extends BaseFragment {
 
     public static GalleryListFragment newInstance(int columnId) {
         GalleryListFragment fragment = new GalleryListFragment();
+        Bundle args = new Bundle();
+        args.putInt("columnId", columnId);
+        fragment.setArguments(args);
         fragment.setColumnId(columnId);
         return fragment;
     }
@@ -73,6 +76,9 @@ public class GalleryListFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null && getArguments().containsKey("columnId")) {
+            columnId = getArguments().getInt("columnId");
+        }
         // Set before the first request because requestData sends this page object.
         page.setPageSize(20);
         // init must run first: the callback's onRefreshSuccess uses the adapter it creates.
