@@ -79,16 +79,20 @@ public class CollectHelper {
                                 @Override
                                 public void onComplete(boolean istrue) {
                                     //还原未收藏状态
-                                    content.setIsCollect(0);
-                                    updateCollectView(ivCollect, tvCollect, false);
+                                    if (istrue) {
+                                        content.setIsCollect(0);
+                                        updateCollectView(ivCollect, tvCollect, false);
+                                    }
                                 }
                             });
                         } else {//未收藏
                             addCollecteByContent(content, fromFlag, inTime, intoMethod, new CallbackInterface() {
                                 @Override
                                 public void onComplete(boolean istrue) {
-                                    content.setIsCollect(1);
-                                    updateCollectView(ivCollect, tvCollect, true);
+                                    if (istrue) {
+                                        content.setIsCollect(1);
+                                        updateCollectView(ivCollect, tvCollect, true);
+                                    }
                                 }
                             });
                         }
