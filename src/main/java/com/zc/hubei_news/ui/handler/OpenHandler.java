@@ -712,6 +712,15 @@ public class OpenHandler {
      * 打开网页（带分享标题、分享内容）
      */
     public static void openWebView(Context context, String url, int isLinkShare, String shareTitle, String shareContent) {
+        openWebView(context, url, isLinkShare, shareTitle, shareContent, null);
+    }
+
+    /**
+     * 打开网页（带分享标题、分享内容）
+     *
+     * @param viewPage 统计页面名称
+     */
+    public static void openWebView(Context context, String url, int isLinkShare, String shareTitle, String shareContent, String viewPage) {
         if (context == null || TextUtils.isEmpty(url)) {
             return;
         }
@@ -720,6 +729,7 @@ public class OpenHandler {
         intent.putExtra("shareTitle", shareTitle);
         intent.putExtra("shareContent", shareContent);
         intent.putExtra(WebBridgeLinkActivity.EXTRA_ISLINKSHARE, isLinkShare);
+        intent.putExtra("viewPage", viewPage);
         startActivity(context, intent);
     }
 

@@ -182,7 +182,7 @@ public class TJAppProviderImpl implements TJAppProvider {
      */
     @Override
     public void launchWebView(Context context, String webUrl, int isLinkShare, String title, String viewPage) {
-        OpenHandler.openWebView(context, webUrl, isLinkShare, title, "");
+        OpenHandler.openWebView(context, webUrl, isLinkShare, title, "", viewPage);
     }
 
     /**
