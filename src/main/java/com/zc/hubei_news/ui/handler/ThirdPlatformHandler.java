@@ -228,12 +228,14 @@ public class ThirdPlatformHandler {
                 finalOpenId,
                 finalNickname,
                 platformType.value(), 0, new CallBack<String>() {
+                    private boolean unbound;
 
                     @Override
                     public void onSuccess(String result) {
                         super.onSuccess(result);
                         int status = JsonParser.boundOrRemoveBoundOpenid(result);
                         if (status == 1) {
+                            unbound = true;
                             ToastUtils.showToast("解绑成功");
                             // The local record is dropped only when the server returns status 1.
                             User.getInstance().removeBindThirdPlatform(platformType);
@@ -244,7 +246,7 @@ public class ThirdPlatformHandler {
                     public void onFinished() {
                         super.onFinished();
                         if (callback != null) {
-                            callback.onResultReturn(true);
+                            callback.onResultReturn(unbound);
                         }
                     }
                 });
