@@ -75,7 +75,7 @@ public class TopCommentHandler {
                     try {
                         JSONObject object = new JSONObject(result);
                         // topCount is read before suc is checked. A response without it lands in
-                        // the catch below, where the toast shows but the callback is skipped.
+                        // the catch below, where the toast shows and the callback reports failure.
                         int suc = object.getInt("suc");
                         JSONObject object2 = JsonParser.filterData(result);
                         int topCount = object2.getInt("topCount");
@@ -95,6 +95,9 @@ public class TopCommentHandler {
                     } catch (Exception e) {
                         e.printStackTrace();
                         ToastUtils.showToast("点赞失败");
+                        if (callback != null) {
+                            callback.onComplete(false, -1);
+                        }
                     }
 
                 }
