@@ -508,9 +508,9 @@ public class TopHandler {
             if (likeTypeImage != null) {
                 btn_collect.setImageResource(likeTypeImage);
             }else{
-                // Codes not mapped by parseLikeTypeImage land here. A null likeType throws
-                // NullPointerException, because switching on a null String does.
-                switch (likeType) {
+                // Codes not mapped by parseLikeTypeImage land here. A null likeType takes the
+                // default case.
+                switch (likeType == null ? "" : likeType) {
                     case "12" :
                         if (isCollect) {
                             btn_collect.setImageResource(R.drawable.ic_baoliao_praise_checked);
@@ -696,16 +696,15 @@ public class TopHandler {
                 top.getContentId(), new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String in) {
-                        // This runs for any received response, before the body is parsed or suc is
-                        // checked.
-                        if (User.getInstance().isLogined()) {
-                            //增加积分
-                            BaseApi.addUnifiedScore("dz", top.getContentType(),top.getContentId(),"","点赞",null);
-                        }
-
                         try {
                             JSONObject object = new JSONObject(in);
                             int suc = object.getInt("suc");
+                            // Points are requested only for logged-in users and only after a
+                            // successful like.
+                            if (suc == 1 && User.getInstance().isLogined()) {
+                                //增加积分
+                                BaseApi.addUnifiedScore("dz", top.getContentType(),top.getContentId(),"","点赞",null);
+                            }
                             // The data field is read as a string and then parsed as its own JSON
                             // object. If the key is missing or not parseable, the callback is
                             // skipped.
