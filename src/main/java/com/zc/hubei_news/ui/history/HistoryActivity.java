@@ -230,6 +230,7 @@ public class HistoryActivity extends BaseActivityByDust {
             public void onSuccess(String s) {
                 if (1 == JsonParser.getSuc(s)) {
                     //删除成功后重新加载数据
+                    page.setFirstPage();
                     getHistoryData();
                 }
             }
@@ -257,6 +258,7 @@ public class HistoryActivity extends BaseActivityByDust {
             public void onSuccess(String s) {
                 if (1 == JsonParser.getSuc(s)) {
                     //删除成功后重新加载数据
+                    page.setFirstPage();
                     getHistoryData();
                 }
             }
