@@ -74,7 +74,8 @@ public class CityFragment extends BaseFragment {
             Node node = nodes.get(i);
             // Matches in either direction, so a located name with an extra suffix such as "X市"
             // still matches node "X". The first matching node in list order wins.
-            if (node.getName().contains(locationCityName) || locationCityName.contains(node.getName())) {
+            if (!locationCityName.isEmpty()
+                    && (node.getName().contains(locationCityName) || locationCityName.contains(node.getName()))) {
                 onCityChange(node);
                 isExistSameCity = true;
                 break;
