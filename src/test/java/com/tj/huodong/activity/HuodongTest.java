@@ -219,6 +219,33 @@ public class HuodongTest extends AppTest {
         assertEquals("work.png", file.get("fileName").getAsString());
     }
 
+    /** Job 82: two pictures picked one after the other go up once each, the work lists both. */
+    @Test
+    public void aSecondPickedPictureAddsOnlyItself() throws IOException {
+        TestUser.login();
+        HuodongDetailActivity detail = detail(1);
+        Screens.clickText(detail, "我要报名");
+        HuodongUploadWorkQiNiuActivity upload = nextAfterServer(HuodongUploadWorkQiNiuActivity.class);
+        shows(upload, "作品介绍");
+        ((EditText) upload.findViewById(R.id.tv_content_huodong_custom)).setText("我家的读书角");
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView pictures = upload.findViewById(R.id.rv_image_list);
+        for (int i = 0; i < 2; i++) {
+            Screens.tap(pictures.getChildAt(i));
+            Screens.next(PictureSelectorSupporterActivity.class);
+            ArrayList<LocalMedia> picked = new ArrayList<>();
+            picked.add(LocalMedia.generateLocalMedia(upload, picture()));
+            SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+            Wait.idle();
+        }
+        Screens.clickText(upload, "提交作品");
+        Wait.until("the work on the server", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject work = find(state("huodong"), "works", "id", 6);
+        assertEquals(2, work.getAsJsonArray("values").get(0).getAsJsonObject().get("value").getAsString().split(",").length);
+    }
+
     /** Job 83: 参与列表 -> an entry -> like it; the server counts the like. */
     @Test
     public void browseAndLikeAnEntry() {

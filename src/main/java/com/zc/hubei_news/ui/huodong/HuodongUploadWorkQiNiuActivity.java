@@ -421,6 +421,7 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
 
             } else {
                 customIdList.add(idNumber + i);
+                customData3.add(customData.get(i));
             }
         }
 
@@ -530,7 +531,7 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
         } else if (id == R.id.btn_reload_huodong_getform) {
             getFormModleData();
             //关闭预览对话框
-        } else if (id == R.id.btn_close) {
+        } else if (id == R.id.dialg_atta_btn_close) {
             dialog.dismiss();
             //删除已选文件
         } else if (id == R.id.dialg_atta_btn_delete) {
@@ -637,6 +638,8 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
         }
         // Set before the upload starts, so further taps on the submit button are ignored.
         isUploading = true;//已点击上传
+        // A retry after a failed attempt starts counting finished uploads from 0 again.
+        mSucessList.clear();
         valueList = new ArrayList<BaomingBean.ValueListItem>();
         upLoadToJoinData();
         // The keyboard is hidden only when a view has focus, because getCurrentFocus() returns
@@ -665,7 +668,7 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
                 RadioGroup radioGroup = findViewById(customIdList.get(i));
                 int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
                 RadioButton radioButton = findViewById(checkedRadioButtonId);
-                String text = radioButton.getText().toString().trim();
+                String text = radioButton != null ? radioButton.getText().toString().trim() : "";
                 item1.setValue(text);
             } else if (customData3.get(i).getCustomType() == 4) {
                 item1.setCustomUUID(customData3.get(i).getCustomUUID() + "");
@@ -688,11 +691,10 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
                     UploadFileSucessBean uploadFileSucessBean = mSucessList.get(j);
                     if (uploadFileSucessBean.getFileType() == 1) {
                         int resourceFileId = uploadFileSucessBean.getFileId();
-                        if (j == mSucessList.size()-1){
-                            sb.append( resourceFileId + "");
-                        }else {
-                            sb.append( resourceFileId + ",");
+                        if (sb.length() > 0){
+                            sb.append(",");
                         }
+                        sb.append( resourceFileId + "");
                     }
                 }
                 item1.setValue(sb.toString());
@@ -715,8 +717,8 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
                 // Cascading selections are put into mapListValue by the spinner listeners as
                 // "title,option". A field with no recorded selection is sent as an empty string.
                 if (mapListValue != null){
-                    if (mapListValue.containsKey(i)){
-                        str = mapListValue.get(i).toString();
+                    if (mapListValue.containsKey(customData.indexOf(customData3.get(i)))){
+                        str = mapListValue.get(customData.indexOf(customData3.get(i))).toString();
                     }
                 }
                 item1.setValue(str);
@@ -818,6 +820,7 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
                                         pd.dismiss();
                                     }
                                 }
+                                isUploading = false;
                                 ToastUtils.showToast(message);
                             }
                         } catch (JSONException e) {
@@ -827,11 +830,13 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
+                        isUploading = false;
                         dismissDialog();
                     }
 
                     @Override
                     public void onCancelled(CancelledException cex) {
+                        isUploading = false;
                         dismissDialog();
                     }
 
@@ -919,6 +924,7 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         if (result != null ){
+                            List<MyFile> picked = new ArrayList<>();
                             for (int i = 0; i < result.size(); i++) {
                                 LocalMedia localImage = result.get(i);
                                 String path;
@@ -932,9 +938,10 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
                                 MyFile fileMyFile = new MyFile(path,IMAGE_FROM_CAMERA);
                                 fileMyFile.setSpanSize(2);
                                 mFileList.add(fileMyFile);
+                                picked.add(fileMyFile);
                                 fileAdapter.notifyDataSetChanged();
                             }
-                            selectedFileList.addAll(mFileList);
+                            selectedFileList.addAll(picked);
                             // After picking, the add cell stays only while fewer than 3 pictures
                             // are selected.
                             if (getSelectedFileCountByFileType(IMAGE_FROM_CAMERA)<3){
@@ -1169,6 +1176,11 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
                         @Override
                         public void complete(String key, ResponseInfo info, org.json.JSONObject response) {
                             Log.e(TAG, "sreponse=" + response);
+                            if (response == null) {
+                                isUploading = false;
+                                ToastUtils.showToast("上传失败");
+                                return;
+                            }
                             try {
                                 uploadPicBean = gson.fromJson(HuodongPaser.filterData(response.toString()).toString(), UploadPicBean.class);
                                 int resourceFileId = uploadPicBean.getPictureId();
@@ -1654,19 +1666,26 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
                     int suc = jsonObject.getInt("suc");
                     String token = jsonObject.getJSONObject("data").getString("token");
                     // Only suc 1 starts the upload. Any other value, a parse failure or a network
-                    // error ends here, so this file never completes and the count check before the
-                    // form submission is never met.
+                    // error shows a message and allows submitting again; this file never completes
+                    // and the count check before the form submission is never met.
                     if (suc == 1){
                         picToken = token;
                         uploadQiNiuFile(myFile,picToken,tvBar);
+                    } else {
+                        isUploading = false;
+                        ToastUtils.showToast(message);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isUploading = false;
+                    ToastUtils.showToast("上传失败");
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                isUploading = false;
+                ToastUtils.showToast("上传失败");
             }
 
             @Override
@@ -1694,15 +1713,21 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
                     if (suc == 1){
                         avToken = token;
                         uploadQiNiuFile(myFile,avToken,tvBar);
+                    } else {
+                        isUploading = false;
+                        ToastUtils.showToast(message);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isUploading = false;
+                    ToastUtils.showToast("上传失败");
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                isUploading = false;
+                ToastUtils.showToast("上传失败");
             }
 
             @Override
