@@ -38,7 +38,7 @@ public class HuoDongWithCardViewHolder extends RecyclerView.ViewHolder {
         if (TextUtils.isEmpty(startTime) && TextUtils.isEmpty(endTime)) {
             timeTV.setText(String.format("时间：%s", content.getActivityTime() == null ? "" : content.getActivityTime()));
         } else {
-            timeTV.setText(String.format("时间：%s - %s", startTime, endTime));
+            timeTV.setText(String.format("时间：%s - %s", startTime == null ? "" : startTime, endTime == null ? "" : endTime));
         }
         titleTV.setText(content.getTitle());
         FontScaleUtil.setFontScaleStandardSize(titleTV);
