@@ -74,6 +74,7 @@ public class OrderCommitActivity extends BaseActivityByDust implements ImageLoad
     private int total, user_Integal;
     private String address = "北三环中路", linkMan, phoneNumber;
     private UserReceiveAddress userAddress;
+    private boolean orderCommitted;
 
     @Override
     protected int getLayout() {
@@ -215,13 +216,16 @@ public class OrderCommitActivity extends BaseActivityByDust implements ImageLoad
                             JSONObject objData = JsonParser.filterData(result);
                             user_Integal = objData.getInt("totalScore");
 
-                            // Compares a single unit against the score and can only disable the
-                            // button. Re-enabling happens in the quantity listener when a later
-                            // total fits.
-                            if (user_Integal < product.getPrice()) {
+                            // Compares the current quantity's total against the score and
+                            // disables or re-enables the button accordingly.
+                            if (user_Integal < product.getPrice() * commodityNumber) {
                                 notice.setVisibility(View.VISIBLE);
                                 product_commit.setClickable(false);
                                 product_commit.setBackgroundColor(getResources().getColor(R.color.div_gray));
+                            } else {
+                                notice.setVisibility(View.GONE);
+                                product_commit.setClickable(true);
+                                product_commit.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -282,7 +286,7 @@ public class OrderCommitActivity extends BaseActivityByDust implements ImageLoad
         }
 
         // Blocks repeated taps while the order request is in flight. onFinished makes the button
-        // clickable again after success, error or cancel.
+        // clickable again unless the order was accepted.
         product_commit.setClickable(false);
         Api.addOrderForm(product.getId(), commodityNumber, userDetailedAddress, userName, UserPhone, 1, new Callback.CommonCallback<String>() {
             @Override
@@ -293,6 +297,7 @@ public class OrderCommitActivity extends BaseActivityByDust implements ImageLoad
                     String result1 = jsonObject.getString("result");
                     String message = jsonObject.getString("message");
                     if (!TextUtils.isEmpty(result1) && result1.equals("1")) {
+                        orderCommitted = true;
                         showToast("订单提交成功");
                         // The screen closes 800 ms after the success toast. A result other than
                         // "1" keeps it open and shows the server message instead.
@@ -322,7 +327,9 @@ public class OrderCommitActivity extends BaseActivityByDust implements ImageLoad
 
             @Override
             public void onFinished() {
-                product_commit.setClickable(true);
+                if (!orderCommitted) {
+                    product_commit.setClickable(true);
+                }
             }
         });
     }
