@@ -156,7 +156,7 @@ public class OrderDetailActivity extends BaseActivityByDust implements ImageLoad
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                showToast("确认收货失败，请稍后重试");
             }
 
             @Override
