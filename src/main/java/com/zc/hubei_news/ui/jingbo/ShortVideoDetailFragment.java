@@ -372,10 +372,10 @@ public class ShortVideoDetailFragment extends JBaseFragment {
         comment_fragment_container =findViewById(R.id.fragment_container);
 
         // mTop is built only here, from the bean present at start. A bean swapped in later through
-        // updateVideoDetailBean keeps this same instance.
+        // updateVideoDetailBean reuses this same instance with its ids updated.
         mTop = new Top();
         mTop.setId(mShortVideoBean.getId());
-        mTop.setContentId(mShortVideoBean.getId());
+        mTop.setContentId(mShortVideoBean.getContentId());
         mTop.setContentType(mShortVideoBean.getContentType());
     }
 
@@ -408,7 +408,7 @@ public class ShortVideoDetailFragment extends JBaseFragment {
                 setPlayerModel(mShortVideoBean.getTitle(),mShortVideoDetailBean.getPlayUrl(),mShortVideoDetailBean.getCoverUrl());
                 mTextTitle.setText(mShortVideoBean.getTitle());
 
-                if (StringUtil.isEmpty(mShortVideoBean.getPublishTime())){
+                if (StringUtil.isEmpty(mShortVideoBean.getAppPublishTime())){
                     mTextTime.setText("");
                 }else {
                     // Expects the app publish time in the "yyyy-MM-dd HH:mm:ss" pattern before
@@ -447,6 +447,7 @@ public class ShortVideoDetailFragment extends JBaseFragment {
             mTextCommentCount.setText(mShortVideoBean.getCommentCount()+"");
             mTextPraiseCount.setText(mShortVideoBean.getTopCount()+"");
             initPraiseState();
+            initCollectState();
         }
     }
 
@@ -622,7 +623,16 @@ public class ShortVideoDetailFragment extends JBaseFragment {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (verticalVideoPlayer!=null){
+            verticalVideoPlayer.getCurrentPlayer().onVideoPause();
+        }
+    }
+
+    @Override
     public void onDestroy() {
+        releaseVerticalVideo();
         super.onDestroy();
     }
 
@@ -790,6 +800,11 @@ public class ShortVideoDetailFragment extends JBaseFragment {
         }
 
         this.mShortVideoBean = shortVideoDetailBean;
+        if (mTop!=null){
+            mTop.setId(mShortVideoBean.getId());
+            mTop.setContentId(mShortVideoBean.getContentId());
+            mTop.setContentType(mShortVideoBean.getContentType());
+        }
         updateCurrentVideoDetail();
         if (isPlay){
             if (isCanMobileNetPlay()){
