@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.ui.base.BaseFragment;
+import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.utils.JSONObject;
 import com.zc.hubei_news.utils.JSTool;
 
@@ -204,8 +205,12 @@ public class LiveRoomInfoFragment extends BaseFragment {
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            // Loading here and returning true keeps every link inside this WebView.
-            webView.loadUrl(s);
+            // Only the description page itself loads here; other links open in the app's web
+            // screen, so they stay out of this WebView and out of the system browser.
+            if (s != null && s.startsWith(web_box_uri))
+                webView.loadUrl(s);
+            else
+                OpenHandler.openWeb(getLifecycleActivity(), s);
             return true;
         }
     }
