@@ -246,8 +246,10 @@ public class LiveRoomTabTemplateDescFragment extends BaseFragment {
                     @Override
                     public void onFinished() {
                         // xUtils calls onFinished after success, error or cancel, so polling
-                        // resumes whatever the outcome.
-                        startLoadCommentTimer();
+                        // resumes whatever the outcome while the view still exists.
+                        if (getView() != null) {
+                            startLoadCommentTimer();
+                        }
                     }
                 });
     }
