@@ -68,6 +68,7 @@ import eightbitlab.com.blurview.BlurAlgorithm;
 import eightbitlab.com.blurview.RenderEffectBlur;
 import eightbitlab.com.blurview.RenderScriptBlur;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -220,7 +221,7 @@ public class LiveRoomTemplateLivingActivity extends BaseActivityByDust implement
         // RoundingMode.DOWN truncates instead of rounding up.
         DecimalFormat format = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US));
         format.setRoundingMode(RoundingMode.DOWN);
-        return format.format(f);
+        return format.format(new BigDecimal(Float.toString(f)));
     }
 
     private Timer timer;
@@ -823,6 +824,7 @@ public class LiveRoomTemplateLivingActivity extends BaseActivityByDust implement
             heart_layout.resume();
         if (isFirstTime) {
             isFirstTime = false;
+            sInTime = System.currentTimeMillis();
             return;
         }
         // If the player was released in onStop, it is set up again. A player still in a playing
