@@ -32,6 +32,20 @@ public class LPAnimationManager {
 
     public void addGiftContainer(LinearLayout giftContainer) {
         this.giftContainer = giftContainer;
+        if (giftContainer != null) {
+            giftContainer.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    handler.removeCallbacksAndMessages(null);
+                    messageQueue.clear();
+                    ((LinearLayout) v).removeAllViews();
+                }
+            });
+        }
     }
 
     public void addAnimalMessage(AnimMessage message) {
