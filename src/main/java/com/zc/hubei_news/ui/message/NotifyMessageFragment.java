@@ -53,6 +53,8 @@ public class NotifyMessageFragment extends JBaseFragment {
                 if (page.isFirstPage()) {
                     if (list == null || list.isEmpty()) {
                         layout_no_data.setVisibility(View.VISIBLE);
+                    } else {
+                        layout_no_data.setVisibility(View.GONE);
                     }
                     swipe_refresh_layout.finishRefresh();
                     adapter.setContents(list);
