@@ -134,4 +134,10 @@ public class UserMessageActivity extends BaseActivityByDust implements View.OnCl
     public void initEventBus() {
         EventBus.getDefault().register(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
