@@ -55,7 +55,7 @@ public class UserMessageNewActivity extends BaseActivityByDust {
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
-
+                            showToast("操作失败，请稍后重试");
                         }
 
                         @Override
