@@ -67,6 +67,7 @@ public class UserMessageNewFragment extends JBaseFragment {
                     if (page.isFirstPage()) {
                         smartRefreshView.showDataFailed();
                     } else {
+                        page.rollBackPage();
                         smartRefreshView.finishLoadMore();
                     }
                     adapter.notifyDataSetChanged();
