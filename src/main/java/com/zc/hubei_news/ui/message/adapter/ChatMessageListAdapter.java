@@ -54,7 +54,7 @@ public class ChatMessageListAdapter
 
     public void addChatMessageList(int index, List<ChatMessage> chatMessageList) {
         if (chatMessageList != null && !chatMessageList.isEmpty()) {
-            this.chatMessageList.addAll(chatMessageList);
+            this.chatMessageList.addAll(index, chatMessageList);
             // 改变对应范围内容的对应项
             notifyItemRangeInserted(index, chatMessageList.size());
         }
