@@ -42,6 +42,7 @@ public class AIReadingActivity extends BaseActivityByDust {
     private final List<AIReadingContent> contentList = new ArrayList<>();
     private AIReadingTabAdapter tabAdapter;
     private LinearLayoutManager contentLayoutManager;
+    private boolean scrollByTab;
 
     @Override
     protected int getLayout() {
@@ -59,6 +60,7 @@ public class AIReadingActivity extends BaseActivityByDust {
             @Override
             public void onTabItemClick(int tabIndex) {
                 tabAdapter.updateSelectPosition(tabIndex);
+                scrollByTab = true;
                 scrollContentTo(tabIndex);
             }
         });
@@ -70,9 +72,16 @@ public class AIReadingActivity extends BaseActivityByDust {
         contentRecycler.setAdapter(new AIReadingContentAdapter(contentList));
         contentRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    scrollByTab = false;
+                }
+            }
+
+            @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 // 用户滚动时选中最上面可见的段落
-                if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                if (scrollByTab || recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     return;
                 }
                 int first = contentLayoutManager.findFirstVisibleItemPosition();
