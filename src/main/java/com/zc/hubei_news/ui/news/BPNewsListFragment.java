@@ -450,7 +450,7 @@ public class BPNewsListFragment extends BaseFragment {
                 }
                 boolean disableAnim = true;
                 for (int i = firstVisibleItem; i < lastVisibleItem + 1; i++) {
-                    View view = linearLayoutManager.getChildAt(i);
+                    View view = linearLayoutManager.findViewByPosition(i);
                     if (view == null) {
                         continue;
                     }
@@ -475,7 +475,7 @@ public class BPNewsListFragment extends BaseFragment {
         });
         LiveEventBus
                 .get(PlayAudioEvent.PlayEvent, PlayAudioEvent.class)
-                .observe(this, new Observer<PlayAudioEvent>() {
+                .observe(getViewLifecycleOwner(), new Observer<PlayAudioEvent>() {
                     @Override
                     public void onChanged(PlayAudioEvent playAudioEvent) {
                         int columnId = playAudioEvent.getColumnId();
@@ -487,7 +487,7 @@ public class BPNewsListFragment extends BaseFragment {
                 });
         LiveEventBus
                 .get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_STATE, MediaSubMessageEvent.class)
-                .observe(this, new Observer<MediaSubMessageEvent>() {
+                .observe(getViewLifecycleOwner(), new Observer<MediaSubMessageEvent>() {
                     @Override
                     public void onChanged(MediaSubMessageEvent messageEvent) {
                         if (messageEvent == null) {
@@ -509,7 +509,7 @@ public class BPNewsListFragment extends BaseFragment {
                 });
         LiveEventBus
                 .get("LiveYuYueEvent", LiveYuYueEvent.class)
-                .observe(this, new Observer<LiveYuYueEvent>() {
+                .observe(getViewLifecycleOwner(), new Observer<LiveYuYueEvent>() {
                     @Override
                     public void onChanged(LiveYuYueEvent liveYuYueEvent) {
                         // Only the first row with the matching live id is redrawn.
@@ -1049,6 +1049,8 @@ public class BPNewsListFragment extends BaseFragment {
                     contentList.remove(content);
                     if (page.isFirstPage()) {
                         contentList.add(0, content);
+                    } else {
+                        i--;
                     }
                 }
             }
@@ -1436,7 +1438,7 @@ public class BPNewsListFragment extends BaseFragment {
                                         mContentList.add(showPagePlace, relatedSingle);
                                     }
                                 } else {
-                                    if (mContentList.size() < showPagePlace) {
+                                    if (mContentList.size() <= showPagePlace) {
                                         wantIndex = mContentList.size();
                                         mContentList.add(relatedSingle);
                                     } else {
@@ -1494,19 +1496,19 @@ public class BPNewsListFragment extends BaseFragment {
                         if (topList != null && topList.size() != 0 || scrollSpecial != null) {
                             if (topList != null && topList.size() != 0 || scrollSpecial == null) {
                                 if (topList != null && topList.size() > 0 && scrollSpecial == null) {
-                                    wantIndex = showPagePlace;
-                                    mContentList.add(showPagePlace, relatedMulti);
+                                    wantIndex = Math.min(showPagePlace, mContentList.size());
+                                    mContentList.add(wantIndex, relatedMulti);
                                 } else {
-                                    wantIndex = showPagePlace + 1;
-                                    mContentList.add(showPagePlace + 1, relatedMulti);
+                                    wantIndex = Math.min(showPagePlace + 1, mContentList.size());
+                                    mContentList.add(wantIndex, relatedMulti);
                                 }
                             } else {
-                                wantIndex = showPagePlace;
-                                mContentList.add(showPagePlace, relatedMulti);
+                                wantIndex = Math.min(showPagePlace, mContentList.size());
+                                mContentList.add(wantIndex, relatedMulti);
                             }
                         } else {
-                            wantIndex = showPagePlace - 1;
-                            mContentList.add(showPagePlace - 1, relatedMulti);
+                            wantIndex = Math.min(showPagePlace - 1, mContentList.size());
+                            mContentList.add(wantIndex, relatedMulti);
                         }
                     }
                     if (wantIndex >= 0) {
