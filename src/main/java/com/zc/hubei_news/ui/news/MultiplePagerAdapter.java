@@ -75,7 +75,7 @@ public class MultiplePagerAdapter extends PagerAdapter {
         styleSliceArray.getContentType();
         String title = styleSliceArray.getContentTitle();
         String imageUrl = getImageUrl(styleSliceArray);
-        titleTV.setText("" + title);
+        titleTV.setText(title == null ? "" : title);
         GlideUtils.loaderImage(mContext, imageUrl, imageView);
         // Must be added to the container and returned, since isViewFromObject compares by
         // identity.
