@@ -61,7 +61,13 @@ public class MultipleRecyclerAdapter extends RecyclerView.Adapter<MultipleRecycl
 
         View itemView = layoutInflater.inflate(R.layout.com_item_special_recommend_sub_layout, parent, false);
 
-        return new MultipleRecyclerViewHolder(itemView, mContext, itemViewWeight);
+        MultipleRecyclerViewHolder holder = new MultipleRecyclerViewHolder(itemView, mContext, itemViewWeight);
+        if (type == TYPE_SPECIAL_HORIZONTAL) {
+            holder.setInSpecialHorizontal();
+        } else if (type == TYPE_SPECIAL_HOVER) {
+            holder.setInSpecialHover();
+        }
+        return holder;
     }
 
     @Override
@@ -73,10 +79,10 @@ public class MultipleRecyclerAdapter extends RecyclerView.Adapter<MultipleRecycl
 
     @Override
     public int getItemCount() {
-        // When looping, a fixed 200 items are reported so the carousel can scroll far in both
-        // directions. The list must then be non-null and non-empty before any bind, since every
-        // position is reduced modulo its size.
-        return isLooping ? 200 : getRealCount();
+        // When looping with data, a fixed 200 items are reported so the carousel can scroll far in both
+        // directions. Every position is reduced modulo the real size, so an empty or null list
+        // reports no items.
+        return isLooping && getRealCount() > 0 ? 200 : getRealCount();
     }
 
     public int getRealCount() {
