@@ -247,7 +247,7 @@ public class NewsContextBottomSheetDialogFragment extends DialogFragment {
     }
 
     private void updateContentHeight(int height) {
-        if (contentContainer != null && !isAnimating) {
+        if (contentContainer != null) {
             ViewGroup.LayoutParams params = contentContainer.getLayoutParams();
             // Writing params only on change avoids a layout request per unchanged frame.
             if (params.height != height) {
@@ -266,8 +266,8 @@ public class NewsContextBottomSheetDialogFragment extends DialogFragment {
     private void animateToHeight(int targetHeight) {
         if (contentContainer == null || isAnimating) return;
 
-        isAnimating = true;
         cancelHeightAnimation();
+        isAnimating = true;
 
         int startHeight = getCurrentHeight();
         // Equal start and target would give an empty animation, so it returns early and clears the
@@ -364,6 +364,9 @@ public class NewsContextBottomSheetDialogFragment extends DialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         cancelHeightAnimation();
+        if (onDismissListener != null) {
+            onDismissListener.onDismiss();
+        }
     }
 
     /**
