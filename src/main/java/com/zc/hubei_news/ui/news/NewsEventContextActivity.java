@@ -77,7 +77,7 @@ public class NewsEventContextActivity extends BaseActivityByDust {
                     // Month is used as the 1-based value the popup itself passes to the calendar;
                     // zero padding gives the yyyy-MM-dd form the popup parses back, e.g. year 987,
                     // month 3, day 7 becomes 0987-03-07.
-                    String date = String.format(Locale.getDefault(), "%04d-%02d-%02d", calendar.getYear(), calendar.getMonth(), calendar.getDay());
+                    String date = String.format(Locale.US, "%04d-%02d-%02d", calendar.getYear(), calendar.getMonth(), calendar.getDay());
                     onSelectDate(date);
                 }
             });
