@@ -245,7 +245,15 @@ public class NewsEventContextCalendarPopup extends PopupWindow {
     public void showAbove(View anchor) {
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
-        showAtLocation(anchor, Gravity.NO_GRAVITY, location[0], location[1] - getHeight());
+        int height = getHeight();
+        if (height < 0) {
+            View content = getContentView();
+            content.measure(View.MeasureSpec.makeMeasureSpec(anchor.getRootView().getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            height = content.getMeasuredHeight();
+        }
+        showAtLocation(anchor, Gravity.NO_GRAVITY, location[0], location[1] - height);
+        ViewUtils.changeThemeMode(getContentView(), GrayUitls.isThemeGrey());
     }
 
     public interface OnDateSelectListener {
