@@ -677,7 +677,7 @@ public class NewsListFragment extends BaseFragment {
                 }
                 boolean isTopBanner = false;
                 for (int i = firstVisibleItem; i < lastVisibleItem + 1; i++) {
-                    View childAt = linearLayoutManager.getChildAt(i);
+                    View childAt = linearLayoutManager.findViewByPosition(i);
                     if (childAt == null)
                         continue;
                     RecyclerView.ViewHolder childViewHolder = mSmartRefreshView.getRecyclerView().getChildViewHolder(childAt);
@@ -711,7 +711,7 @@ public class NewsListFragment extends BaseFragment {
 
         LiveEventBus
                 .get(PlayAudioEvent.PlayEvent, PlayAudioEvent.class)
-                .observe(this, new Observer<PlayAudioEvent>() {
+                .observe(getViewLifecycleOwner(), new Observer<PlayAudioEvent>() {
                     @Override
                     public void onChanged(@Nullable PlayAudioEvent event) {
                         // Only the fragment whose columnId matches the event loads the home audio
@@ -725,7 +725,7 @@ public class NewsListFragment extends BaseFragment {
 
         LiveEventBus
                 .get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_STATE, MediaSubMessageEvent.class)
-                .observe(this, new Observer<MediaSubMessageEvent>() {
+                .observe(getViewLifecycleOwner(), new Observer<MediaSubMessageEvent>() {
                     @Override
                     public void onChanged(@Nullable MediaSubMessageEvent content) {
                         // A sub id of 0 is ignored. Every row whose nested media lists hold the id
@@ -745,7 +745,7 @@ public class NewsListFragment extends BaseFragment {
 
         LiveEventBus
                 .get("LiveYuYueEvent", LiveYuYueEvent.class)
-                .observe(this, new Observer<LiveYuYueEvent>() {
+                .observe(getViewLifecycleOwner(), new Observer<LiveYuYueEvent>() {
                     @Override
                     public void onChanged(@Nullable LiveYuYueEvent event) {
                         // A reservation can sit inside nested cards, slices or channel lists. So
@@ -883,13 +883,17 @@ public class NewsListFragment extends BaseFragment {
                 public void onSuccess(String result) {
                     Log.e("tjTag", System.currentTimeMillis() + "");
                     LogUtil.i("AAA", result);
-                    // A JSONException leaves data null. Nothing is cached or shown, but onFinished
-                    // still closes the refresh and load-more states.
+                    // A JSONException leaves data null. Nothing is cached; an empty first page shows
+                    // the net error view. onFinished still closes the refresh and load-more states.
                     JSONObject data = null;
                     try {
                         //先解析出数据
                         data = JsonParser.filterData(result);
                     } catch (JSONException e) {
+                        if (page.isFirstPage() && mContentList.isEmpty()) {
+                            hideSkeleton();
+                            mSmartRefreshView.showNetError();
+                        }
                     }
 
                     // Only a first page whose data parsed overwrites the cache. The cache is keyed
@@ -1178,6 +1182,8 @@ public class NewsListFragment extends BaseFragment {
                     columnHomePageData2.remove(content);
                     if (page.isFirstPage()) {
                         columnHomePageData2.add(0, content);
+                    } else {
+                        i--;
                     }
                 }
             }
@@ -1571,6 +1577,10 @@ public class NewsListFragment extends BaseFragment {
         return list.size() - 1;
     }
 
+    private int clampInsertPosition(int position) {
+        return Math.max(0, Math.min(position, mContentList.size()));
+    }
+
     /**
      * Adds one related-media row: type 40 for a single media, 39 for several. The negative ids
      * mark these built rows, and a row whose id is already in mContentList is never added again.
@@ -1622,7 +1632,7 @@ public class NewsListFragment extends BaseFragment {
                                     mContentList.add(position, singleSelfMedia);
                                 }
                             } else if ((columnHomePageDataForTop != null && columnHomePageDataForTop.size() != 0) && homeSrollSpecial != null) {
-                                if (mContentList.size() < showPagePlace) {
+                                if (mContentList.size() <= showPagePlace) {
                                     position = mContentList.size();
                                     mContentList.add(singleSelfMedia);
                                 } else {
@@ -1673,22 +1683,22 @@ public class NewsListFragment extends BaseFragment {
                 }
                 if (!isExit) {
                     int position = -1;
-                    // The several-media row uses the same positions as the single row, with no
-                    // append for short lists.
+                    // The several-media row uses the same positions as the single row, clamped to
+                    // the list.
                     if (selfMediaJsonBean.getShowPageNo() - 1 == page.getPageNo()) {
                         if ((columnHomePageDataForTop != null && columnHomePageDataForTop.size() != 0) || homeSrollSpecial != null) {
                             if ((columnHomePageDataForTop == null || columnHomePageDataForTop.size() == 0) && homeSrollSpecial != null) {
-                                position = showPagePlace;
+                                position = clampInsertPosition(showPagePlace);
                                 mContentList.add(position, singleSelfMedia);
                             } else if ((columnHomePageDataForTop != null && columnHomePageDataForTop.size() != 0) && homeSrollSpecial != null) {
-                                position = showPagePlace + 1;
+                                position = clampInsertPosition(showPagePlace + 1);
                                 mContentList.add(position, singleSelfMedia);
                             } else {
-                                position = showPagePlace;
+                                position = clampInsertPosition(showPagePlace);
                                 mContentList.add(position, singleSelfMedia);
                             }
                         } else {
-                            position = showPagePlace - 1;
+                            position = clampInsertPosition(showPagePlace - 1);
                             mContentList.add(position, singleSelfMedia);
                         }
                     }
@@ -1739,17 +1749,17 @@ public class NewsListFragment extends BaseFragment {
 
                         if ((columnHomePageDataForTop != null && columnHomePageDataForTop.size() != 0) || homeSrollSpecial != null) {
                             if ((columnHomePageDataForTop == null || columnHomePageDataForTop.size() == 0) && homeSrollSpecial != null) {
-                                position = selfMediaContent.getShowPagePlace();
+                                position = clampInsertPosition(selfMediaContent.getShowPagePlace());
                                 mContentList.add(position, followContent);
                             } else if ((columnHomePageDataForTop != null && columnHomePageDataForTop.size() != 0) && homeSrollSpecial != null) {
-                                position = selfMediaContent.getShowPagePlace() + 1;
+                                position = clampInsertPosition(selfMediaContent.getShowPagePlace() + 1);
                                 mContentList.add(position, followContent);
                             } else {
-                                position = selfMediaContent.getShowPagePlace();
+                                position = clampInsertPosition(selfMediaContent.getShowPagePlace());
                                 mContentList.add(position, followContent);
                             }
                         } else {
-                            position = selfMediaContent.getShowPagePlace() - 1;
+                            position = clampInsertPosition(selfMediaContent.getShowPagePlace() - 1);
                             mContentList.add(position, followContent);
                         }
 
