@@ -114,6 +114,7 @@ public class NewsRelatedFragment extends Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // Any failure swaps in the error view, whose retry listener requests again.
+                smartRefreshView.finishRefresh();
                 smartRefreshView.showNetError();
             }
 
