@@ -82,6 +82,7 @@ public class NewsTimelineFragment extends Fragment {
                     ivSort.setImageResource(R.mipmap.ic_sheet_dialog_news_timeline_sort_desc);
                 }
                 smartRefreshView.showLoading();
+                page.setFirstPage();
                 requestData();
                 ClickTracker.trackViewOnClick(v);
             }
