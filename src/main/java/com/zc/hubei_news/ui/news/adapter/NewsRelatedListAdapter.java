@@ -84,6 +84,7 @@ public class NewsRelatedListAdapter extends RecyclerView.Adapter<NewsRelatedList
 
         @Override
         public void setRelatedList(NewsRelatedEntityGroup entityGroup) {
+            super.setRelatedList(entityGroup);
             List<NewsRelatedEntity> relatedList = entityGroup.getRelatedList();
 
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
@@ -109,6 +110,7 @@ public class NewsRelatedListAdapter extends RecyclerView.Adapter<NewsRelatedList
 
         @Override
         public void setRelatedList(NewsRelatedEntityGroup entityGroup) {
+            super.setRelatedList(entityGroup);
             List<NewsRelatedEntity> relatedList = entityGroup.getRelatedList();
 
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
@@ -132,6 +134,7 @@ public class NewsRelatedListAdapter extends RecyclerView.Adapter<NewsRelatedList
 
         @Override
         public void setRelatedList(NewsRelatedEntityGroup entityGroup) {
+            super.setRelatedList(entityGroup);
             List<NewsRelatedEntity> relatedList = entityGroup.getRelatedList();
 
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
