@@ -120,6 +120,7 @@ public class RecommendShortVideoListAdapter extends RecyclerView.Adapter<Recomme
         } else {
             // Without a cover URL, the default image goes through the same ratio check.
             // requireNonNull fails at once if the resource cannot be loaded.
+            Glide.with(holder.imgPhoto.getContext()).clear(holder.imgPhoto);
             Drawable errorDrawable = ResourcesCompat.getDrawable(holder.itemView.getContext().getResources(), R.mipmap.tjbase_default_round_bg, null);
             setImageDrawable(holder.imgPhoto, Objects.requireNonNull(errorDrawable));
         }
