@@ -93,6 +93,7 @@ public class RecommendShortVideoStackListAdapter extends BaseRainbowAdapter {
                 // is left unfiltered.
                 GrayUitls.setGray(shortVideoViewHolder.imgPhoto);
             } else {
+                Glide.with(shortVideoViewHolder.imgPhoto.getContext()).clear(shortVideoViewHolder.imgPhoto);
                 Drawable drawable = ResourcesCompat.getDrawable(holder.itemView.getContext().getResources(), R.mipmap.common_default_round_bg, null);
                 setImageDrawable(shortVideoViewHolder.imgPhoto, Objects.requireNonNull(drawable));
             }
