@@ -107,7 +107,7 @@ public class ScrollRecommendListAdapter extends RecyclerView.Adapter<ScrollRecom
     public int getItemCount() {
         if (mediaList != null) {
             // A null list counts as zero items.
-            return isLoop ? Integer.MAX_VALUE : mediaList.size();
+            return isLoop && !mediaList.isEmpty() ? Integer.MAX_VALUE : mediaList.size();
         } else {
             return 0;
         }
