@@ -39,11 +39,14 @@ public class SpecialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Keeps the passed list itself rather than a copy. The previously held list is emptied first,
-     * which empties it for anyone else holding it. Nothing is notified here.
+     * Keeps the passed list itself rather than a copy. The previously held list is emptied first
+     * unless it is the list passed in, which empties it for anyone else holding it. Nothing is
+     * notified here.
      */
     public void setColumns(List<Column> columns) {
-        this.columns.clear();
+        if (this.columns != columns) {
+            this.columns.clear();
+        }
         this.columns = columns;
     }
 
