@@ -135,6 +135,9 @@ public class SpecialNewsEventContextExpandableListAdapter extends RecyclerView.A
                 // The position is read at tap time, because the position bound earlier can shift
                 // after inserts or removals.
                 int clickedIndex = normalViewHodler.getBindingAdapterPosition();
+                if (clickedIndex == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 SpecialTimelineItem clickedItem = (SpecialTimelineItem) specialTimelineItemList.get(clickedIndex);
                 clickedItem.setSummaryExpanded(true);
                 // The "summary" payload routes to the partial bind instead of a full rebind.
@@ -145,6 +148,9 @@ public class SpecialNewsEventContextExpandableListAdapter extends RecyclerView.A
             public void onShrink(@NonNull ExpandableTextView view) {
                 isExpandListener.compareAndSet(false, true);
                 int clickedIndex = normalViewHodler.getBindingAdapterPosition();
+                if (clickedIndex == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 SpecialTimelineItem clickedItem = (SpecialTimelineItem) specialTimelineItemList.get(clickedIndex);
                 clickedItem.setSummaryExpanded(false);
                 notifyItemChanged(clickedIndex, "summary");
