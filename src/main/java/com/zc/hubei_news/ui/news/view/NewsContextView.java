@@ -35,6 +35,7 @@ public class NewsContextView extends ShadowLayout implements View.OnTouchListene
 	private int maxHeight;
 	private int minHeight;
 	private int navigateBarHeight;
+	private Animator hideAnimator;
 
 	public NewsContextView(Context context) {
 		super(context);
@@ -140,13 +141,18 @@ public class NewsContextView extends ShadowLayout implements View.OnTouchListene
 
 	/**
 	 * Hides or shows the sheet by animating the content height. It does nothing when the view
-	 * already has the requested visibility.
+	 * already has the requested visibility, unless a show is requested while a hide is running.
 	 */
 	public void setVisibilityWithAnimation(int visibility) {
-		if (visibility == getVisibility()) {
+		if (visibility == getVisibility() && (visibility != View.VISIBLE || hideAnimator == null)) {
 			return;
 		}
 		if (visibility == View.VISIBLE) {
+			if (hideAnimator != null) {
+				Animator running = hideAnimator;
+				hideAnimator = null;
+				running.cancel();
+			}
 			// Visibility is set first so the growth is seen. The container always grows from 0 to
 			// defaultHeight, and any dragged height is discarded.
 			setVisibility(visibility);
@@ -157,12 +163,15 @@ public class NewsContextView extends ShadowLayout implements View.OnTouchListene
 			animateViewHeight(contentContainer, contentContainer.getHeight(), 0, new Animator.AnimatorListener() {
 				@Override
 				public void onAnimationStart(Animator animator) {
-
+					hideAnimator = animator;
 				}
 
 				@Override
 				public void onAnimationEnd(Animator animator) {
-					setVisibility(visibility);
+					if (hideAnimator == animator) {
+						hideAnimator = null;
+						setVisibility(visibility);
+					}
 				}
 
 				@Override
