@@ -95,6 +95,8 @@ public class ExternalLinkViewHolder extends RecyclerView.ViewHolder {
         // A value of 0 selects the native layout, and any other value embeds the page.
         if (content.getIsSourceShow() == 0){
             mWebView.setVisibility(View.GONE);
+            mTvWebTitle.setVisibility(View.GONE);
+            ll_web.setVisibility(View.GONE);
             if(TextUtils.isEmpty(imgurl)){
                 LL_has_pic.setVisibility(View.GONE);
                 LL_no_pic.setVisibility(View.VISIBLE);
@@ -121,6 +123,7 @@ public class ExternalLinkViewHolder extends RecyclerView.ViewHolder {
         }else{
             LL_has_pic.setVisibility(View.GONE);
             LL_no_pic.setVisibility(View.GONE);
+            ll_web.setVisibility(View.VISIBLE);
             mWebView.setVisibility(View.VISIBLE);
             ViewUtils.titleAreadyRead(content, titleTV);
             // Height is computed per item so the WebView has a fixed size before it loads.
