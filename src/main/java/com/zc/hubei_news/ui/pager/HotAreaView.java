@@ -47,6 +47,10 @@ public class HotAreaView extends FrameLayout {
                 for (int i = 0; i < getChildCount(); i++) {
                     CoverView view = (CoverView) getChildAt(i);
                     if (isPolygonContainPoint(clickPoint, view.getPointFList())) {
+                        if (selectView != null) {
+                            selectView.setAlpha(0);
+                            selectView.invalidate();
+                        }
                         view.setAlpha(80);
                         view.invalidate();
                         selectView = view;
