@@ -131,6 +131,8 @@ public class PagerHomeFragment extends PagerBaseFragment implements PagerFragmen
             tabPosition = 0;
             viewPagerLine.setVisibility(tabPosition==0?View.VISIBLE:View.INVISIBLE);
             viewDirectoryLine.setVisibility(tabPosition==1?View.VISIBLE:View.INVISIBLE);
+            tvPager.setSelected(tabPosition==0);
+            tvDirectory.setSelected(tabPosition==1);
             vpPager.setCurrentItem(tabPosition);
             loadDateData();
         }
