@@ -913,9 +913,12 @@ public class VideoPlayer extends RelativeLayout implements OnClickBackKeyListene
 
                 setVideoSource(streamList.get(index).getPlayUrl());
 
-                // The old position is kept only when the player is in STATE_PREPARED. In any other
-                // state the new stream starts at 0.
-                if (BDCloudVideoView.PlayerState.STATE_PREPARED == mVV.getCurrentPlayerState()) {
+                // The old position is kept when the player is prepared, playing or paused. In any
+                // other state the new stream starts at 0.
+                BDCloudVideoView.PlayerState switchState = mVV.getCurrentPlayerState();
+                if (BDCloudVideoView.PlayerState.STATE_PREPARED == switchState
+                        || BDCloudVideoView.PlayerState.STATE_PLAYING == switchState
+                        || BDCloudVideoView.PlayerState.STATE_PAUSED == switchState) {
                     mLastPos = mVV.getCurrentPosition();
                 } else {
                     mLastPos = 0;
@@ -1256,10 +1259,10 @@ public class VideoPlayer extends RelativeLayout implements OnClickBackKeyListene
                         currentGesturePosition = 0;
                     }
                     // Seeks only when the target is more than 1000 ms before the end. For a 60000
-                    // ms clip, targets up to 58999 ms are applied. start() comes first because the
-                    // drag paused the player.
+                    // ms clip, targets up to 58999 ms are applied. start() runs in any case because
+                    // the drag paused the player.
+                    mVV.start();
                     if (currentGesturePosition + 1000 < mVV.getDuration() || mVideoViewListener == null) {
-                        mVV.start();
                         mVV.seekTo(currentGesturePosition);
                     }
                 }
@@ -1297,6 +1300,7 @@ public class VideoPlayer extends RelativeLayout implements OnClickBackKeyListene
 
     //单击、拖动
     private boolean isProgressGesture = false, isVolumeGesture = false;
+    private int mGestureVolumeSteps = 0;
     private GestureDetector.SimpleOnGestureListener onGestureListener = new GestureDetector.SimpleOnGestureListener() {
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
@@ -1314,9 +1318,12 @@ public class VideoPlayer extends RelativeLayout implements OnClickBackKeyListene
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             try {
-                // Drags do nothing unless the player reports STATE_PREPARED, and no overlay
+                // Drags do nothing unless the player is prepared, playing or paused, and no overlay
                 // appears in other states.
-                if (BDCloudVideoView.PlayerState.STATE_PREPARED != mVV.getCurrentPlayerState()) {
+                BDCloudVideoView.PlayerState scrollState = mVV.getCurrentPlayerState();
+                if (BDCloudVideoView.PlayerState.STATE_PREPARED != scrollState
+                        && BDCloudVideoView.PlayerState.STATE_PLAYING != scrollState
+                        && BDCloudVideoView.PlayerState.STATE_PAUSED != scrollState) {
                     return false;
                 }
                 int x = (int) (e2.getX() - e1.getX());
@@ -1341,6 +1348,7 @@ public class VideoPlayer extends RelativeLayout implements OnClickBackKeyListene
                 } else if (absx < absy && !isProgressGesture) {
                     if (!isVolumeGesture) {
                         isVolumeGesture = true;
+                        mGestureVolumeSteps = 0;
                         showGestureVolumeLayout();
                     }
                     calcGestureVolume(y);
@@ -1389,10 +1397,13 @@ public class VideoPlayer extends RelativeLayout implements OnClickBackKeyListene
         // One volume step per 100 px of vertical drag. A positive y (dragging down) lowers the
         // volume. A 250 px drag down gives 250 / 100 = 2 steps, and drags under 100 px change
         // nothing.
-        if (py > 0) {
-            setGestureVolumeDown(py / 100);
+        int steps = py / 100;
+        int delta = steps - mGestureVolumeSteps;
+        mGestureVolumeSteps = steps;
+        if (delta > 0) {
+            setGestureVolumeDown(delta);
         } else {
-            setGestureVolumeUp(Math.abs(py / 100));
+            setGestureVolumeUp(-delta);
         }
     }
 
@@ -1588,6 +1599,7 @@ public class VideoPlayer extends RelativeLayout implements OnClickBackKeyListene
         @Override
         public void onCompletion(IMediaPlayer mediaPlayer) {
             cancelRefreshProgressTimer();
+            notifyPlayCompletion();
         }
 
         @Override
@@ -1607,6 +1619,7 @@ public class VideoPlayer extends RelativeLayout implements OnClickBackKeyListene
 
         @Override
         public void onPlayerStateChanged(BDCloudVideoView.PlayerState state) {
+            mPlayerStatus = state;
             // The progress timer runs only in STATE_PLAYING, and every other listed state stops
             // it. The seek bar is enabled only on PLAYING, while PAUSED leaves it as it was.
             if (state == BDCloudVideoView.PlayerState.STATE_IDLE || state == BDCloudVideoView.PlayerState.STATE_ERROR) {
@@ -1878,6 +1891,7 @@ public class VideoPlayer extends RelativeLayout implements OnClickBackKeyListene
             // once the configuration change arrives.
             if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 isFullScreen = false;
+                showStatusBar();
                 setPlayerViewHeight();
                 btnFullScreen.setImageResource(R.drawable.btn_player_fullscreen);
             } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
