@@ -663,7 +663,7 @@ public class PodcastPlayerActivity extends BaseActivityByDust implements View.On
         }
 
         Content content = new Content();
-        content.setId(SongInfo.Companion.getId(songInfo));
+        content.setId(SongInfo.Companion.getContentId(songInfo));
 
         Map<String, String> headData = songInfo.getHeadData();
         if (headData != null) {
@@ -689,6 +689,7 @@ public class PodcastPlayerActivity extends BaseActivityByDust implements View.On
         StarrySky.with().playbackState().removeObservers(this);
 
         StarrySky.with().removePlayerEventListener("PodcastPlayerActivity");
+        CountDownStopHelper.getInstance().setOnCountDownStopListener(null);
         releaseUpdateProgress();
 
         super.onDestroy();
