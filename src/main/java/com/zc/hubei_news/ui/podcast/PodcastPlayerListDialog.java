@@ -479,14 +479,15 @@ public class PodcastPlayerListDialog extends BaseFullScreenDialog implements Vie
             }
             
             /**
-             * Sets the initial state by comparing song ids with the player. Later changes arrive
-             * through PlaybackStageObserver.
+             * Sets the initial state by comparing song ids and the play state with the player.
+             * Later changes arrive through PlaybackStageObserver.
              */
             public void setData(SongInfo songInfo) {
                 this.songInfo = songInfo;
                 SongInfo nowPlayingSongInfo = StarrySky.with().getNowPlayingSongInfo();
                 tvItemTitle.setText(songInfo.getSongName());
-                updateUIByPlaying(nowPlayingSongInfo != null && songInfo.getSongId().equals(nowPlayingSongInfo.getSongId()));
+                updateUIByPlaying(nowPlayingSongInfo != null && songInfo.getSongId().equals(nowPlayingSongInfo.getSongId())
+                        && StarrySky.with().isPlaying());
             }
         }
         

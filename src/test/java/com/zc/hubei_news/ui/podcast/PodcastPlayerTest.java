@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lzx.starrysky.StarrySky;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.testsupport.AppTest;
@@ -67,5 +69,26 @@ public class PodcastPlayerTest extends AppTest {
         choose("15分钟");
         assertNotEquals("定时", ((TextView) player.findViewById(R.id.tv_timer)).getText().toString());
         assertTrue(StarrySky.with().isPlaying());
+    }
+
+    @Test
+    public void queueListShowsThePausedSongAsPaused() {
+        PodcastPlayerActivity player = openPlayer();
+        String song = ((TextView) player.findViewById(R.id.tv_title)).getText().toString();
+        player.findViewById(R.id.iv_play_or_pause).performClick();
+        Wait.until("the pause", () -> !StarrySky.with().isPlaying());
+
+        player.findViewById(R.id.tv_list).performClick();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        Wait.until("the queue", () -> list.getChildCount() > 0);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (song.equals(((TextView) child.findViewById(R.id.tv_item_title)).getText().toString())) {
+                row = child;
+            }
+        }
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_item_state).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.lav_item_state).getVisibility());
     }
 }
