@@ -93,19 +93,22 @@ public class PoliticsFragment extends BaseFragment implements View.OnClickListen
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_politicsl, container, false);
         initView(view);
-        // Fetches with the page position as it stands, because page is not reset when the view is
-        // recreated.
+        // Fetches from the first page, so a recreated view replaces the retained list instead of
+        // appending to it.
+        page.setFirstPage();
         getData();
         return view;
     }
 
     /**
-     * Fetches at once for the new column. If this runs before onCreate, the argument value read
-     * there overwrites it.
+     * Fetches at once for the new column when the view exists; otherwise onCreateView fetches it.
+     * If this runs before onCreate, the argument value read there overwrites it.
      */
     public void setColumnId(int columnId) {
         this.columnId = columnId;
-        getData();
+        if (mRefreshLayout != null) {
+            getData();
+        }
     }
 
 
