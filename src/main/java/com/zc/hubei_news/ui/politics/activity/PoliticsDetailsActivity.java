@@ -124,6 +124,7 @@ public class PoliticsDetailsActivity extends BaseActivityByDust implements View.
 
         // A positive id from DEMO_PIC for this title takes precedence over the network photo. A
         // null lookup falls through to the URL.
+        title = specialTitle;
         Integer id = PoliticsAdapter.DEMO_PIC.get(title);
         if (id != null && id > 0) {
             iv_img.setImageResource(id);
