@@ -149,7 +149,8 @@ public class NewSearchActivityBak extends BaseActivityByDust {
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
-
+                    loadingLayout.setVisibility(View.GONE);
+                    ToastUtils.showLongToast("加载失败");
                 }
 
                 @Override
@@ -189,6 +190,9 @@ public class NewSearchActivityBak extends BaseActivityByDust {
             // Every call rebuilds the tags from scratch, from onResume, a delete, a clear or a new
             // search. Clearing first keeps tags from being added twice.
             mTagsLayout.removeAllViews();
+            ViewGroup.LayoutParams tagsLp = mTagsLayout.getLayoutParams();
+            tagsLp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            mTagsLayout.setLayoutParams(tagsLp);
             if (mHisKeywords != null && mHisKeywords.size() > 0) {
                 for (int i = 0; i < mHisKeywords.size(); i++) {
                     // Inflated without a parent, so the layout params come from lp when the view
@@ -237,6 +241,7 @@ public class NewSearchActivityBak extends BaseActivityByDust {
                         // 960px.
                         if (mTagsLayout.getMeasuredHeight() > DisplayUtils.INSTANCE.dp2px(context, 80)) {
                             showMoreHistory = true;
+                            iv_history_more.setImageResource(R.drawable.ic_orange_arrow_down);
                             iv_history_more.setVisibility(View.VISIBLE);
                             int width = DisplayUtils.INSTANCE.getScreenWidth(context) - DisplayUtils.INSTANCE.dp2px(context, 40);
                             mTagsLayout.setLayoutParams(new RelativeLayout.LayoutParams(width, DisplayUtils.INSTANCE.dp2px(context, 80)));
@@ -259,6 +264,7 @@ public class NewSearchActivityBak extends BaseActivityByDust {
                             });
                         } else {
                             iv_history_more.setImageResource(R.drawable.ic_orange_arrow_down);
+                            iv_history_more.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -278,7 +284,7 @@ public class NewSearchActivityBak extends BaseActivityByDust {
 
     @Event({R.id.search_commit})
     private void onSearchClick(android.view.View view) {
-        mKeyWord = input.getEditableText().toString();
+        mKeyWord = input.getEditableText().toString().trim();
         handlerSearch(mKeyWord);
     }
 
