@@ -215,11 +215,11 @@ public class SearchActivity extends BaseActivityByDust {
     @Event(value = {R.id.tv_change}, type = android.view.View.OnClickListener.class)
     private void onChangeClick(android.view.View view) {
         int size = page.getPageSize();
-        int pages = total / size;
-        // Each tap moves one page forward and wraps to page 0 once the current page exceeds total
-        // / pageSize. With total 12 and size 5, pages is 2, so the sequence runs 0, 1, 2, 3 and
-        // then back to 0.
-        if (page.getCurrentPage() <= pages) {
+        int pages = (total - 1) / size;
+        // Each tap moves one page forward and wraps to page 0 after the last page that holds
+        // data. With total 12 and size 5, pages is 2, so the sequence runs 0, 1, 2 and then
+        // back to 0.
+        if (page.getCurrentPage() < pages) {
             page.nextPage();
         } else
             page.setCurrentPage(0);
