@@ -171,6 +171,11 @@ public class SearchMediaMoreActivity extends JBaseActivity {
         } else {
             if (!page.isFirstPage()) {
                 page.rollBackPage();
+            } else {
+                // A failed refresh moves the page on to the last page of the items still shown.
+                for (int i = 10; i < mList.size(); i += 10) {
+                    page.nextPage();
+                }
             }
             srvRefresh.hideLoading();
             ToastUtils.showToast("加载失败，请稍后重试");
