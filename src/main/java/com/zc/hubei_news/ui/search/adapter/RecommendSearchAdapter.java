@@ -114,9 +114,10 @@ public class RecommendSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (layoutManager.getOrientation() != RecyclerView.HORIZONTAL) {
                     layoutManager.setOrientation(RecyclerView.HORIZONTAL);
                 }
-                // The inner adapter is reused while the type stays the same and replaced when it
-                // changes. A reused adapter keeps the listener it was created with.
-                if (!(adapter instanceof RecommendSearchHasPicAdapter)) {
+                // The inner adapter is reused while the type stays the same and the contents are not
+                // empty, and replaced otherwise. A reused adapter keeps the listener it was created with.
+                if (!(adapter instanceof RecommendSearchHasPicAdapter)
+                        || columnBean.getContents() == null || columnBean.getContents().isEmpty()) {
                     adapter = new RecommendSearchHasPicAdapter(itemView.getContext());
                     ((RecommendSearchHasPicAdapter) adapter).setOnBPItemClickListener(onBPItemClickListener);
                 }
@@ -128,7 +129,8 @@ public class RecommendSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (layoutManager.getOrientation() != RecyclerView.VERTICAL) {
                     layoutManager.setOrientation(RecyclerView.VERTICAL);
                 }
-                if (!(adapter instanceof RecommendSearchNoPicAdapter)) {
+                if (!(adapter instanceof RecommendSearchNoPicAdapter)
+                        || columnBean.getContents() == null || columnBean.getContents().isEmpty()) {
                     adapter = new RecommendSearchNoPicAdapter(itemView.getContext());
                     ((RecommendSearchNoPicAdapter) adapter).setOnBPItemClickListener(onBPItemClickListener);
                 }
