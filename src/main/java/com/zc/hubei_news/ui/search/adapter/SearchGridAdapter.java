@@ -96,14 +96,15 @@ public class SearchGridAdapter extends RecyclerView.Adapter {
             super(itemView);
             title = itemView.findViewById(R.id.keyword_title);
 
-            // Records the measured height on every pre-draw, so the last item drawn sets the
-            // value. Until the first draw, getItemHeight returns 0. Returning true lets the draw
-            // go ahead.
+            // Records the measured height on this holder's first pre-draw and then removes
+            // itself, so the last holder drawn sets the value. Until the first draw,
+            // getItemHeight returns 0. Returning true lets the draw go ahead.
             itemView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
                     //获取高度
                     itemHeight = itemView.getMeasuredHeight();
+                    itemView.getViewTreeObserver().removeOnPreDrawListener(this);
                     return true;
                 }
             });
