@@ -60,7 +60,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // viewType is not read. Every row inflates search_base_news_item and gets a
         // NewsSearchViewHolder.
         View mView = null;
-            mView = inflater.inflate(R.layout.search_base_news_item, null);
+            mView = inflater.inflate(R.layout.search_base_news_item, parent, false);
             return new NewsSearchViewHolder(mView);
 
 
