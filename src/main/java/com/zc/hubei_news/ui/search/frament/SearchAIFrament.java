@@ -237,6 +237,9 @@ public class SearchAIFrament extends BaseFragment {
                     if(page.isFirstPage()){
                         qianchuanBP(-1);
                     }
+                    page.rollBackPage();
+                    mRefreshLayout.finishRefreshAndLoadMore();
+                    mRefreshLayout.showDataFailed();
                 }
             }
             @Override
@@ -246,6 +249,8 @@ public class SearchAIFrament extends BaseFragment {
                 if(page.isFirstPage()){
                     qianchuanBP(-1);
                 }
+                page.rollBackPage();
+                mRefreshLayout.finishRefreshAndLoadMore();
             }
             @Override
             public void onCancelled(Callback.CancelledException cex) {
@@ -296,6 +301,9 @@ public class SearchAIFrament extends BaseFragment {
                         if(page.isFirstPage()){
                             qianchuanBP(-1);
                         }
+                        page.rollBackPage();
+                        mRefreshLayout.finishRefreshAndLoadMore();
+                        mRefreshLayout.showDataFailed();
                     }
                 }
 
@@ -318,6 +326,7 @@ public class SearchAIFrament extends BaseFragment {
                         mRefreshLayout.hideLoading();
                     }
 
+                    mRefreshLayout.finishRefreshAndLoadMore();
                     mRefreshLayout.showNetError();
                 }
 
