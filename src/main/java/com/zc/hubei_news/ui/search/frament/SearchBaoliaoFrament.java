@@ -180,9 +180,7 @@ public class SearchBaoliaoFrament extends BaseFragment {
         } catch (JSONException e) {
           e.printStackTrace();
           // Tracking reports -1 for a failed first page only.
-          if (page.isFirstPage()) {
-            qianchuanBP(-1);
-          }
+          onSearchDataFailed();
         }
       }
 
@@ -190,7 +188,10 @@ public class SearchBaoliaoFrament extends BaseFragment {
       public void onError(Throwable ex, boolean isOnCallback) {
         if (page.isFirstPage()) {
           qianchuanBP(-1);
+        } else {
+          page.rollBackPage();
         }
+        mRefreshLayout.finishRefreshAndLoadMore();
         mRefreshLayout.showDataFailed();
       }
 
