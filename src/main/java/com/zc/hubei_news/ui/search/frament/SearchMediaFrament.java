@@ -112,14 +112,13 @@ public class SearchMediaFrament extends BaseFragment{
         mAdapter.addItemBinder(ContentBeanVideo.class, new MediaRecommedListVideoBinder().setOnBPItemClickListener(onBPItemClickListener));
         mAdapter.addItemBinder(ContentBeanGallery.class, new MediaRecommedListGalleryBinder().setOnBPItemClickListener(onBPItemClickListener));
         mAdapter.addItemBinder(ContentBeanBigPic.class, new MediaBigPicBinder().setOnBPItemClickListener(onBPItemClickListener));
-        AutoPlayVideoScrollListener autoPlayScrollListener = new AutoPlayVideoScrollListener(linearLayoutManager,"123");
-        mRefreshLayout.getRecyclerView().addOnScrollListener(autoPlayScrollListener);
-
         mRefreshLayout.setLayoutManager(new LinearLayoutManager(getContext()));
         linearLayoutManager = new LinearLayoutManager(getContext());
         // This manager replaces the one set just above. onScrolled reads this field to find the
         // visible range.
         mRefreshLayout.setLayoutManager(linearLayoutManager);
+        AutoPlayVideoScrollListener autoPlayScrollListener = new AutoPlayVideoScrollListener(linearLayoutManager,"123");
+        mRefreshLayout.getRecyclerView().addOnScrollListener(autoPlayScrollListener);
         mRefreshLayout.setAdapter(mAdapter);
         ((SimpleItemAnimator) mRefreshLayout.getRecyclerView().getItemAnimator()).setSupportsChangeAnimations(false);
         initEvent();
@@ -240,6 +239,9 @@ public class SearchMediaFrament extends BaseFragment{
                     if (page.isFirstPage()) {
                         qianchuanBP(-1);
                     }
+                    page.rollBackPage();
+                    mRefreshLayout.finishRefreshAndLoadMore();
+                    mRefreshLayout.showDataFailed();
                 }
             }
 
@@ -248,6 +250,8 @@ public class SearchMediaFrament extends BaseFragment{
                 if (page.isFirstPage()) {
                     qianchuanBP(-1);
                 }
+                page.rollBackPage();
+                mRefreshLayout.finishRefreshAndLoadMore();
                 mRefreshLayout.showDataFailed();
             }
 
@@ -315,6 +319,7 @@ public class SearchMediaFrament extends BaseFragment{
                     if (showLoading) {
                         mRefreshLayout.hideLoading();
                     }
+                    mRefreshLayout.finishRefreshAndLoadMore();
                     // 显示网络错误页面
                     mRefreshLayout.showNetError();
                 }
@@ -344,7 +349,15 @@ public class SearchMediaFrament extends BaseFragment{
 
                 // Each successful reply replaces the stored recommendation. On error, the previous
                 // one is kept.
+                mContentList.remove(mSearchSelfMediaPersonBean);
                 mSearchSelfMediaPersonBean = new Gson().fromJson(result,SearchSelfMediaPersonBean.class);
+                if (!mContentList.isEmpty() && mSearchSelfMediaPersonBean != null
+                        && mSearchSelfMediaPersonBean.getData() != null) {
+                    mContentList.add(0, mSearchSelfMediaPersonBean);
+                }
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
 
             }
 
@@ -389,6 +402,7 @@ public class SearchMediaFrament extends BaseFragment{
 
             } else {
                 mContentList.addAll(content);
+                mPullRefresh.getSmartRefreshLayout().finishLoadMore();
             }
         }
         //  为搜索结果添加自媒体人推荐
