@@ -176,6 +176,10 @@ public class SearchSpecialFrament extends BaseFragment {
                     if (page.isFirstPage()) {
                         qianchuanBP(-1);
                     }
+
+                    page.rollBackPage();
+                    mRefreshLayout.finishRefreshAndLoadMore();
+                    mRefreshLayout.showDataFailed();
                 }
             }
 
@@ -184,6 +188,9 @@ public class SearchSpecialFrament extends BaseFragment {
                 if (page.isFirstPage()) {
                     qianchuanBP(-1);
                 }
+
+                page.rollBackPage();
+                mRefreshLayout.finishRefreshAndLoadMore();
 
                 // A token failure on any page shows the data-failed state.
                 mRefreshLayout.showDataFailed();
@@ -233,6 +240,9 @@ public class SearchSpecialFrament extends BaseFragment {
                         if (page.isFirstPage()) {
                             qianchuanBP(-1);
                         }
+                        page.rollBackPage();
+                        mRefreshLayout.finishRefreshAndLoadMore();
+                        mRefreshLayout.showDataFailed();
                     }
                 }
 
@@ -252,6 +262,7 @@ public class SearchSpecialFrament extends BaseFragment {
                         mRefreshLayout.hideLoading();
                     }
 
+                    mRefreshLayout.finishRefreshAndLoadMore();
                     mRefreshLayout.showNetError();
                 }
 
