@@ -231,6 +231,10 @@ public class SearchVideoFrament extends BaseFragment {
                     if (page.isFirstPage()) {
                         qianchuanBP(-1);
                     }
+                    page.rollBackPage();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
+                    mRefreshLayout.showDataFailed();
                 }
 
             }
@@ -240,6 +244,8 @@ public class SearchVideoFrament extends BaseFragment {
                 if (page.isFirstPage()) {
                     qianchuanBP(-1);
                 }
+                page.rollBackPage();
+                mRefreshLayout.finishLoadMore();
                 mRefreshLayout.showDataFailed();
             }
 
@@ -296,14 +302,18 @@ public class SearchVideoFrament extends BaseFragment {
                         if (page.isFirstPage()) {
                             qianchuanBP(-1);
                         }
+                        page.rollBackPage();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
+                        mRefreshLayout.showDataFailed();
                     }
                 }
 
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    // The page is rolled back for every search failure. Token-request failures do
-                    // not roll it back.
+                    // The page is rolled back for every search failure. Token-request failures
+                    // roll it back as well.
                     if (page.isFirstPage()) {
                         qianchuanBP(-1);
                     }
