@@ -80,7 +80,7 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             if (StringUtil.isEmpty(choose_city) && !StringUtil.isEmpty(location_city)) {
                 // The match is substring containment, so "武汉" is highlighted when the stored value
                 // is "武汉市".
-                if (location_city.contains(city_name)) {
+                if (city_name != null && location_city.contains(city_name)) {
                     cityViewHolder.cityName.setTextColor(context.getResources().getColor(R.color.main_color));
 
                 } else {
@@ -88,7 +88,7 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
                 }
             } else if (!StringUtil.isEmpty(choose_city)) {
-                if (choose_city.contains(city_name)) {
+                if (city_name != null && choose_city.contains(city_name)) {
                     cityViewHolder.cityName.setTextColor(context.getResources().getColor(R.color.main_color));
 
                 } else {
