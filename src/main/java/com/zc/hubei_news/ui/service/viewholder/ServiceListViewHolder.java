@@ -33,7 +33,9 @@ public class ServiceListViewHolder extends RecyclerView.ViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OpenHandler.openServiceInfo(context, serviceBean.getId());
+                if (serviceBean != null) {
+                    OpenHandler.openServiceInfo(context, serviceBean.getId());
+                }
                 ClickTracker.trackViewOnClick(v);
             }
         });
