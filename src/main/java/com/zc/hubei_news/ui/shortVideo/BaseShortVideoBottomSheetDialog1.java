@@ -107,10 +107,10 @@ public abstract class BaseShortVideoBottomSheetDialog1 extends BottomSheetDialog
                         // 底部弹出框最小高度（未展开）
                         int minHeight = ScreenUtils.dp2px(requireContext(), 50);
                         int statusBarHeight = ImmersionBar.getStatusBarHeight(requireActivity());
-                        // The offset is shifted by 1 so that the collapsed state (offset 0)
-                        // reports the base range. Example: with a range of 1775, collapsed gives
-                        // 1775, expanded gives 3550, and hidden (-1) gives 0.
-                        int visibleHeight = (int) ((maxHeight - minHeight - statusBarHeight) * (slideOffset + 1));
+                        // The offset is capped at 0 and shifted by 1 so that the collapsed state
+                        // (offset 0) reports the base range. Example: with a range of 1775,
+                        // collapsed and expanded give 1775, and hidden (-1) gives 0.
+                        int visibleHeight = (int) ((maxHeight - minHeight - statusBarHeight) * (Math.min(slideOffset, 0f) + 1));
                         bottomSheetCallback.onSlide(visibleHeight);
                     }
                 });
