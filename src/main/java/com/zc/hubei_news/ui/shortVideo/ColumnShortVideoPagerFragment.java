@@ -55,6 +55,7 @@ public class ColumnShortVideoPagerFragment extends JBaseFragment implements Shor
 
     private String scrollDir;
     private Page mPage = new Page();
+    private Page mPageBeforeRefresh;
 
     /**
      * Set to true only when a later page comes back empty. onVideoPlayComplete reads it to choose
@@ -190,6 +191,8 @@ public class ColumnShortVideoPagerFragment extends JBaseFragment implements Shor
                 Log.e(TAG, "onRefresh: ");
                 // Resetting to the first page makes showListData replace the list instead of
                 // appending to it.
+                mPageBeforeRefresh = mPage;
+                mPage = new Page();
                 mPage.setFirstPage();
                 getData();
             }
@@ -229,6 +232,7 @@ public class ColumnShortVideoPagerFragment extends JBaseFragment implements Shor
                                 : beanData.getShortVideoBeanList();
                         ColumnShortVideoPagerFragment.this.showListData(smartRefreshLayout, mPage,
                                 mShortVideoDetailAdapter, shortVideoList, mShortVideoList);
+                        mPageBeforeRefresh = null;
                     }
 
                     @Override
@@ -237,9 +241,14 @@ public class ColumnShortVideoPagerFragment extends JBaseFragment implements Shor
                         ToastUtils.showToast("加载失败");
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
-                        // When the first page fails, the page number and the current list are left
-                        // as they are.
-                        if (!mPage.isFirstPage()) {
+                        // When the first page fails, the current list is left as it is and the
+                        // page number goes back to the one it had before the refresh.
+                        if (mPage.isFirstPage()) {
+                            if (mPageBeforeRefresh != null) {
+                                mPage = mPageBeforeRefresh;
+                                mPageBeforeRefresh = null;
+                            }
+                        } else {
                             mPage.rollBackPage();      // 由于错误退出 --> 页码回滚
                             // After the rollback, a finished current video restarts, so playback
                             // does not stay stopped waiting for a page that failed.
