@@ -107,7 +107,7 @@ public class ShortVideoBottomSheetCommentDialog extends BaseShortVideoBottomShee
             }
         });
         // The publish entry is shown only when the content allows comments.
-        if(content.isAllowComment()) {
+        if(content != null && content.isAllowComment()) {
             commentLayout.setVisibility(View.VISIBLE);
         }else {
             commentLayout.setVisibility(View.GONE);
