@@ -336,6 +336,7 @@ public class ShortVideoBottomSheetContentDialog extends BaseShortVideoBottomShee
                 // Gray filtering is applied only on the network path, not to the default drawable.
                 GrayUitls.setGray(imgPhoto);
             } else {
+                Glide.with(imgPhoto.getContext()).clear(imgPhoto);
                 Drawable drawable = ResourcesCompat.getDrawable(itemView.getContext().getResources(), R.mipmap.common_default_round_bg, null);
                 setImageDrawable(imgPhoto, drawable);
             }
