@@ -363,6 +363,7 @@ public class ShortVideoDetailActivity extends JBaseActivity implements ShortVide
     @Override
     public void onResume() {
         super.onResume();
+        GSYVideoManager.onResume();
         if(fanwenBrowseTracker != null&&viewPager!=null){
             fanwenBrowseTracker.resume(viewPager.getCurrentItem());
         }
