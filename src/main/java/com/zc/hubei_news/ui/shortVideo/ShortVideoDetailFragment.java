@@ -297,9 +297,13 @@ public class ShortVideoDetailFragment extends JBaseFragment {
         if (mShortVideoBean == null) {
             return;
         }
+        final int expectedId = mShortVideoBean.getId();
         Api.getFeedbackGroupId(mShortVideoBean.getId(), mShortVideoBean.getContentType(), new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (mShortVideoBean == null || mShortVideoBean.getId() != expectedId) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = JsonParser.filterData(result);
                     feedbackGroupId = jsonObject.optInt("feedbackGroupId", -1);
@@ -1487,7 +1491,13 @@ public class ShortVideoDetailFragment extends JBaseFragment {
         mTop = mShortVideoBean.toTop();
         mShare = Share.share(mShortVideoBean.getContentType(), mShortVideoBean.getId());
         mCollect = mShortVideoBean.toContent();
+        appendFanwenChannelContext(mCollect);
         bindQuickTrackingArticle();
+        feedbackGroupId = -1;
+        getFeedbackGroupId();
+        if (getView() != null) {
+            bindMediaAccount();
+        }
         updateCurrentVideoDetail();
         if (selected) {
             clickPlayCount();
@@ -1646,7 +1656,7 @@ public class ShortVideoDetailFragment extends JBaseFragment {
      * task cancels its own timer after its first run, so one preparation schedules the score task
      * at most once. If preparation happens twice within 5 s, only the second one counts.
      */
-    private void startTimer() {
+    private synchronized void startTimer() {
         stopTimer();
         if (mShortVideoBean == null) {
             return;
@@ -1658,13 +1668,17 @@ public class ShortVideoDetailFragment extends JBaseFragment {
                 // Cancelling a Timer from inside its own task guarantees that this execution is
                 // the last. This runs on the Timer thread, not the main thread.
                 super.run();
-                stopTimer();
+                synchronized (ShortVideoDetailFragment.this) {
+                    if (timerTask == this) {
+                        stopTimer();
+                    }
+                }
             }
         };
         timer.schedule(timerTask, 5000, 5000);
     }
 
-    private void stopTimer() {
+    private synchronized void stopTimer() {
         if (timerTask != null) {
             timerTask.cancel();
             timerTask = null;
