@@ -51,6 +51,7 @@ public class ShortVideoIndexDataDetailActivity extends JBaseActivity implements 
     private ShortVideoDetailAdapter mShortVideoDetailAdapter;
     private ArrayList<ShortVideoBean> mShortVideoList = new ArrayList<>();
     private Page mPage = new Page();
+    private Page mPageBeforeRefresh;
     private String scrollDir = "bottom";
     private boolean noMoreData;
     private ShortVideoFanwenBrowseTracker fanwenBrowseTracker;
@@ -131,6 +132,8 @@ public class ShortVideoIndexDataDetailActivity extends JBaseActivity implements 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 Log.e(TAG, "onRefresh: " );
+                mPageBeforeRefresh = mPage;
+                mPage = new Page();
                 mPage.setFirstPage();
                 getData();
             }
@@ -155,6 +158,7 @@ public class ShortVideoIndexDataDetailActivity extends JBaseActivity implements 
                 // onVideoPlayComplete.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                mPageBeforeRefresh = null;
                 List<ShortVideoBean> list = JsonParser.getShortVideoList(result);
                 showListData(smartRefreshLayout, mPage, mShortVideoDetailAdapter, list, mShortVideoList);
             }
@@ -166,8 +170,12 @@ public class ShortVideoIndexDataDetailActivity extends JBaseActivity implements 
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 // A failed next page is rolled back so it can be requested again. A finished
-                // current video is replayed instead of sitting stopped.
-                if (!mPage.isFirstPage()) {
+                // current video is replayed instead of sitting stopped. A failed refresh keeps the
+                // page that matches the list still shown.
+                if (mPageBeforeRefresh != null) {
+                    mPage = mPageBeforeRefresh;
+                    mPageBeforeRefresh = null;
+                } else if (!mPage.isFirstPage()) {
                     mPage.rollBackPage();
                     onNoDataInNextPage();
                 }
@@ -207,7 +215,7 @@ public class ShortVideoIndexDataDetailActivity extends JBaseActivity implements 
     @Override
     protected void onStop() {
         super.onStop();
-        // Playback pauses in both onPause and onStop but resumes only in onStart.
+        // Playback pauses in both onPause and onStop and resumes in onStart and onResume.
         GSYVideoManager.onPause();
     }
 
@@ -301,6 +309,7 @@ public class ShortVideoIndexDataDetailActivity extends JBaseActivity implements 
     @Override
     public void onResume() {
         super.onResume();
+        GSYVideoManager.onResume();
         if(fanwenBrowseTracker != null && viewPager != null){
             fanwenBrowseTracker.resume(viewPager.getCurrentItem());
         }
