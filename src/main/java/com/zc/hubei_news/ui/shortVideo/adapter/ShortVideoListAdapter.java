@@ -84,6 +84,7 @@ public class ShortVideoListAdapter extends BaseRainbowAdapter {
             } else {
                 // An empty cover URL shows a different default image from the one Glide uses for
                 // placeholder and error.
+                Glide.with(shortVideoHolder.imgPhoto.getContext()).clear(shortVideoHolder.imgPhoto);
                 Drawable drawable = ResourcesCompat.getDrawable(shortVideoHolder.itemView.getContext().getResources(),
                         R.mipmap.common_default_round_bg, null);
                 setImageDrawable(shortVideoHolder.imgPhoto, drawable);
