@@ -184,6 +184,8 @@ public class SpecialActivity extends BaseActivityByDust implements View.OnClickL
                     BuryingPointHelper.view(specialId, requestId);
                     try {
                         SpecialActivity.this.json = s;
+                        // The points toast is built from this response only.
+                        ToastUtils.showToastCustom(context.getString(R.string.look_content), JsonParser.getPoints(s));
                         JSONObject jsonObject = JsonParser.filterData(s);
                         // Any exception from here on is caught below, leaving the screen unbound.
                         // The loading view is still hidden in onFinished.
@@ -223,10 +225,6 @@ public class SpecialActivity extends BaseActivityByDust implements View.OnClickL
                     if (progressBarMiddle != null) {
                         progressBarMiddle.setVisibility(View.GONE);
                     }
-                    // json holds the last successful response. After a failed request the points
-                    // toast is built from that earlier response, or from null if nothing has
-                    // loaded yet.
-                    ToastUtils.showToastCustom(context.getString(R.string.look_content), JsonParser.getPoints(json));
                 }
             });
         } catch (Throwable throwable) {
