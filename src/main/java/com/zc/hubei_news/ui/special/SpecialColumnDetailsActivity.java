@@ -333,12 +333,13 @@ public class SpecialColumnDetailsActivity extends BaseActivityByDust {
             public void onRefreshSuccess(final String result) {
                 try {
                     JSONObject jData = JsonParser.filterData(result);
-                    special = JsonParser.getSpecialContentById(result);
+                    Special parsedSpecial = JsonParser.getSpecialContentById(result);
                     // Without a parsed special the list, header, feedback id and timing are all
                     // left unchanged. onFinished still stops the refresh and load-more indicators.
-                    if (special == null) {
+                    if (parsedSpecial == null) {
                         return;
                     }
+                    special = parsedSpecial;
                     quickTrackingDetailPageTracker.onContentReady(SpecialColumnDetailsActivity.this,
                             specialToContent(special));
                     // The AI audio button is shown only when the special enables broadcast.
