@@ -175,9 +175,9 @@ public class SpecialListFragment extends BaseFragment {
             }
         });
 
-        // The observer is bound to this fragment's lifecycle. Only the first item whose id matches
+        // The observer is bound to this fragment's view lifecycle. Only the first item whose id matches
         // the live id is refreshed.
-        LiveEventBus.get("LiveYuYueEvent", LiveYuYueEvent.class).observe(this, new Observer<LiveYuYueEvent>() {
+        LiveEventBus.get("LiveYuYueEvent", LiveYuYueEvent.class).observe(getViewLifecycleOwner(), new Observer<LiveYuYueEvent>() {
             @Override
             public void onChanged(LiveYuYueEvent liveYuYueEvent) {
                 for (int i = 0; i < mContentList.size(); i++) {
