@@ -270,7 +270,7 @@ public class SpecialTabFragment extends JBaseFragment implements OnSpecialAiAnim
                 for (int i = 0; i < columns.size(); i++) {
                     if (columns.get(i).getId() == columnId) {
                         viewPager.setCurrentItem(i);
-                        return;
+                        break;
                     }
                 }
             }
