@@ -215,6 +215,8 @@ public class AnswerContentActivity extends MvpBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        hideLoading();
+                        ToastUtils.showToast("请求失败");
                     }
 
                     @Override
@@ -325,6 +327,8 @@ public class AnswerContentActivity extends MvpBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        hideLoading();
+                        ToastUtils.showToast("提交失败");
                     }
 
                     @Override
