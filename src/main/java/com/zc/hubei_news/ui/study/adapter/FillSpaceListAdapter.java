@@ -75,6 +75,11 @@ public class FillSpaceListAdapter extends RecyclerView.Adapter {
             mHolder.indexTV.setText(i+1 + "、");
         }
 
+        if (mHolder.watcher != null) {
+            mHolder.titleTV.removeTextChangedListener(mHolder.watcher);
+            mHolder.watcher = null;
+        }
+
         // Once answering has ended, the field is disabled and shows the saved content. The field
         // is empty when the content is null or empty, and no hint is shown.
         if (endAnswer){
@@ -85,9 +90,11 @@ public class FillSpaceListAdapter extends RecyclerView.Adapter {
         } else {
             mHolder.titleTV.setEnabled(true);
             mHolder.titleTV.setHint("请输入");
+            String content = bean.getContent();
+            mHolder.titleTV.setText(TextUtils.isEmpty(content) ? "" : content);
             // Every text change is stored into this row's bean, so answers can be read from the
             // list without touching the views.
-            mHolder.titleTV.addTextChangedListener(new TextWatcher() {
+            mHolder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -104,7 +111,8 @@ public class FillSpaceListAdapter extends RecyclerView.Adapter {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            mHolder.titleTV.addTextChangedListener(mHolder.watcher);
         }
     }
 
@@ -123,6 +131,7 @@ public class FillSpaceListAdapter extends RecyclerView.Adapter {
         TextView indexTV;
         @BindView(R.id.tv_title)
         EditText titleTV;
+        TextWatcher watcher;
 
         public ViewHolder(View view) {
             super(view);
