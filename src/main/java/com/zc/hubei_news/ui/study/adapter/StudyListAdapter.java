@@ -68,8 +68,8 @@ public class StudyListAdapter extends RecyclerView.Adapter {
         MineStudyBean bean = mediaList.get(i);
         if (bean != null){
 
-            // Appending "" turns a null URL into "null", so only an empty URL hides the picture.
-            String s = bean.getImgUrl() + "";
+            // A null or empty URL hides the picture.
+            String s = bean.getImgUrl() == null ? "" : bean.getImgUrl() + "";
             if (TextUtils.isEmpty(s)){
                 mHolder.squareView.setVisibility(View.GONE);
             } else {
