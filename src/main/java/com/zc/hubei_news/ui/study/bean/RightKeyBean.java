@@ -13,10 +13,11 @@ public class RightKeyBean implements Parcelable {
     private List<AnswerBean> valueList;
 
     /**
-     * Reads back just the one string that writeToParcel writes.
+     * Reads back the string and the answer list that writeToParcel writes.
      */
     protected RightKeyBean(Parcel in) {
         value = in.readString();
+        valueList = in.createTypedArrayList(AnswerBean.CREATOR);
     }
 
     public static final Creator<RightKeyBean> CREATOR = new Creator<RightKeyBean>() {
@@ -55,6 +56,7 @@ public class RightKeyBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(value);
+        dest.writeTypedList(valueList);
     }
 
     /**
