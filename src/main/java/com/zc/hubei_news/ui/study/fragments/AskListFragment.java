@@ -133,6 +133,7 @@ public class AskListFragment extends MvpBaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        page.rollBackPage();
                         // RxJava calls either onError or onComplete, never both.
                         // finishRefreshAndLoading below therefore runs only after a successful
                         // response.
