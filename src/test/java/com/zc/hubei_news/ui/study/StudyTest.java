@@ -1,6 +1,7 @@
 package com.zc.hubei_news.ui.study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.tj.tjbase.route.tjuser.wrap.TJUserProviderImplWrap;
 
 import com.zc.hubei_news.R;
@@ -25,6 +27,8 @@ import com.zc.hubei_news.ui.study.activity.AnswerContentActivity;
 import com.zc.hubei_news.ui.study.activity.AnswerFinishActivity;
 import com.zc.hubei_news.ui.study.activity.MineStudyActivity;
 import com.zc.hubei_news.ui.study.activity.StudyScoreActivity;
+import com.zc.hubei_news.ui.study.bean.TiListBean;
+import com.zc.hubei_news.ui.study.fragments.FillSpaceFragment;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -121,6 +125,21 @@ public class StudyTest extends AppTest {
         assertEquals(View.GONE, over.findViewById(R.id.tv_confirm).getVisibility());
         Wait.until("the key", () -> Screens.texts(over).contains("A"));
         assertTrue(Screens.texts(over).contains("A、有害垃圾"));
+    }
+
+    /** A fill-in question whose title ends in its blank takes an answer for that blank. */
+    @Test
+    public void blankAtTheEndOfTheQuestionIsAnswered() {
+        TiListBean question = new Gson().fromJson("{\"subjectId\":1104,\"title\":\"中国的首都是<BLOCK></BLOCK>\",\"type\":3}",
+                TiListBean.class);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FillSpaceFragment page = FillSpaceFragment.newInstance(1, 1, question);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        Wait.idle();
+        EditText blank = editText(page.getView());
+        assertNotNull("a field for the blank", blank);
+        blank.setText("北京");
+        assertEquals("[{\"answer\":\"北京\"}]", page.getSubjectValue().getValue());
     }
 
     private static EditText editText(View v) {

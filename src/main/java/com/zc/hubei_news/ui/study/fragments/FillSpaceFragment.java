@@ -134,9 +134,9 @@ public class  FillSpaceFragment extends MvpBaseFragment implements ComTiInterfac
                 }
                 String[] split = title.split("<BLOCK></BLOCK>");
                 StringBuffer stringBuffer = new StringBuffer();
-                for(int i = 0;i<split.length-lastIndex;i++){
+                for(int i = 0;i<split.length;i++){
                     stringBuffer.append(split[i]);
-                    if(i!=split.length-1){
+                    if(i!=split.length-1+lastIndex){
                         stringBuffer.append("<u>"+"&nbsp;&nbsp;&nbsp;&nbsp;"
                                 +"<font color=\"#ff0000\">"+(i+1)+"</font>"+
                                 "&nbsp;&nbsp;&nbsp;&nbsp;</u>");
@@ -162,10 +162,10 @@ public class  FillSpaceFragment extends MvpBaseFragment implements ComTiInterfac
                 StringBuffer stringBuffer = new StringBuffer();
                 for(int i = 0;i<split.length;i++){
                     stringBuffer.append(split[i]);
-                    // A marker follows every piece except the last. For example,
-                    // "A<BLOCK></BLOCK>B<BLOCK></BLOCK>C" splits into 3 pieces and shows gaps 1
-                    // and 2.
-                    if(i!=split.length-1){
+                    // A marker follows every piece except the last, and the last too when the
+                    // title ends in a gap. For example, "A<BLOCK></BLOCK>B<BLOCK></BLOCK>C"
+                    // splits into 3 pieces and shows gaps 1 and 2.
+                    if(i!=split.length-1||title.endsWith("<BLOCK></BLOCK>")){
                         // Rows are created only in this branch. Each gap gets one row, and every
                         // row starts empty.
                         mList.add(new FillSpaceBean(i+1,""));
