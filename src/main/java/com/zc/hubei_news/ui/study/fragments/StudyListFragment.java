@@ -163,13 +163,14 @@ public class StudyListFragment extends MvpBaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        SmartRefreshHelp.finishRefreshAndLoading(getThis(), mRefreshLayout);
                         showNetError();
                     }
                     
                     @Override
                     public void onComplete() {
-                        // Refresh and load-more indicators are stopped only here, on normal
-                        // completion.
+                        // Refresh and load-more indicators are stopped here on normal completion,
+                        // and in onError on failure.
                         SmartRefreshHelp.finishRefreshAndLoading(getThis(), mRefreshLayout);
                     }
                 });
