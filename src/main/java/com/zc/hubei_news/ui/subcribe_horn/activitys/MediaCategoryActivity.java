@@ -109,8 +109,9 @@ public class MediaCategoryActivity extends MvpBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failure is only logged, and the empty view is not shown for it.
+                        // A failure is logged, and the empty view with its retry is shown for it.
                         e.printStackTrace();
+                        onComplete();
                     }
 
                     @Override
