@@ -192,6 +192,7 @@ public class MediaDetailActivity extends MvpBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        ToastUtils.showToast("加载失败");
                     }
 
                     @Override
