@@ -239,13 +239,18 @@ public class MySubMediaActivity extends JBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-
+                        ToastUtils.showToast("加载失败");
+                        if (page.isFirstPage()) {
+                            mSmartrefreshview.finishRefresh();
+                        } else {
+                            mSmartrefreshview.finishLoadMore();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
                         // The first page means a pull-to-refresh just ran; any other page means a
-                        // load-more. Only onComplete stops either indicator.
+                        // load-more. onComplete and onError stop either indicator.
                         if (page.isFirstPage()) {
                             mSmartrefreshview.finishRefresh();
                         } else {
