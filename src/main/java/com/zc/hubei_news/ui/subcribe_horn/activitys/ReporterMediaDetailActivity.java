@@ -247,8 +247,11 @@ public class ReporterMediaDetailActivity extends JBaseActivity {
         MediaSubApi.getSelfMediaFreChannel(mediaId, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                // The parser result may be null; bindMediaDetail then leaves the header unchanged.
-                mediaDetail = MediaSubJsonParser.getMediaSelfSubDetail(result);
+                // The parser result may be null; the previously loaded detail and header are then kept.
+                MediaSelfSubDetailBean detail = MediaSubJsonParser.getMediaSelfSubDetail(result);
+                if (detail != null) {
+                    mediaDetail = detail;
+                }
                 bindMediaDetail();
             }
 
