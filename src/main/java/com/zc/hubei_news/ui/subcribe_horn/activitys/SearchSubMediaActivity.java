@@ -35,6 +35,7 @@ import com.zc.hubei_news.ui.subcribe_horn.bean.MeidaListBean;
 import com.zc.hubei_news.ui.user.UserLoginActivity;
 import com.zc.hubei_news.utils.ToastUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -65,6 +66,7 @@ public class SearchSubMediaActivity extends JBaseActivity {
      * passed to both the request and showListData.
      */
     private Page page = new Page();
+    private final CompositeDisposable searchDisposables = new CompositeDisposable();
 
     @Override
     protected int getLayout() {
@@ -202,7 +204,7 @@ public class SearchSubMediaActivity extends JBaseActivity {
                 .subscribe(new io.reactivex.Observer<MediaListDataBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        searchDisposables.add(d);
                     }
 
                     @Override
@@ -242,6 +244,7 @@ public class SearchSubMediaActivity extends JBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        searchDisposables.dispose();
         EventBus.getDefault().unregister(this);
     }
 }
