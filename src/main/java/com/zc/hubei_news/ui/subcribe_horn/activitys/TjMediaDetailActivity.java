@@ -124,7 +124,7 @@ public class TjMediaDetailActivity extends JBaseActivity implements View.OnClick
                 .observe(this, new Observer<MediaSubMessageEvent>() {
                     @Override
                     public void onChanged(MediaSubMessageEvent event) {
-                        if (event == null || event.getSubId() == 0) {
+                        if (event == null || event.getSubId() == 0 || event.getSubId() != id) {
                             return;
                         }
                         initSubState(event.getSubState());
@@ -218,7 +218,7 @@ public class TjMediaDetailActivity extends JBaseActivity implements View.OnClick
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 TjMediaContentListFragment fragment = TjMediaContentListFragment.newInstance(id);
                 transaction.replace(R.id.frame_layout, fragment);
-                transaction.commit();
+                transaction.commitAllowingStateLoss();
             }
         });
     }
