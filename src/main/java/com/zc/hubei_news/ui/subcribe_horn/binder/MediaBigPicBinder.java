@@ -64,16 +64,20 @@ public class MediaBigPicBinder extends BaseAudioPlayBinding<ContentBeanBigPic> {
             mBpContent.setContentType(mediaBigPic.getContentType());
             mBpContent.setPublishTime(mediaBigPic.getPublishTimeStr());
             mBpContent.setFromFlag(TypeFlag.MEDIA.getmFromFlag());
+            mBpContent.setTitle(mediaBigPic.getTitle());
             mTvTitle.setText(StringUtils.getTitle(mediaBigPic.getTitle(), mediaBigPic.getHlTitle()));
             ViewUtils.titleAreadyRead(mBpContent, mTvTitle);
 
             ContentBean.ChannelJsonBean channelJson = mediaBigPic.getChannelJson();
-            // The source view is only updated when channel info is present. Without it, the view
-            // keeps its earlier text and visibility.
+            // The source view shows the channel name when channel info is present. Without it, the
+            // view is cleared and hidden.
             if (channelJson != null) {
                 String name = channelJson.getName();
                 mTvSource.setText(name);
                 mTvSource.setVisibility(TextUtils.isEmpty(name) ? View.GONE : View.VISIBLE);
+            } else {
+                mTvSource.setText("");
+                mTvSource.setVisibility(View.GONE);
             }
 
             //设置item 时间
