@@ -62,6 +62,7 @@ public class MediaNewsTextBinder extends BaseAudioPlayBinding<ContentBeanNewsTex
             // The source is stored on the Content so ShowSource in the else branch below can use
             // it.
             mNwpContent.setSource(mediaNewsText.getSource());
+            mNwpContent.setTitle(mediaNewsText.getTitle());
             mTvTitle.setText(StringUtils.getTitle(mediaNewsText.getTitle(),mediaNewsText.getHlTitle()));
             ViewUtils.titleAreadyRead(mNwpContent, mTvTitle);
             String source = mediaNewsText.getSource();
