@@ -80,6 +80,7 @@ public class MediaNewsThreePicBinder extends BaseAudioPlayBinding<ContentBeanNew
             contentBase.setPublishTime(data.getPublishTimeStr());
             contentBase.setFromFlag(TypeFlag.MEDIA.getmFromFlag());
             contentBase.setSource(data.getSource());
+            contentBase.setTitle(data.getTitle());
             //标题
             titleView.setText(StringUtils.getTitle(data.getTitle(), data.getHlTitle()));
             ViewUtils.titleAreadyRead(contentBase, titleView);
@@ -101,10 +102,10 @@ public class MediaNewsThreePicBinder extends BaseAudioPlayBinding<ContentBeanNew
                 GlideUtils.loaderGifORImage(getContext(), picLists.get(1).getUrl(), image2View);
                 holder.getView(R.id.pic_layout3).setVisibility(TextUtils.isEmpty(picLists.get(2).getUrl()) ? View.GONE : View.VISIBLE);
                 GlideUtils.loaderGifORImage(getContext(), picLists.get(2).getUrl(), image3View);
-            } else if (picLists != null && (picLists.size() != 0 || data.getPictureUrls().size() <= 0)) {
+            } else if ((picLists != null && picLists.size() != 0) || data.getPictureUrls() == null || data.getPictureUrls().size() < 3) {
                 imgLayout.setVisibility(View.GONE);
             } else {
-                // Reached when picList is null, or when picList is empty and pictureUrls is not.
+                // Reached when picList is null or empty and pictureUrls has at least three entries.
                 // Indices 0 to 2 of pictureUrls are read.
                 List<String> photoLists = data.getPictureUrls();
                 imgLayout.setVisibility(View.VISIBLE);
