@@ -103,22 +103,22 @@ public class MediaRecommedListGalleryBinder extends QuickItemBinder<ContentBeanG
                 // entry's bigUrl.
                 if (imgLists != null && imgLists.size() > 0) {
                     img1 = imgLists.get(0).getUrl();
-                    img2 = imgLists.get(1).getUrl();
-                    img3 = imgLists.get(2).getUrl();
+                    img2 = imgLists.size() > 1 ? imgLists.get(1).getUrl() : img2;
+                    img3 = imgLists.size() > 2 ? imgLists.get(2).getUrl() : img3;
                     if (StringUtil.isEmpty(img1)) {
                         img1 = imgLists.get(0).getBigUrl();
                     }
-                    if (StringUtil.isEmpty(img2)) {
+                    if (StringUtil.isEmpty(img2) && imgLists.size() > 1) {
                         img2 = imgLists.get(1).getBigUrl();
                     }
-                    if (StringUtil.isEmpty(img3)) {
+                    if (StringUtil.isEmpty(img3) && imgLists.size() > 2) {
                         img3 = imgLists.get(2).getBigUrl();
                     }
-                } else if (imgLists == null || (imgLists.size() == 0 && data.getPictureUrls().size() > 0)) {
+                } else if ((imgLists == null || imgLists.size() == 0) && data.getPictureUrls() != null && data.getPictureUrls().size() > 0) {
                     List<String> photoLists = data.getPictureUrls();
                     img1 = photoLists.get(0);
-                    img2 = photoLists.get(1);
-                    img3 = photoLists.get(2);
+                    img2 = photoLists.size() > 1 ? photoLists.get(1) : img2;
+                    img3 = photoLists.size() > 2 ? photoLists.get(2) : img3;
                 }
 
             }
