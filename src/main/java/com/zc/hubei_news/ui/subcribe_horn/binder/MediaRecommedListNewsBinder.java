@@ -78,6 +78,7 @@ public class MediaRecommedListNewsBinder extends BaseAudioPlayBinding<ContentBea
             final Content contentBase = new Content();
             contentBase.setId(data.getId());
             contentBase.setContentId(data.getContentId());
+            contentBase.setTitle(data.getTitle());
             contentBase.setContentType(data.getContentType());
             contentBase.setPublishTime(data.getPublishTimeStr());
             contentBase.setFromFlag(TypeFlag.MEDIA.getmFromFlag());
