@@ -143,7 +143,7 @@ public class MediaContentListFragment extends MvpBaseFragment implements ILoadLi
         int start = mContentList.size();
         mContentList.addAll(contentBeans);
         mRefreshLayout.finishLoadMore();
-        adapter.notifyItemRangeChanged(start, mContentList.size());
+        adapter.notifyItemRangeInserted(start, contentBeans.size());
     }
 
     @Override
