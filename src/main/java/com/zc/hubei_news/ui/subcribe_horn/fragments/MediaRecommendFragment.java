@@ -204,7 +204,7 @@ public class MediaRecommendFragment extends JBaseFragment implements OnClickMedi
                // still adds that content, along with the header, to mData.
                if (page.isFirstPage()) {
                    if (list == null || list.size() == 0) {
-                       mRefreshLayout.showNoData();
+                       mRefreshLayout.hideLoading();
                    } else {
                        mContentList.clear();
                        mContentList.addAll(list);
@@ -273,9 +273,10 @@ public class MediaRecommendFragment extends JBaseFragment implements OnClickMedi
         LiveEventBus
                 .get(UserMessageEvent.REFRESH_USER_LOGIN_STATE, UserMessageEvent.class)
                 .observe(this, event -> {
-                    // page is not reset here, so the content request uses the page number
-                    // currently held.
+                    // page is reset here, so the content request starts again from the first
+                    // page.
                     if (event != null && (event.getLoginState() == UserMessageEvent.REFRESH_USER_LOGIN_SUC || event.getLoginState() == UserMessageEvent.REFRESH_USER_OUT_LOGIN)) {
+                        page.setFirstPage();
                         listRecommendMediaChannel();
                         listNewGroupBySmfcId();
                     }
