@@ -267,6 +267,7 @@ public class NewSubcriceFragment extends MvpBaseFragment {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                page.rollBackPage();
                 // onComplete does not run after an error, so the empty view is not re-evaluated
                 // here; only the refresh and load-more indicators are stopped.
                 SmartRefreshHelp.finishRefreshAndLoading(getThis(),mRefreshLayout);
