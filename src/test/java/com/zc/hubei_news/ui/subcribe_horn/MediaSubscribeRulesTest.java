@@ -22,6 +22,7 @@ import com.zc.hubei_news.ui.subcribe_horn.activitys.NewMySubMediaActivity;
 import com.zc.hubei_news.ui.subcribe_horn.activitys.ReporterMediaDetailActivity;
 import com.zc.hubei_news.ui.subcribe_horn.activitys.TjMediaDetailActivity;
 import com.zc.hubei_news.ui.user.UserLoginActivity;
+import com.zc.hubei_news.ui.user.UserSettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,6 +112,23 @@ public class MediaSubscribeRulesTest extends AppTest {
         View prompt = (View) Screens.findText(main.getWindow().getDecorView(), "未登录").getParent();
         Screens.tap(prompt.findViewById(R.id.ll_empty_container));
         assertEquals(UserLoginActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
+    }
+
+    /** Logging out while the feed shows my subscriptions' contents takes them off the feed. */
+    @Test
+    public void loggingOutClearsTheFeed() {
+        TestUser.login();
+        LocalServer.patch("news", "{\"_subscriptions\":{\"m1\":[1,17],\"d\":[1,17]}}");
+        MainActivity main = MainScreen.start();
+        Wait.until("the 订阅 column", () -> Screens.texts(main).contains("订阅"));
+        Screens.clickText(main, "订阅");
+        Wait.until("the recommended page", () -> Screens.texts(main).contains("推荐"));
+        View tabs = (View) Screens.findText(main.getWindow().getDecorView(), "推荐").getParent().getParent();
+        Screens.tap((View) Screens.findText(tabs, "订阅").getParent());
+        Wait.until("the feed", () -> Screens.texts(main).contains("城市轨道：地铁三号线开始试运行"));
+        UserSettingActivity settings = Screens.start(UserSettingActivity.class);
+        Screens.tap(settings.findViewById(R.id.btn_logout));
+        Wait.until("the feed emptied", () -> !Screens.texts(main).contains("城市轨道：地铁三号线开始试运行"));
     }
 
     /** A reporter's account offers 留言 (the tip-off form); other accounts don't. */

@@ -76,6 +76,11 @@ public class SubcriceHornFragment extends JBaseFragment implements OnClickMediaD
     private Page page = new Page(20);
 
     /**
+     * Whether the last successful content request returned no items.
+     */
+    private boolean mLastPageEmpty;
+
+    /**
      * Rows given to the adapter: the subscribed-media header first when it has entries, then the
      * content. loadDataView rebuilds it every time.
      */
@@ -164,14 +169,16 @@ public class SubcriceHornFragment extends JBaseFragment implements OnClickMediaD
     /*自媒体内容*/
     private void listMySubscribeContent() {
         MediaSubApi.findMySelfMedioAndSelfMedioContent(page, new Callback.CommonCallback<String>() {
+            private boolean failed;
+
             @Override
             public void onSuccess(String result) {
                 List<Object> lists = MediaSubJsonParser.findMySelfMedioAndSelfMedioContent(result);
-                // An empty or unparsable first page keeps the earlier content instead of clearing
-                // it.
+                mLastPageEmpty = lists == null || lists.size() == 0;
+                // An empty or unparsable first page clears the earlier content.
                 if (page.isFirstPage()) {
+                    mContentList.clear();
                     if (lists != null && lists.size() != 0) {
-                        mContentList.clear();
                         mContentList.addAll(lists);
                     }
                 } else {
@@ -184,8 +191,9 @@ public class SubcriceHornFragment extends JBaseFragment implements OnClickMediaD
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Only the failure view is set here; onFinished still runs afterwards and rebuilds
-                // the rows.
+                // Only the failure view is set here; onFinished still runs afterwards but skips
+                // the row rebuild.
+                failed = true;
                 mRefreshLayout.showDataFailed();
             }
 
@@ -198,9 +206,11 @@ public class SubcriceHornFragment extends JBaseFragment implements OnClickMediaD
             @Override
             public void onFinished() {
                 // xUtils calls this after success, error and cancel alike. Every content request
-                // therefore ends by stopping the spinners and rebuilding the rows.
+                // therefore ends by stopping the spinners; rows are rebuilt unless it failed.
                 mRefreshLayout.finishRefreshAndLoadMore();
-                loadDataView();
+                if (!failed) {
+                    loadDataView();
+                }
             }
 
         });
@@ -269,7 +279,7 @@ public class SubcriceHornFragment extends JBaseFragment implements OnClickMediaD
                 }
             }
         } else { // 数据集合为0，则结束加载更多并提示没有更多数据
-            if (mData.size() == 0) {
+            if (mLastPageEmpty) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
