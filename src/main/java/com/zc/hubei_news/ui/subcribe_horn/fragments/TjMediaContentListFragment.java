@@ -141,14 +141,15 @@ public class TjMediaContentListFragment extends JBaseFragment {
             @Override
             public void onSuccess(String result) {
                 List<ContentBean> list = MediaSubJsonParser.findContentPageByFreChannelIdObject(result);
-                // An empty first page shows the no-data view but leaves the old items in
-                // mContentList. Those items are still handed to the adapter below.
+                // An empty first page shows the no-data view and clears the old items in
+                // mContentList, so the adapter below receives an empty list.
                 if (page.isFirstPage()) {
                     if (list != null && !list.isEmpty()) {
                         mContentList.clear();
                         mContentList.addAll(list);
                         mRefreshLayout.hideLoading();
                     } else {
+                        mContentList.clear();
                         mRefreshLayout.showNoData();
                     }
                 } else {
@@ -168,12 +169,14 @@ public class TjMediaContentListFragment extends JBaseFragment {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                page.rollBackPage();
                 mRefreshLayout.hideLoading();
                 mRefreshLayout.finishRefreshAndLoadMore();
             }
 
             @Override
             public void onCancelled(CancelledException e) {
+                page.rollBackPage();
                 mRefreshLayout.hideLoading();
                 mRefreshLayout.finishRefreshAndLoadMore();
             }
