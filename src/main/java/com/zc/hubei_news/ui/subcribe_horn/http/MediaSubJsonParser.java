@@ -575,7 +575,7 @@ public class MediaSubJsonParser extends BaseJsonParser {
         beanGallery.setBigUrl(StringUtil.isEmpty(bigUrl) ? smallPicUrl : bigUrl);
         beanGallery.setSubtitle(subtitle);
         beanGallery.setTopCount(topCount);
-        beanGallery.setPicTotal(bean.getPicTotal());
+        beanGallery.setPicTotal(bean.getPicTotal() == 0 ? bean.getImgCount() : bean.getPicTotal());
         beanGallery.setStickStatus(stickStatus);
         beanGallery.setStyleType(styleType);
         beanGallery.setImgList(bean.getImgList());
@@ -930,6 +930,7 @@ public class MediaSubJsonParser extends BaseJsonParser {
                                 imgListBean.setBigUrl(imgBigUrl);
                                 imgListBeans.add(imgListBean);
                             }
+                            bean.setImgList(imgListBeans);
                         }
 
                         // For contentType 6, the URLs taken from picList replace the pictureUrls
