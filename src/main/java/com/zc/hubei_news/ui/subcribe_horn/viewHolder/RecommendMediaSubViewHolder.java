@@ -38,8 +38,10 @@ public class RecommendMediaSubViewHolder  extends RecyclerView.ViewHolder{
 
         // The layout manager is replaced on every call, even when the list is null or empty.
         initLayoutManager();
-        // With a null or empty list no new adapter is set, so any adapter from an earlier bind
-        // stays attached.
+        // With a null or empty list no new adapter is set, so the row is left without an
+        // adapter.
+        recyclerView.setAdapter(null);
+        listAdapter = null;
         if (mediaSubDatas != null) {
             if (mediaSubDatas.size() > 0) {
                 listAdapter = new HomeMediaCategoryItemAdapter(mContext, mediaSubDatas);
