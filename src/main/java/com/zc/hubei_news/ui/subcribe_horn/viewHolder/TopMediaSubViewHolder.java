@@ -39,9 +39,11 @@ public class TopMediaSubViewHolder  extends RecyclerView.ViewHolder{
     }
 
     public void setup(List<MeidaListBean> mediaSubDatas) {
-        // The layout manager is replaced on every call. A null or empty list leaves any earlier
-        // adapter attached.
+        // The layout manager is replaced on every call. A null or empty list detaches any earlier
+        // adapter.
         initLayoutManager();
+        listAdapter = null;
+        recyclerView.setAdapter(null);
         if (mediaSubDatas != null) {
             if (mediaSubDatas.size() > 0) {
                 listAdapter = new HomeMediaCategoryItemAdapter(mContext, mediaSubDatas);
