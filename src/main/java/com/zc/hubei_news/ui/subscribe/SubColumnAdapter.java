@@ -62,7 +62,6 @@ public class SubColumnAdapter extends RecyclerView.Adapter<SubColumnAdapter.MyVi
         }else {
             holder.tv_hot.setVisibility(View.INVISIBLE);
         }
-        holder.tv_hot.setVisibility(View.INVISIBLE);
         holder.iv_del.setVisibility(View.INVISIBLE);
         Integer id = column.getId();
         holder.textView.setText(column.getName());
