@@ -57,6 +57,7 @@ public class SubscribeLinkableActivity extends BaseActivityByDust {
      */
     private boolean isChangeByClick = false;
     private final List<Column> columnList = new ArrayList<>();
+    private Disposable loadDisposable;
 
     @Override
     protected int getLayout() {
@@ -232,7 +233,7 @@ public class SubscribeLinkableActivity extends BaseActivityByDust {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        loadDisposable = d;
                     }
 
                     @Override
@@ -285,6 +286,14 @@ public class SubscribeLinkableActivity extends BaseActivityByDust {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }
