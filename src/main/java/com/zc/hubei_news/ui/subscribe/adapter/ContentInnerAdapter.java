@@ -149,7 +149,7 @@ public class ContentInnerAdapter extends RecyclerView.Adapter<ContentInnerViewHo
         Integer c2Subscribed = c2.getSubscribed();
 
         //有顶置栏目不能做拖动
-        if(c1Subscribed == 1|| c2Subscribed == 1)return true;
+        if((c1Subscribed != null && c1Subscribed == 1) || (c2Subscribed != null && c2Subscribed == 1))return true;
 
         Log.e("TAG","onItemMove: "+fromPosition+" --> "+toPosition);
         //从高索引到低索引
@@ -234,7 +234,7 @@ public class ContentInnerAdapter extends RecyclerView.Adapter<ContentInnerViewHo
 
     private void updateChangedColumn(Column c){
         //仅处理顶置栏目
-        if (c.getSubscribed() != 1) return;
+        if (c.getSubscribed() == null || c.getSubscribed() != 1) return;
 
         //forceSubIndex大于0的栏目需回到其固定位置
         if (c.getForceSubIndex() <= 0) return;
