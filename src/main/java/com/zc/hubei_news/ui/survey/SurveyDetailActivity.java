@@ -106,6 +106,7 @@ public class SurveyDetailActivity extends BaseActivityByDust {
 
                 contentDetail = JsonParser.getQuestionnaireDetail(result);
 
+                if (contentDetail != null)
                 BaseApi.clickPlayCount(context,contentDetail.getChannelId(), contentDetail.getChannelName(),
                         contentDetail.getContentCreationTime(), contentDetail.getRealId(), contentDetail.getTitle(),
                         10,contentDetail.getEditor(), contentDetail.getEditorId(), null);
@@ -147,6 +148,7 @@ public class SurveyDetailActivity extends BaseActivityByDust {
             // Status 1 is upcoming, 2 is running and 3 is ended. Only status 2 shows the join
             // button. Any other value leaves the state text as it was.
             int status = contentDetail.getStatus();
+            tv_join_add.setVisibility(View.GONE);
 
             if (1 == status) {
                 tvState.setText("即将开始");
@@ -206,6 +208,7 @@ public class SurveyDetailActivity extends BaseActivityByDust {
      * so the custom views must be set after it.
      */
     private void initBottomTab() {
+        tabLayout.removeOnTabSelectedListener(onTabSelectedListener);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
