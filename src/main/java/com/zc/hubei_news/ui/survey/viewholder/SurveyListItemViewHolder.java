@@ -57,6 +57,7 @@ public class SurveyListItemViewHolder extends RecyclerView.ViewHolder implements
         if (!TextUtils.isEmpty(contentBean.getImgUrl())){
             imageLoader.displayImage(contentBean.getImgUrl(), image, optionsXCRex);
         }else {
+            image.setImageDrawable(null);
             image.setBackgroundResource(R.mipmap.common_default_round_bg);
         }
         // Start and end times are joined with "-". A null time shows as "null".
