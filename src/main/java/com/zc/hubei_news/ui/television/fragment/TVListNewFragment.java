@@ -44,8 +44,8 @@ public class TVListNewFragment extends BaseFragment {
     }
 
     /**
-     * The type is stored only in a field. Set it before the view is created, because onViewCreated
-     * sends the request at once.
+     * The type is kept in a field and saved with the instance state. Set it before the view is
+     * created, because onViewCreated sends the request at once.
      */
     public static TVListNewFragment newInstance(int type) {
         TVListNewFragment fragment = new TVListNewFragment();
@@ -54,8 +54,17 @@ public class TVListNewFragment extends BaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("type")) {
+            type = savedInstanceState.getInt("type");
+        }
         // init must run first because the request callback writes into the adapter it creates.
         init();
         getTVLiveList();
@@ -90,7 +99,7 @@ public class TVListNewFragment extends BaseFragment {
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
-
+                    showToast("加载失败");
                 }
 
                 @Override
