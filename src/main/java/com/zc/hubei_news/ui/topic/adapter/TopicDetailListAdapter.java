@@ -307,6 +307,9 @@ public class TopicDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Glide.with(mContext).load(imgUrl).thumbnail(0.1f).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
+                        if (holder.flImgVideoContainer.getTag() != bean) {
+                            return;
+                        }
                         //如果是横屏图片
                         if (drawable.getIntrinsicWidth() * 1.0f / drawable.getIntrinsicHeight() > 1) {
                             ViewGroup.LayoutParams layoutParams = holder.ivSingleImg.getLayoutParams();
@@ -528,7 +531,7 @@ public class TopicDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         int videoIndex = indexVideoType(pictureBeanArrayList);
         if (videoIndex == -1) {
-            return pictureBeanArrayList;
+            return pictureBeanArrayList.size() > 9 ? pictureBeanArrayList.subList(0, 9) : pictureBeanArrayList;
         }
         PictureBean temp = pictureBeanArrayList.get(videoIndex);
         pictureBeanArrayList.remove(videoIndex);
@@ -538,7 +541,7 @@ public class TopicDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // and is reordered in place, so a rebind finds the video already last.
         pictureBeanArrayList.add(temp);//把视频元素丢到末尾
         // The 9-item cap returns a subList view of the bean's list. When no video is present the
-        // method has already returned, and the list comes back whole.
+        // method has already returned with the same cap applied.
         return pictureBeanArrayList.size() > 9 ? pictureBeanArrayList.subList(0, 9) : pictureBeanArrayList;//最多显示9张
     }
 
