@@ -167,11 +167,11 @@ public class TopicDetailListFragment extends JBaseFragment {
                     mSmartRefreshView.finishRefresh();
                     mSmartRefreshView.hideLoading();
 
-                    // An empty first page turns load-more off; a non-empty one turns refresh on.
+                    // An empty first page turns load-more off; a non-empty one turns it back on.
                     if (contentList.isEmpty()) {
                         mSmartRefreshView.setLoadMoreEnabled(false);
                     } else {
-                        mSmartRefreshView.setRefreshEnabled(true);
+                        mSmartRefreshView.setLoadMoreEnabled(true);
                     }
                 } else {
                     adapter.addContentList(contentList);
