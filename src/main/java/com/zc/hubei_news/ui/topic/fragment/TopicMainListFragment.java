@@ -39,6 +39,7 @@ public class TopicMainListFragment extends JBaseFragment {
     private ImageView ivDel;
     private SmartRefreshView mSmartRefreshView;
     private final Page page = new Page();
+    private String mKeywords = "";
     private OnTopicMainListFragmentListener mOnTopicMainListFragmentListener;
 
     public interface OnTopicMainListFragmentListener {
@@ -171,7 +172,10 @@ public class TopicMainListFragment extends JBaseFragment {
         // The keyboard is hidden on every request, including refresh and load-more. Keywords are
         // trimmed, so text of only spaces searches the same as an empty box.
         hideKeyBoard();
-        Api.searchTopicList(etKeywords.getText().toString().trim(), page, new Callback.CommonCallback<String>() {
+        if (page.isFirstPage()) {
+            mKeywords = etKeywords.getText().toString().trim();
+        }
+        Api.searchTopicList(mKeywords, page, new Callback.CommonCallback<String>() {
 
             @Override
             public void onSuccess(String result) {
