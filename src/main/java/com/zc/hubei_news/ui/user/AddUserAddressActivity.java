@@ -182,6 +182,7 @@ public class AddUserAddressActivity extends BaseActivityByDust {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("tjTag", "onError");
+                showToast("获取地区失败");
             }
 
             @Override
