@@ -141,6 +141,8 @@ public class InputCodeActivity extends MvpBaseActivity {
                     @Override
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
+                        hideLoading();
+                        ToastUtils.showToast("提交失败");
                     }
 
                     @Override
