@@ -73,10 +73,10 @@ public class InviteFriendsActivity extends BaseActivityByDust{
 
     private void findview() {
         user = User.getInstance();
-        Log.e("fsdafdsafdsa",user.getCity());
-        Log.e("fsdafdsafdsa",user.getPhotoUrl());
-        Log.e("fsdafdsafdsa",user.getShareUlr());
-        Log.e("fsdafdsafdsa",user.getUsername());
+        Log.e("fsdafdsafdsa",String.valueOf(user.getCity()));
+        Log.e("fsdafdsafdsa",String.valueOf(user.getPhotoUrl()));
+        Log.e("fsdafdsafdsa",String.valueOf(user.getShareUlr()));
+        Log.e("fsdafdsafdsa",String.valueOf(user.getUsername()));
 
         appName = getResources().getString(R.string.app_name);
         if(user!=null) {
