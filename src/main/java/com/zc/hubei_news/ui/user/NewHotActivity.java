@@ -70,6 +70,7 @@ public class NewHotActivity extends BaseActivityByDust implements View.OnClickLi
                             // The first page replaces the adapter data and later pages append to
                             // it.
                             if (page.isFirstPage()) {
+                                layout_no_data.setVisibility(View.GONE);
                                 adapter.setDataList(hotNewBean.getList());
                             } else {
                                 adapter.addDataList(hotNewBean.getList());
@@ -100,7 +101,10 @@ public class NewHotActivity extends BaseActivityByDust implements View.OnClickLi
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ex.printStackTrace();
+                if (page.isFirstPage()) {
+                    layout_no_data.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
