@@ -1559,19 +1559,19 @@ public class BPNewsListFragment extends BaseFragment {
                         if (topList != null && topList.size() != 0 || scrollSpecial != null) {
                             if (topList != null && topList.size() != 0 || scrollSpecial == null) {
                                 if (topList != null && topList.size() > 0 && scrollSpecial == null) {
-                                    wantIndex = show_self_media.getShowPagePlace();
-                                    mContentList.add(show_self_media.getShowPagePlace(), focus);
+                                    wantIndex = Math.min(show_self_media.getShowPagePlace(), mContentList.size());
+                                    mContentList.add(wantIndex, focus);
                                 } else {
-                                    wantIndex = show_self_media.getShowPagePlace() + 1;
-                                    mContentList.add(show_self_media.getShowPagePlace() + 1, focus);
+                                    wantIndex = Math.min(show_self_media.getShowPagePlace() + 1, mContentList.size());
+                                    mContentList.add(wantIndex, focus);
                                 }
                             } else {
-                                wantIndex = show_self_media.getShowPagePlace();
-                                mContentList.add(show_self_media.getShowPagePlace(), focus);
+                                wantIndex = Math.min(show_self_media.getShowPagePlace(), mContentList.size());
+                                mContentList.add(wantIndex, focus);
                             }
                         } else {
-                            wantIndex = show_self_media.getShowPagePlace() - 1;
-                            mContentList.add(show_self_media.getShowPagePlace() - 1, focus);
+                            wantIndex = Math.min(show_self_media.getShowPagePlace() - 1, mContentList.size());
+                            mContentList.add(wantIndex, focus);
                         }
                         adapter.setNeedAnimated(true);
                         adapter.notifyItemInserted(wantIndex);
