@@ -81,7 +81,7 @@ public class MineMultiplePagerAdapter extends PagerAdapter {
         String title = content.getActivityName();
         String imageUrl = content.getPictureUrl();
         String imageUrlBig = content.getBigPicUrl();
-        titleTV.setText("" + title);
+        titleTV.setText(title == null ? "" : title);
         // The big picture is preferred for display and pictureUrl is the fallback. The Content
         // built on click carries only pictureUrl.
         GlideUtils.loadFitXY(StringUtil.isEmpty(imageUrlBig) ? imageUrl : imageUrlBig, imageView);
