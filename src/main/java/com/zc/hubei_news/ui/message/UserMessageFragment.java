@@ -234,6 +234,12 @@ public class UserMessageFragment extends JBaseFragment implements UserMessageAda
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         getUnreadMsg();
