@@ -306,7 +306,7 @@ public class CategoryDownMediaListActivity extends MvpBaseActivity implements IL
         int oldLastPosition = mContentList.size();
         mContentList.addAll(list);
         mRefreshLayout.finishLoadMore();
-        adapter.notifyItemRangeChanged(oldLastPosition,mContentList.size());
+        adapter.notifyItemRangeInserted(oldLastPosition,list.size());
     }
 
     @Override
