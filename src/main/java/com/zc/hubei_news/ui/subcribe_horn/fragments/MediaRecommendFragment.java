@@ -200,13 +200,13 @@ public class MediaRecommendFragment extends JBaseFragment implements OnClickMedi
            @Override
            public void onSuccess(String result) {
                List<Object> list = MediaSubJsonParser.getSelfContentListObject(result);
-               // If the first page comes back empty, the earlier content is kept. loadDataView
-               // still adds that content, along with the header, to mData.
+               // An empty first page clears the earlier content; loadDataView then shows the
+               // header alone, or no-data when there is none.
                if (page.isFirstPage()) {
+                   mContentList.clear();
                    if (list == null || list.size() == 0) {
                        mRefreshLayout.hideLoading();
                    } else {
-                       mContentList.clear();
                        mContentList.addAll(list);
                        mRefreshLayout.hideLoading();
                    }
