@@ -36,7 +36,7 @@ public class ContentInnerViewHolder extends RecyclerView.ViewHolder {
         String preStr = needAdd ? "+" : "";
         tvTitle.setText(preStr + column.getName());
         // A subscribed == 1 column never shows the delete icon, even in select mode.
-        if (column.getSubscribed() == 1) {
+        if (column.getSubscribed() != null && column.getSubscribed() == 1) {
             tvTitle.setBackground(new ColorDrawable(Color.TRANSPARENT));
             ivDelete.setVisibility(View.GONE);
         } else {
