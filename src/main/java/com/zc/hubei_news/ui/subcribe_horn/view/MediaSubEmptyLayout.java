@@ -93,9 +93,14 @@ public class MediaSubEmptyLayout extends FrameLayout {
         mRlEmptyContainer = inflate.findViewById(com.zc.hubei_news.R.id.ll_empty_container);//插图和文字容器
         mEmptyLoading = inflate.findViewById(com.zc.hubei_news.R.id.empty_loading);
         mEmptyLayout = inflate.findViewById(com.zc.hubei_news.R.id.empty_layout);
-        // The handler is chosen once, from the login state at inflation. Logging in or out later
-        // does not switch the tap between retry and login.
-        mRlEmptyContainer.setOnClickListener( User.getInstance().isLogined()?clickListener:clickLoginListener);
+        // The handler is chosen on each tap, from the login state at that moment, so logging in or
+        // out later switches the tap between retry and login.
+        mRlEmptyContainer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                (User.getInstance().isLogined() ? clickListener : clickLoginListener).onClick(v);
+            }
+        });
         mEmptyLayout.setBackgroundColor(mBgColor);
         // mEmptyStatus already holds STATUS_LOADING here, so a new layout starts with the spinner
         // shown.
