@@ -87,7 +87,7 @@ public class ComposSubColumnAdapter extends RecyclerView.Adapter<ComposSubColumn
         } else {
             holder.tv_hot.setVisibility(View.INVISIBLE);
         }
-        final Integer subscribed = column.getSubscribed();
+        final int subscribed = column.getSubscribed() == null ? 0 : column.getSubscribed();
         column.getId();
         if (isEdit && subscribed != 1) {
             holder.iv_del.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class ComposSubColumnAdapter extends RecyclerView.Adapter<ComposSubColumn
         }
         Integer fromSubscribed = columns.get(fromPosition).getSubscribed();
         Integer toSubscribed = columns.get(toPosition).getSubscribed();
-        if (fromSubscribed == 1 || toSubscribed == 1) {
+        if ((fromSubscribed != null && fromSubscribed == 1) || (toSubscribed != null && toSubscribed == 1)) {
             return true;
         }
         // The listener is called before the swap, so it still sees the old order.
