@@ -134,9 +134,9 @@ public class AskListFragment extends MvpBaseFragment {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         page.rollBackPage();
-                        // RxJava calls either onError or onComplete, never both.
-                        // finishRefreshAndLoading below therefore runs only after a successful
-                        // response.
+                        // RxJava calls either onError or onComplete, never both, so the
+                        // indicators are stopped here too.
+                        SmartRefreshHelp.finishRefreshAndLoading(getThis(), mRefreshLayout);
                         showNetError();
                     }
 
