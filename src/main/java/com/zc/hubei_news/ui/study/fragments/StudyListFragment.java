@@ -163,6 +163,7 @@ public class StudyListFragment extends MvpBaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        page.rollBackPage();
                         SmartRefreshHelp.finishRefreshAndLoading(getThis(), mRefreshLayout);
                         showNetError();
                     }
