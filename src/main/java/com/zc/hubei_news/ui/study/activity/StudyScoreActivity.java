@@ -146,6 +146,7 @@ public class StudyScoreActivity extends MvpBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        page.rollBackPage();
                         SmartRefreshHelp.finishRefreshAndLoading(getThis(), mRefreshLayout);
                         showNetError();
                     }
