@@ -124,10 +124,10 @@ public class LiveFragment extends BaseFragment {
         });
         requestData(true);
 
-        // The observer is bound to this fragment's lifecycle. Entries with style type 30 are
+        // The observer is bound to this fragment's view lifecycle. Entries with style type 30 are
         // banners, so their ids are searched inside getContentBanner(). Only the first matching
         // row is redrawn.
-        LiveEventBus.get("LiveYuYueEvent", LiveYuYueEvent.class).observe(this, new Observer<LiveYuYueEvent>() {
+        LiveEventBus.get("LiveYuYueEvent", LiveYuYueEvent.class).observe(getViewLifecycleOwner(), new Observer<LiveYuYueEvent>() {
             @Override
             public void onChanged(LiveYuYueEvent liveYuYueEvent) {
                 for (int i = 0; i < mContentList.size(); i++) {
