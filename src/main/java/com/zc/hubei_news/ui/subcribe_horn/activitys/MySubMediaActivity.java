@@ -34,6 +34,7 @@ import com.zc.hubei_news.ui.subcribe_horn.bean.MeidaListBean;
 import com.zc.hubei_news.ui.user.UserLoginActivity;
 import com.zc.hubei_news.utils.ToastUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -56,6 +57,7 @@ public class MySubMediaActivity extends JBaseActivity {
     private SmartRefreshView mSmartrefreshview;
     private List<MeidaListBean> mContentList = new ArrayList<>();
     private Page page = new Page();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private MediaListAdapter adapter;
     private long inTime;
 
@@ -213,7 +215,7 @@ public class MySubMediaActivity extends JBaseActivity {
         ComParamsHelper.setUserId(map);
         ComParamsHelper.setNodeCode(map);
         // Page parameters come from the shared Page, so refresh and load-more must set it before
-        // calling. This request is not bound to the lifecycle.
+        // calling. The request is disposed in onDestroy.
         ComParamsHelper.setPage(map, page);
 
         RetrofitHelper.getBaseApi().getMySubscribeSelfMedia(map)
@@ -221,7 +223,7 @@ public class MySubMediaActivity extends JBaseActivity {
                 .subscribe(new io.reactivex.Observer<MediaListDataBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -273,6 +275,7 @@ public class MySubMediaActivity extends JBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         EventBus.getDefault().unregister(this);
     }
 
