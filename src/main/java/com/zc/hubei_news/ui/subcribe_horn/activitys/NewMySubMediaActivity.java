@@ -20,6 +20,7 @@ import com.zc.hubei_news.ui.subcribe_horn.bean.CategoryDataBean;
 import com.zc.hubei_news.ui.subcribe_horn.bean.MediaRegisterConfigBean;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ public class NewMySubMediaActivity extends JBaseActivity {
     private ViewPager viewPager;
     private View applyRegister;
     private String registerUrl;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void initEventAndData() {
@@ -74,6 +76,7 @@ public class NewMySubMediaActivity extends JBaseActivity {
                 .subscribe(new Observer<MediaRegisterConfigBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -103,6 +106,7 @@ public class NewMySubMediaActivity extends JBaseActivity {
                 .subscribe(new Observer<CategoryDataBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -169,6 +173,12 @@ public class NewMySubMediaActivity extends JBaseActivity {
         // Changed margins take effect only after a new layout pass.
         tabStrip.requestLayout();
         tabLayout.invalidate();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 
     @Override
