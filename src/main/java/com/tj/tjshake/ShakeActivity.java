@@ -441,14 +441,13 @@ public class ShakeActivity extends JBaseActivity {
                 @Override
                 public void onFinished() {
                     progress.setVisibility(View.GONE);
-                    // Runs after success or failure. json is only set in onSuccess.
-                    ToastUtils.showToastCustom(mContext.getString(R.string.tjshake_look_content), BaseJsonParser.getPoints(json));
 
                 }
 
                 @Override
                 public void onSuccess(String s) {
                     json = s;
+                    ToastUtils.showToastCustom(mContext.getString(R.string.tjshake_look_content), BaseJsonParser.getPoints(json));
                     mGetRaffleResult = ShakeParse.getDrawRaffleItem(s);
                     // Reports a view of this raffle with content type 2.
                     BaseApi.clickPlayCount(mContext, "", "", mGetRaffleResult.getStartTime(), mGetRaffleResult.getId(), mGetRaffleResult.getTitle(), 2, mGetRaffleResult.getEditor(), mGetRaffleResult.getEditorId(), null);
