@@ -424,8 +424,9 @@ public class VideoDetailUpDownActivity extends BaseActivityByDust {
 
                 @Override
                 public void onSuccess(String result) { // 内容加载成功
-                    // Kept for the points toast in onFinished.
                     json = result;
+                    String msg = context.getString(R.string.look_content);
+                    ToastUtils.showToastCustom(msg, JsonParser.getPoints(json));
                     content = JsonParser.getVideoContentById(result);
 
                     if (content != null) {
@@ -454,11 +455,7 @@ public class VideoDetailUpDownActivity extends BaseActivityByDust {
 
                 @Override
                 public void onFinished() {// 请求结束后，就在这移除进度条。
-                    // Runs after both success and error. json may still hold an earlier result or
-                    // be null here.
                     loading_layout.setVisibility(View.GONE);
-                    String msg = context.getString(R.string.look_content);
-                    ToastUtils.showToastCustom(msg, JsonParser.getPoints(json));
                 }
 
                 @Override
