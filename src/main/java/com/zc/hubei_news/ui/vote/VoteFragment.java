@@ -167,6 +167,7 @@ public class VoteFragment extends BaseFragment {
                 @Override
                 public void onSuccess(String result) {
                     json = result;
+                    ToastUtils.showToastCustom(context.getString(R.string.look_content),JsonParser.getPoints(json));
                     vote = JsonParser.ballotDetailed(result);
 
                     if(vote != null){
@@ -215,8 +216,6 @@ public class VoteFragment extends BaseFragment {
                     } else {
                         voteSubmitBtn.setVisibility(View.GONE);
                     }
-
-                    ToastUtils.showToastCustom(context.getString(R.string.look_content),JsonParser.getPoints(json));
                 }
             });
         }
