@@ -191,6 +191,7 @@ public class WebBoxActivity extends BaseActivityByDust {
             @Override
             public void onSuccess(String s) {
                 json = s;
+                ToastUtils.showToastCustom(context.getString(R.string.look_ad), JsonParser.getPoints(json));
                 mAd = JsonParser.getPlAdInfo(s);
                 switch (mAd.getIsLinkShare()) {
                     case 0:
@@ -231,7 +232,6 @@ public class WebBoxActivity extends BaseActivityByDust {
 
             @Override
             public void onFinished() {
-                ToastUtils.showToastCustom(context.getString(R.string.look_ad), JsonParser.getPoints(json));
             }
         });
     }
