@@ -230,6 +230,7 @@ public class WebBridgeBoxActivity extends BaseActivityByDust {
             @Override
             public void onSuccess(String s) {
                 json = s;
+                ToastUtils.showToastCustom(context.getString(R.string.look_ad), JsonParser.getPoints(json));
                 mAd = JsonParser.getPlAdInfo(s);
                 switch (mAd.getIsLinkShare()) {
                     case 0:
@@ -309,7 +310,6 @@ public class WebBridgeBoxActivity extends BaseActivityByDust {
 
             @Override
             public void onFinished() {
-                ToastUtils.showToastCustom(context.getString(R.string.look_ad), JsonParser.getPoints(json));
             }
         });
     }
