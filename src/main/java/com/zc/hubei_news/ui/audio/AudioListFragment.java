@@ -49,7 +49,7 @@ public class AudioListFragment extends BaseFragment {
     private RelativeLayout bottom_line;
 
     /**
-     * columnId lives only in this field, not in the fragment's arguments bundle.
+     * newInstance also puts columnId in the arguments, so a recreated fragment keeps it.
      */
     public void setColumnId(int columnId) {
         this.columnId = columnId;
@@ -57,6 +57,9 @@ public class AudioListFragment extends BaseFragment {
 
     public static AudioListFragment newInstance(int columnId) {
         AudioListFragment fragment = new AudioListFragment();
+        Bundle args = new Bundle();
+        args.putInt("columnId", columnId);
+        fragment.setArguments(args);
         fragment.setColumnId(columnId);
 
         return fragment;
@@ -102,6 +105,9 @@ public class AudioListFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null && getArguments().containsKey("columnId")) {
+            columnId = getArguments().getInt("columnId");
+        }
 
         L.i(TAG, "onViewCreated columnId:" + columnId);
 
