@@ -49,6 +49,9 @@ public class MultipleColumnFragment extends BaseFragment implements ImageLoaderI
 
     public static MultipleColumnFragment newInstance(int columnId) {
         MultipleColumnFragment fragment = new MultipleColumnFragment();
+        Bundle args = new Bundle();
+        args.putInt("columnId", columnId);
+        fragment.setArguments(args);
         fragment.setColumnId(columnId);
         return fragment;
     }
@@ -56,6 +59,9 @@ public class MultipleColumnFragment extends BaseFragment implements ImageLoaderI
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null && getArguments().containsKey("columnId")) {
+            columnId = getArguments().getInt("columnId");
+        }
 
         swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
 
