@@ -2,6 +2,7 @@ package com.zc.hubei_news.ui.subcribe_horn.fragments;
 
 import android.content.res.Configuration;
 import android.graphics.Point;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,6 +64,9 @@ public class TjMediaContentListFragment extends JBaseFragment {
 
     public static TjMediaContentListFragment newInstance(int columnId) {
         TjMediaContentListFragment fragment = new TjMediaContentListFragment();
+        Bundle args = new Bundle();
+        args.putInt("columnId", columnId);
+        fragment.setArguments(args);
         fragment.setColumnId(columnId);
         return fragment;
     }
@@ -77,6 +81,9 @@ public class TjMediaContentListFragment extends JBaseFragment {
 
     @Override
     protected void initEventAndData() {
+        if (getArguments() != null && getArguments().containsKey("columnId")) {
+            columnId = getArguments().getInt("columnId");
+        }
         // initView must run first, because initEvent and initScrollAutoPlay both use
         // mRefreshLayout.
         initView();
