@@ -75,6 +75,9 @@ public class VideoListFragment extends BaseFragment {
 
     public static VideoListFragment newInstance(int columnId) {
         VideoListFragment fragment = new VideoListFragment();
+        Bundle args = new Bundle();
+        args.putInt("columnId", columnId);
+        fragment.setArguments(args);
         fragment.setColumnId(columnId);
         return fragment;
     }
@@ -107,6 +110,9 @@ public class VideoListFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null && getArguments().containsKey("columnId")) {
+            column_id = getArguments().getInt("columnId");
+        }
         // Created before init, because init gives it to both the list and the auto-play scroll
         // listener.
         linearLayoutManager = new LinearLayoutManager(getContext());
