@@ -248,7 +248,9 @@ public class LiveRoomTabTemplateAscFragment extends BaseFragment {
 
             @Override
             public void onFinished() {
-                startLoadCommentTimer();
+                if (getView() != null) {
+                    startLoadCommentTimer();
+                }
             }
         });
     }
