@@ -115,6 +115,7 @@ import com.zc.hubei_news.view.NewsDetailBottomLayout;
 import com.zc.hubei_news.view.bezier.PeriscopeLayout;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -2216,7 +2217,7 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements OnLi
         // RoundingMode.DOWN truncates, so the count is never shown higher than it is.
         DecimalFormat df = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US));
         df.setRoundingMode(RoundingMode.DOWN);
-        String formatStr = df.format(value);
+        String formatStr = df.format(new BigDecimal(Float.toString(value)));
         return formatStr;
     }
 
