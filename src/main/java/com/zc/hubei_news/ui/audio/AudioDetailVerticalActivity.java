@@ -752,7 +752,10 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            if (url != null && url.startsWith(web_box_uri))
+                view.loadUrl(url);
+            else
+                OpenHandler.openWeb(AudioDetailVerticalActivity.this, url);
             return true;
         }
     }
