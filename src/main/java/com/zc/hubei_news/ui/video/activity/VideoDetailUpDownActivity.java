@@ -303,9 +303,12 @@ public class VideoDetailUpDownActivity extends BaseActivityByDust {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // Keeps every navigation inside this WebView. Returning true tells WebView the load is
-            // already handled.
-            view.loadUrl(url);
+            // Only the description page itself loads in this WebView; other links open in the
+            // app's web screen. Returning true tells WebView the load is already handled.
+            if (url != null && url.startsWith(web_box_uri))
+                view.loadUrl(url);
+            else
+                OpenHandler.openWeb(VideoDetailUpDownActivity.this, url);
             return true;
         }
     }
