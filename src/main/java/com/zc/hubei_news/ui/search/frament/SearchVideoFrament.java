@@ -323,6 +323,8 @@ public class SearchVideoFrament extends BaseFragment {
                     if (showLoading) {
                         mRefreshLayout.hideLoading();
                     }
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                     mRefreshLayout.showNetError();
                 }
 
