@@ -81,9 +81,7 @@ public class SearchBaoliaoListAdapter extends RecyclerView.Adapter<SearchBaoliao
 
     @Override
     public BLViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflating with a null root drops the layout_* attributes of the item's root view.
-        // RecyclerView then gives the row default layout params.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lookbaoliao_new_list_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lookbaoliao_new_list_item, parent, false);
         final BLViewHolder holder = new BLViewHolder(view);
         return holder;
     }
