@@ -132,6 +132,7 @@ public class ShortVideoIPDetailActivity extends JBaseActivity implements ShortVi
     @Override
     public void onResume() {
         super.onResume();
+        GSYVideoManager.onResume();
     }
 
     @Override
