@@ -214,6 +214,7 @@ public class ShortVideoDetailNewActivity extends JBaseActivity implements ShortV
     @Override
     public void onResume() {
         super.onResume();
+        GSYVideoManager.onResume();
     }
 
     @Override
