@@ -173,8 +173,7 @@ public class ShortVideoDetailActivity extends JBaseActivity {
   @Override
   protected void onStart() {
     super.onStart();
-    // Playback resumes only here. onResume does not resume it, so a pause without a stop stays
-    // paused.
+    // Playback resumes here and in onResume, so a pause without a stop resumes as well.
     GSYVideoManager.onResume();
   }
 
@@ -265,6 +264,7 @@ public class ShortVideoDetailActivity extends JBaseActivity {
   @Override
   public void onResume() {
     super.onResume();
+    GSYVideoManager.onResume();
   }
 
   @Override
