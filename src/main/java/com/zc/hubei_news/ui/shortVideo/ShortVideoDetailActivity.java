@@ -41,6 +41,7 @@ public class ShortVideoDetailActivity extends JBaseActivity implements ShortVide
     private ShortVideoDetailAdapter mShortVideoDetailAdapter;
     private ArrayList<ShortVideoBean> mShortVideoList = new ArrayList<>();
     private Page mPage = new Page();
+    private Page mPageBeforeRefresh;
     private ShortVideoFanwenBrowseTracker fanwenBrowseTracker;
     private boolean launchByDetailShortStyle;
     private boolean noMoreData;
@@ -134,6 +135,8 @@ public class ShortVideoDetailActivity extends JBaseActivity implements ShortVide
             public void onRefresh(RefreshLayout refreshLayout) {
                 Log.e(TAG, "onRefresh: ");
                 // A refresh always requests the first page, whatever page paging had reached.
+                mPageBeforeRefresh = mPage;
+                mPage = new Page();
                 mPage.setFirstPage();
                 getData();
             }
@@ -157,6 +160,7 @@ public class ShortVideoDetailActivity extends JBaseActivity implements ShortVide
                 public void onSuccess(String result) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
+                    mPageBeforeRefresh = null;
                     List<ShortVideoBean> listData = JsonParser.getShortVideoList(result);
                     showListData(smartRefreshLayout,mPage,mShortVideoDetailAdapter,listData,mShortVideoList);
                 }
@@ -168,9 +172,12 @@ public class ShortVideoDetailActivity extends JBaseActivity implements ShortVide
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
                     // Load-more advances the page before requesting, so a failed later page is
-                    // rolled back and a retry asks for the same page again. A first page has
-                    // nothing to roll back.
-                    if(!mPage.isFirstPage()){
+                    // rolled back and a retry asks for the same page again. A failed refresh keeps
+                    // the page that matches the list still shown.
+                    if(mPageBeforeRefresh != null){
+                        mPage = mPageBeforeRefresh;
+                        mPageBeforeRefresh = null;
+                    }else if(!mPage.isFirstPage()){
                         mPage.rollBackPage();
                         // Restarts the current video if it had already completed, so playback does
                         // not stall on a failed page.
@@ -197,6 +204,7 @@ public class ShortVideoDetailActivity extends JBaseActivity implements ShortVide
                 public void onSuccess(String result) {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
+                    mPageBeforeRefresh = null;
                     List<ShortVideoBean> listData = JsonParser.getShortVideoList(result);
                     showListData(smartRefreshLayout,mPage,mShortVideoDetailAdapter,listData,mShortVideoList);
                 }
@@ -207,7 +215,10 @@ public class ShortVideoDetailActivity extends JBaseActivity implements ShortVide
                     ToastUtils.showToast("加载失败");
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
-                    if(!mPage.isFirstPage()){
+                    if(mPageBeforeRefresh != null){
+                        mPage = mPageBeforeRefresh;
+                        mPageBeforeRefresh = null;
+                    }else if(!mPage.isFirstPage()){
                         mPage.rollBackPage();
                         onNoDataInNextPage();
                     }
