@@ -69,6 +69,7 @@ public class ShortVideoPagerFragment extends JBaseFragment
 
     private ArrayList<ShortVideoBean> mShortVideoList = new ArrayList<>();
     private Page mPage = new Page();
+    private Page mPageBeforeRefresh;
     private String scrollDir = "bottom";
 
 
@@ -120,7 +121,9 @@ public class ShortVideoPagerFragment extends JBaseFragment
                 Log.e(TAG, "onRefresh: " );
 
                 // Refresh resets to the first page and load-more advances one page. getData's
-                // error path rolls the page back.
+                // error path rolls the page back, or restores it after a failed refresh.
+                mPageBeforeRefresh = mPage;
+                mPage = new Page();
                 mPage.setFirstPage();
                 getData();
             }
@@ -145,6 +148,7 @@ public class ShortVideoPagerFragment extends JBaseFragment
                 // Either animation may be running, so both are ended.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                mPageBeforeRefresh = null;
                 List<ShortVideoBean> shortVideoList = JsonParser.getShortVideoList(result);
                 showListData(smartRefreshLayout, mPage, mShortVideoDetailAdapter, shortVideoList, mShortVideoList);
 
@@ -156,7 +160,10 @@ public class ShortVideoPagerFragment extends JBaseFragment
                 ToastUtils.showToast("加载失败");
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
-                if (mPage!=null){
+                if (mPageBeforeRefresh != null) {
+                    mPage = mPageBeforeRefresh;
+                    mPageBeforeRefresh = null;
+                } else if (mPage!=null){
                     // Stepping back means the next load-more asks for the same page again. A
                     // finished current video is restarted instead of left ended.
                     mPage.rollBackPage();
