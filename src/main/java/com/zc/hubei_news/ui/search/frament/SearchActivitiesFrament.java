@@ -189,6 +189,9 @@ public class SearchActivitiesFrament extends BaseFragment {
                     if(page.isFirstPage()){
                         qianchuanBP(-1);
                     }
+                    page.rollBackPage();
+                    SmartRefreshHelp.finishRefresh(mRefreshLayout);
+                    mRefreshLayout.showDataFailed();
                 }
             }
             @Override
@@ -197,7 +200,9 @@ public class SearchActivitiesFrament extends BaseFragment {
                     qianchuanBP(-1);
                 }
 
-                // Shown when the key request fails. The page is left as it is.
+                // Shown when the key request fails. The page is rolled back.
+                page.rollBackPage();
+                SmartRefreshHelp.finishRefresh(mRefreshLayout);
                 mRefreshLayout.showDataFailed();
             }
             @Override
@@ -271,6 +276,7 @@ public class SearchActivitiesFrament extends BaseFragment {
                         if(page.isFirstPage()){
                             qianchuanBP(-1);
                         }
+                        page.rollBackPage();
                     }
                 }
 
@@ -287,9 +293,12 @@ public class SearchActivitiesFrament extends BaseFragment {
                         page.rollBackPage();
                     }
 
-                    // Only the loading view is hidden. mContentList keeps its current rows.
+                    // The refresh or load-more state ends. On a full-page load the failure view
+                    // replaces the loading view. mContentList keeps its current rows.
+                    SmartRefreshHelp.finishRefresh(mRefreshLayout);
                     if(showLoading){
                         mRefreshLayout.hideLoading();
+                        mRefreshLayout.showDataFailed();
                     }
                 }
 
