@@ -529,6 +529,7 @@ public class GalleryDetailActivity extends BaseActivityByDust implements NewsDet
                 @Override
                 public void onSuccess(String s) {
                     json = s;
+                    ToastUtils.showToastCustom(GalleryDetailActivity.this.context.getString(R.string.look_content), JsonParser.getPoints(json));
 
                     if (!TextUtils.isEmpty(s)) {
                         try {
@@ -680,7 +681,6 @@ public class GalleryDetailActivity extends BaseActivityByDust implements NewsDet
                 @Override
                 public void onFinished() {
                     loading.setVisibility(View.GONE);
-                    ToastUtils.showToastCustom(GalleryDetailActivity.this.context.getString(R.string.look_content), JsonParser.getPoints(json));
                 }
             });
         } catch (Throwable throwable) {
