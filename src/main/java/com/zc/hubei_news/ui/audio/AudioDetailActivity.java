@@ -263,8 +263,6 @@ public class AudioDetailActivity extends BaseActivityByDust {
             Api.getAudionContentById(content_id, countId, isSpecialContent, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    // Kept for the toast in onFinished. After a failed request it still holds an
-                    // earlier response, or null.
                     json = result;
                     content = JsonParser.getAudionContentById(result);
                     // If parsing yields null, the screen keeps its previous or empty state and no
@@ -282,6 +280,7 @@ public class AudioDetailActivity extends BaseActivityByDust {
                         initContentCollectState();
                         initContentZanState();
                     }
+                    ToastUtils.showToastCustom(context.getString(R.string.look_content), JsonParser.getPoints(json));
                 }
 
                 @Override
@@ -289,6 +288,7 @@ public class AudioDetailActivity extends BaseActivityByDust {
                     // With no new content the tabs are rebuilt from whatever content is held,
                     // which may be null and then gives only the intro tab.
                     initBottomTab();
+                    showToast("加载失败");
                 }
 
                 @Override
@@ -298,7 +298,6 @@ public class AudioDetailActivity extends BaseActivityByDust {
                 @Override
                 public void onFinished() {
                     loading_layout.setVisibility(View.GONE);
-                    ToastUtils.showToastCustom(context.getString(R.string.look_content), JsonParser.getPoints(json));
                 }
             });
         } catch (Throwable e) {
