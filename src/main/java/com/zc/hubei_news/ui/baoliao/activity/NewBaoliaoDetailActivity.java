@@ -833,12 +833,12 @@ public class NewBaoliaoDetailActivity extends BaseActivityByDust {
     }
 
     /**
-     * Content is set only after the detail data is non-null, so the content check also covers
-     * newBaoLiaoDetailData. It uses the same type 16 as the share and statistics calls.
+     * A refresh with no data leaves content set but newBaoLiaoDetailData null, so both are
+     * checked. It uses the same type 16 as the share and statistics calls.
      */
     @Event(value = R.id.btn_comment_publish, type = View.OnClickListener.class)
     private void onClickPublishComment(View view) {
-        if (content == null) {
+        if (content == null || newBaoLiaoDetailData == null) {
             return;
         }
         Content contentTemp = new Content();
@@ -849,7 +849,7 @@ public class NewBaoliaoDetailActivity extends BaseActivityByDust {
 
     @Event(value = {R.id.comment_lay,R.id.comment_number}, type = View.OnClickListener.class)
     private void comment_icon(View view) {
-        if (content == null) {
+        if (content == null || newBaoLiaoDetailData == null) {
             return;
         }
         Content contentTemp = new Content();
