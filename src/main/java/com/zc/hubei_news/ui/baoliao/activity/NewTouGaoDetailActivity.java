@@ -380,14 +380,14 @@ public class NewTouGaoDetailActivity extends BaseActivityByDust {
                 // hides comments again.
                 if (status == 1) {//审核通过才加载评论
                     HtmlCommentFragment commentFragment = HtmlCommentFragment.newInstance(content, false);
-                    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, commentFragment).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, commentFragment).commitAllowingStateLoss();
                     // The feedback group id is only requested for approved items. Until it
                     // arrives, feedbackGroupId stays -1 and the share list is built with false.
                     getFeedbackGroupId();
                 }else {
                     Fragment fragmentById = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                     if (fragmentById != null) {
-                        getSupportFragmentManager().beginTransaction().remove(fragmentById).commit();
+                        getSupportFragmentManager().beginTransaction().remove(fragmentById).commitAllowingStateLoss();
                     }
                 }
 
