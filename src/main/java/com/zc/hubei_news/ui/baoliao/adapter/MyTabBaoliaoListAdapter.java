@@ -609,14 +609,13 @@ public class MyTabBaoliaoListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 adapter.setmOnItemClickListener(new PhotoAdapter.OnItemClickListener() {
                     @Override
                     public void onClick(View v, int position) {
-                        // Grid positions index showPictureList. Image taps pass the same position
-                        // into imageList, which is valid only because the video was moved after
-                        // every image.
+                        // Grid positions index showPictureList. An image's place in imageList is
+                        // looked up by its URL, since videos may still sit between images.
                         PictureBean pictureBean = showPictureList.get(position);
                         if (pictureBean.getType() == 2) {
                             OpenHandler.openVideoPlayer(mContext, "", pictureBean.getPicUrl(), true);
                         } else {
-                            OpenHandler.openImagesActivity(mContext, imageList, position);
+                            OpenHandler.openImagesActivity(mContext, imageList, imageList.indexOf(pictureBean.getPicUrl()));
                         }
                     }
                 });
