@@ -292,6 +292,9 @@ public class SearchBaoliaoListAdapter extends RecyclerView.Adapter<SearchBaoliao
                         .into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable model, Transition<? super Drawable> transition) {
+                                if (holder.flImgVideoContainer.getTag() != content) {
+                                    return;
+                                }
                                 ViewGroup.LayoutParams params;
                                 // This is float division, so a zero intrinsic height gives
                                 // Infinity (landscape branch) or NaN (portrait branch) rather than
@@ -337,9 +340,8 @@ public class SearchBaoliaoListAdapter extends RecyclerView.Adapter<SearchBaoliao
             // pick its image.
             return imgList;
         }
-        // The first video is moved to the end of the list. Then each image's grid position equals
-        // its index in imgLists, which skips videos. That lets the click handler pass position
-        // straight to openImagesActivity. The list passed in is reordered in place.
+        // The first video is moved to the end of the list, which is reordered in place. Videos may
+        // still sit between images, so the click handler looks an image up in imgLists by URL.
         final List<PictureBean> showImgList = getShowPictureList(imgList);
         holder.mRecyclerView.setVisibility(View.VISIBLE);
         holder.rlSingleVideo.setVisibility(View.GONE);
@@ -358,7 +360,7 @@ public class SearchBaoliaoListAdapter extends RecyclerView.Adapter<SearchBaoliao
                 if (picture.getType() == 2) {
                     OpenHandler.openVideoPlayer(mContext, "", picture.getPicUrl(), true);
                 } else {
-                    OpenHandler.openImagesActivity(mContext, imgLists, position);
+                    OpenHandler.openImagesActivity(mContext, imgLists, imgLists.indexOf(picture.getPicUrl()));
                 }
             }
         });
