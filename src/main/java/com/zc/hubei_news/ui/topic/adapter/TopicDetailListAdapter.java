@@ -373,9 +373,9 @@ public class TopicDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (pictureBean.getType() == 2) {
                         OpenHandler.openVideoPlayer(mContext, "", pictureBean.getPicUrl(), true);
                     } else {
-                        // pos indexes imagList directly, which lines up because getShowPictureList
-                        // put the video behind all images.
-                        OpenHandler.openImagesActivity(mContext, imagList, pos);
+                        // The image is looked up in imagList by its URL, since videos may still sit
+                        // between images in the grid.
+                        OpenHandler.openImagesActivity(mContext, imagList, imagList.indexOf(pictureBean.getPicUrl()));
                     }
                 }
             });
