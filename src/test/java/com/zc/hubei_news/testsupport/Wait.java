@@ -57,7 +57,9 @@ public final class Wait {
      * in xUtils' cache hands it to the main thread and waits for the reply with no time limit; if the
      * reply never comes (the test ended and Robolectric dropped the message, or the request was
      * cancelled meanwhile) the request's thread waits for ever, and after five such threads no
-     * request of the app runs any more. AppTest calls it after each test.
+     * request of the app runs any more. What other threads (Glide, OkHttp) hand the main looper
+     * meanwhile runs too: left to the next test's start, it would touch this test's views with no
+     * application. AppTest calls it after each test.
      */
     public static void drainRequests() {
         long end = System.currentTimeMillis() + 3000;
@@ -65,19 +67,29 @@ public final class Wait {
         while (true) {
             idle();
             waiting = waitingForMainThread();
-            if (active("HTTP_EXECUTOR") + active("CACHE_EXECUTOR") <= waiting.size()
+            if (active("HTTP_EXECUTOR") + active("CACHE_EXECUTOR") <= waiting.size() && quiet(100)
                     || System.currentTimeMillis() > end) {
                 break;
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            quiet(20);
         }
         for (Thread t : waiting) {
             t.interrupt(); // its HttpTask then ends as cancelled
         }
+        while (active("HTTP_EXECUTOR") + active("CACHE_EXECUTOR") > 0 && System.currentTimeMillis() < end + 1000) {
+            quiet(20);
+        }
+        idle(); // the cancelled requests' callbacks
+    }
+
+    /** Sleeps ms; true if nothing reached the main looper meanwhile. */
+    private static boolean quiet(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /** The xUtils request threads waiting for the main thread's reply to a cached answer. */
