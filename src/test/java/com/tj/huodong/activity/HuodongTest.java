@@ -190,9 +190,8 @@ public class HuodongTest extends AppTest {
         return file.getAbsolutePath();
     }
 
-    /** Job 82: signed up, 我要报名 opens 上传作品: a title and a picture; the picture goes up, the server keeps the work. */
-    @Test
-    public void submitAWork() throws IOException {
+    /** Signed in, 我要报名 on activity 1: the 上传作品 form with its introduction filled in. */
+    private HuodongUploadWorkQiNiuActivity uploadForm() {
         TestUser.login();
         HuodongDetailActivity detail = detail(1);
         Screens.clickText(detail, "我要报名");
@@ -202,13 +201,25 @@ public class HuodongTest extends AppTest {
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return upload;
+    }
+
+    /** Taps the picture cell at place and picks one new picture in the selector. */
+    private static void pickPicture(HuodongUploadWorkQiNiuActivity upload, int place) throws IOException {
         RecyclerView pictures = upload.findViewById(R.id.rv_image_list);
-        Screens.tap(pictures.getChildAt(0));
+        Screens.tap(pictures.getChildAt(place));
         Screens.next(PictureSelectorSupporterActivity.class);
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(LocalMedia.generateLocalMedia(upload, picture()));
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
         Wait.idle();
+    }
+
+    /** Job 82: signed up, 我要报名 opens 上传作品: a title and a picture; the picture goes up, the server keeps the work. */
+    @Test
+    public void submitAWork() throws IOException {
+        HuodongUploadWorkQiNiuActivity upload = uploadForm();
+        pickPicture(upload, 0);
         Screens.clickText(upload, "提交作品");
         Wait.until("the work on the server", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject work = find(state("huodong"), "works", "id", 6);
@@ -222,24 +233,9 @@ public class HuodongTest extends AppTest {
     /** Job 82: two pictures picked one after the other go up once each, the work lists both. */
     @Test
     public void aSecondPickedPictureAddsOnlyItself() throws IOException {
-        TestUser.login();
-        HuodongDetailActivity detail = detail(1);
-        Screens.clickText(detail, "我要报名");
-        HuodongUploadWorkQiNiuActivity upload = nextAfterServer(HuodongUploadWorkQiNiuActivity.class);
-        shows(upload, "作品介绍");
-        ((EditText) upload.findViewById(R.id.tv_content_huodong_custom)).setText("我家的读书角");
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        RecyclerView pictures = upload.findViewById(R.id.rv_image_list);
-        for (int i = 0; i < 2; i++) {
-            Screens.tap(pictures.getChildAt(i));
-            Screens.next(PictureSelectorSupporterActivity.class);
-            ArrayList<LocalMedia> picked = new ArrayList<>();
-            picked.add(LocalMedia.generateLocalMedia(upload, picture()));
-            SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
-            Wait.idle();
-        }
+        HuodongUploadWorkQiNiuActivity upload = uploadForm();
+        pickPicture(upload, 0);
+        pickPicture(upload, 1);
         Screens.clickText(upload, "提交作品");
         Wait.until("the work on the server", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject work = find(state("huodong"), "works", "id", 6);

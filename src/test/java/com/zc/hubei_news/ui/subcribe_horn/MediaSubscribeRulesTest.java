@@ -59,12 +59,7 @@ public class MediaSubscribeRulesTest extends AppTest {
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
 
         LocalServer.patch("news", "{\"_subscriptions\":{\"m1\":[1,17]}}");
-        MainActivity main = MainScreen.start();
-        Wait.until("the 订阅 column", () -> Screens.texts(main).contains("订阅"));
-        Screens.clickText(main, "订阅");
-        Wait.until("the recommended page", () -> Screens.texts(main).contains("推荐"));
-        View tabs = (View) Screens.findText(main.getWindow().getDecorView(), "推荐").getParent().getParent();
-        Screens.tap((View) Screens.findText(tabs, "订阅").getParent());
+        MainActivity main = feed();
         Wait.until("the feed", () -> Screens.texts(main).contains("城市轨道：地铁三号线开始试运行"));
         Scroll.to(main, "剪纸工作室：非遗剪纸进校园");
     }
@@ -102,12 +97,7 @@ public class MediaSubscribeRulesTest extends AppTest {
     @Test
     public void loggedOutFeedAsksToLogIn() {
         LocalServer.patch("news", "{\"_subscriptions\":{\"d\":[1,17]}}");
-        MainActivity main = MainScreen.start();
-        Wait.until("the 订阅 column", () -> Screens.texts(main).contains("订阅"));
-        Screens.clickText(main, "订阅");
-        Wait.until("the recommended page", () -> Screens.texts(main).contains("推荐"));
-        View tabs = (View) Screens.findText(main.getWindow().getDecorView(), "推荐").getParent().getParent();
-        Screens.tap((View) Screens.findText(tabs, "订阅").getParent());
+        MainActivity main = feed();
         Wait.until("the login prompt", () -> Screens.texts(main).contains("未登录"));
         View prompt = (View) Screens.findText(main.getWindow().getDecorView(), "未登录").getParent();
         Screens.tap(prompt.findViewById(R.id.ll_empty_container));
@@ -119,16 +109,22 @@ public class MediaSubscribeRulesTest extends AppTest {
     public void loggingOutClearsTheFeed() {
         TestUser.login();
         LocalServer.patch("news", "{\"_subscriptions\":{\"m1\":[1,17],\"d\":[1,17]}}");
+        MainActivity main = feed();
+        Wait.until("the feed", () -> Screens.texts(main).contains("城市轨道：地铁三号线开始试运行"));
+        UserSettingActivity settings = Screens.start(UserSettingActivity.class);
+        Screens.tap(settings.findViewById(R.id.btn_logout));
+        Wait.until("the feed emptied", () -> !Screens.texts(main).contains("城市轨道：地铁三号线开始试运行"));
+    }
+
+    /** The main screen's 订阅 column, on its own 订阅 tab (the feed). */
+    private static MainActivity feed() {
         MainActivity main = MainScreen.start();
         Wait.until("the 订阅 column", () -> Screens.texts(main).contains("订阅"));
         Screens.clickText(main, "订阅");
         Wait.until("the recommended page", () -> Screens.texts(main).contains("推荐"));
         View tabs = (View) Screens.findText(main.getWindow().getDecorView(), "推荐").getParent().getParent();
         Screens.tap((View) Screens.findText(tabs, "订阅").getParent());
-        Wait.until("the feed", () -> Screens.texts(main).contains("城市轨道：地铁三号线开始试运行"));
-        UserSettingActivity settings = Screens.start(UserSettingActivity.class);
-        Screens.tap(settings.findViewById(R.id.btn_logout));
-        Wait.until("the feed emptied", () -> !Screens.texts(main).contains("城市轨道：地铁三号线开始试运行"));
+        return main;
     }
 
     /** A reporter's account offers 留言 (the tip-off form); other accounts don't. */
