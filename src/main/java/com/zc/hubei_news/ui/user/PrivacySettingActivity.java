@@ -105,11 +105,11 @@ public class PrivacySettingActivity extends BaseActivityByDust implements Compou
     }
 
     /**
-     * Below API 23 this always returns false, so every row shows "去设置" there.
+     * Below API 23 permissions are granted at install, so this always returns true there.
      */
     public static boolean hasPermission(String permission) {
-        //Only reported as granted on Android 6.0 and above when the runtime check passes.
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
+        //On Android 6.0 and above, reported as granted only when the runtime check passes.
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
                 ContextCompat.checkSelfPermission(App.getInstance().getApplicationContext(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
