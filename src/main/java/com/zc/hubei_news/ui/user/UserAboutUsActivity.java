@@ -144,7 +144,7 @@ public class UserAboutUsActivity extends BaseActivityByDust {
 
     @Event(R.id.backhelp_icon)
     private void onBackClick(View view) {
-        finish();
+        onClickBack(view);
     }
 
 
