@@ -74,6 +74,8 @@ public class UserAddressActivity extends BaseActivityByDust implements MyOnItemC
 
     private void initData() {
         addressList = new ArrayList<>();
+        adapter.setAddressList(addressList);
+        adapter.notifyDataSetChanged();
         Api.getUserAddresses("" + user.getUserId(), new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -86,6 +88,8 @@ public class UserAddressActivity extends BaseActivityByDust implements MyOnItemC
                     if ("1".equals(suc)) {
                         addressList = JsonParser.getAddresses(result);
                         if (addressList.size() == 0) {
+                            adapter.setAddressList(addressList);
+                            adapter.notifyDataSetChanged();
                             showToast("暂无收货地址");
                         } else {
                             adapter.setAddressList(addressList);

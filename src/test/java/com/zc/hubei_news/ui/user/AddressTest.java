@@ -72,6 +72,18 @@ public class AddressTest extends AppTest {
         assertTrue(!LocalServer.state("user").contains("沿江大道1号"));
     }
 
+    /** A refresh that finds no addresses left empties the list. */
+    @Test
+    public void refreshWithNoAddressesLeftEmptiesTheList() {
+        TestUser.login();
+        UserAddressActivity list = Screens.start(UserAddressActivity.class);
+        Wait.until("my address", () -> Screens.texts(list).contains("湖北省武汉市江岸区沿江大道1号"));
+        LocalServer.patch("user", "{\"addresses\":[]}");
+        list.onRefresh();
+        Wait.until("the empty reply", () -> "暂无收货地址".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!Screens.texts(list).contains("湖北省武汉市江岸区沿江大道1号"));
+    }
+
     @Test
     public void defaultMarkMovesToTheChosenAddress() {
         LocalServer.patch("user", "{\"addresses\":[{\"id\":1,\"memberId\":1,\"nice\":\"甲\",\"phone\":\"13800000001\","
