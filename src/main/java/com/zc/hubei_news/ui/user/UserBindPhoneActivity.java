@@ -362,14 +362,12 @@ public class UserBindPhoneActivity extends BaseActivityByDust {
 
             @Override
             public void onSuccess(final String result) {
-                // The raw response is saved before its result is checked, so a failed response is
-                // stored as well.
+                // The raw response is saved only after its result is checked as successful.
                 try {
-                    //将用户数据保存在本地
-                    SPUtils.put(context, "user_information_news_integration", result);
-
                     Result r = JsonParser.getResult(result);
                     if (r.isSuccess()) {
+                        //将用户数据保存在本地
+                        SPUtils.put(context, "user_information_news_integration", result);
                         // Replaces the activity's user with the member profile, then notifies
                         // EventBus and LiveEventBus subscribers.
                         user = JsonParser.memberLogin(result);
@@ -395,6 +393,12 @@ public class UserBindPhoneActivity extends BaseActivityByDust {
     @Event(R.id.headBack)
     private void onBackClicked(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handlerTime.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     // ——Start——————————————————————调用接口———————————————————————————————————————————
