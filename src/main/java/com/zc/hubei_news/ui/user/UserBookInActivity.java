@@ -105,23 +105,14 @@ public class UserBookInActivity extends BaseActivityByDust {
 
             @Override
             public void onPageSelected(int position) {
-                // Only the direction of the move matters: each selection shifts the month by
-                // exactly one, wrapping 12→1 with year+1 and 1→12 with year−1.
+                // Each selection shifts the month by the number of pages moved, carrying
+                // across year boundaries in either direction.
                 viewPagerCurPositionPre = viewPagerCurPosition;
                 viewPagerCurPosition = position;
-                if (viewPagerCurPositionPre < viewPagerCurPosition) {
-                    month_change = month_change + 1;
-                    if (month_change > 12) {
-                        month_change = 1;
-                        year_change = year_change + 1;
-                    }
-                } else if (viewPagerCurPosition < viewPagerCurPositionPre) {
-                    month_change = month_change - 1;
-                    if (month_change < 1) {
-                        month_change = 12;
-                        year_change = year_change - 1;
-                    }
-                }
+                int monthIndex = year_change * 12 + (month_change - 1)
+                        + (viewPagerCurPosition - viewPagerCurPositionPre);
+                year_change = monthIndex / 12;
+                month_change = monthIndex % 12 + 1;
                 // The title day is clamped to the length of the new month. With day 31 and a
                 // 30-day month, the title shows day 30.
                 int tempDayNum = Utils.getMonthDayNum(year_change + "-" + month_change);
