@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -210,6 +211,12 @@ public class UserBookInFragment extends BaseFragment implements MyOnItemClickLis
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     loading_layout.setVisibility(View.GONE);
+                    ex.printStackTrace();
+                    if (context != null) {
+                        Toast.makeText(context, "网络异常，签到数据加载失败", Toast.LENGTH_SHORT).show();
+                    }
+                    bookInDataFromServer = new ArrayList<UserBookInData>();
+                    initData2();
                 }
 
                 @Override
