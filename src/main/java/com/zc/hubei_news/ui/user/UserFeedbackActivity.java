@@ -83,10 +83,11 @@ public class UserFeedbackActivity extends BaseActivityByDust implements View.OnC
                 }
             }
 
-            // Errors, cancellation and completion are ignored, so a failed send leaves the form as
-            // it was.
+            // Errors show a message and leave the form as it was; cancellation and completion are
+            // ignored.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showToast("提交失败，请稍后重试");
             }
 
             @Override
