@@ -250,14 +250,13 @@ public class UserFeedbackNewActivity extends BaseActivityByDust  implements View
                     upSucList.clear();
                     upSucList.addAll(list);
                     toSubmit();
-                    // Finishes without waiting for the saveFeedback response.
-                    finish();
                 }
                 @Override
                 public void onFail(String err) {
                     // Nothing is submitted on failure. The selected files stay in the lists so the
                     // user can submit again.
                     dismissUploadDialog();
+                    ToastUtils.showToast("文件上传失败，请重试");
                 }
             });
         }
