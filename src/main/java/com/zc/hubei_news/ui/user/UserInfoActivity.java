@@ -70,6 +70,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -215,7 +216,7 @@ public class UserInfoActivity extends BaseActivityByDust {
     }
 
     /**
-     * Fetches which third-party platforms the server offers. Cancel, error and finish are ignored,
+     * Fetches the third-party platforms bound to the member. Cancel, error and finish are ignored,
      * so a failure leaves the icons unchanged.
      */
     private void requestThirdPlatform() {
@@ -851,16 +852,30 @@ public class UserInfoActivity extends BaseActivityByDust {
     private void setAvatarToView(Intent data) {
         if (data != null) {
             Bitmap bitmap;
+            InputStream in = null;
             try {
                 Log.e(TAG, "setAvatarToView: uritempFile==" + uritempFile);
                 // The crop writes to uritempFile. If that file cannot be opened, the bitmap
                 // returned in the "data" extra is used instead, which exists because
                 // startPhotoZoom sets return-data to true.
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uritempFile));
+                in = getContentResolver().openInputStream(uritempFile);
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 bitmap = data.getParcelableExtra("data");
                 Log.e(TAG, "setAvatarToView: data==" + data);
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            if (bitmap == null) {
+                showToast("头像获取失败");
+                return;
             }
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             // Quality 100 keeps the cropped bitmap at full JPEG quality. The bytes are written to
@@ -869,6 +884,10 @@ public class UserInfoActivity extends BaseActivityByDust {
             // createFiles must run before loadResourceUploadToken: it sets userAvatarPath, the
             // file uploadUserAvatarTask later reads.
             createFiles(bos.toByteArray());
+            if (TextUtils.isEmpty(userAvatarPath)) {
+                showToast("头像保存失败");
+                return;
+            }
 
             loadResourceUploadToken();
         }
@@ -900,7 +919,7 @@ public class UserInfoActivity extends BaseActivityByDust {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                showToast("头像上传失败");
             }
 
             @Override
@@ -969,13 +988,22 @@ public class UserInfoActivity extends BaseActivityByDust {
         // Must name the same file as userAvatarFileUrl: the upload reads this path, not the File
         // field.
         userAvatarPath = "/sdcard/am/userphoto.jpg";
-        FileOutputStream output;
+        FileOutputStream output = null;
         try {
             output = new FileOutputStream(userAvatarFileUrl);
             output.write(data);
             output.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            userAvatarPath = "";
+        } finally {
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
