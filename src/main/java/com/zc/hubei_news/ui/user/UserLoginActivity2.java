@@ -537,6 +537,7 @@ public class UserLoginActivity2 extends BaseActivityByDust {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("注册异常，请稍后重试");
                     }
                 }
             }
@@ -770,7 +771,8 @@ public class UserLoginActivity2 extends BaseActivityByDust {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ex.printStackTrace();
+                showToast("登录失败");
             }
 
             @Override
@@ -819,6 +821,7 @@ public class UserLoginActivity2 extends BaseActivityByDust {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handlerTime.removeCallbacksAndMessages(null);
         // Releases UMShareAPI's hold on this activity when the screen is destroyed.
         UMShareAPI.get(UserLoginActivity2.this).release();
     }
