@@ -398,6 +398,7 @@ public class UserLoginBindPhoneActivity extends BaseActivityByDust {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                dismissLoading();
                 // Keeps logout-on-destroy in force if the user gives up at the retry dialog.
                 needToClearInfo = true;
                 showAutoLoginHintDialog(new View.OnClickListener() {
@@ -570,6 +571,7 @@ public class UserLoginBindPhoneActivity extends BaseActivityByDust {
         if (needToClearInfo) {
             User.logout(this);
         }
+        handlerTime.removeCallbacksAndMessages(null);
 
         super.onDestroy();
     }
