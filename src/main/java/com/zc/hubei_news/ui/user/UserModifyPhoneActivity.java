@@ -62,6 +62,12 @@ public class UserModifyPhoneActivity extends BaseActivity {
         ViewUtils.setColorToCurrentTheme(complete);
     }
 
+    @Override
+    protected void onDestroy() {
+        handlerTime.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Event(R.id.btn_back)
     private void backOnclick(View v) {
         this.finish();
@@ -144,6 +150,7 @@ public class UserModifyPhoneActivity extends BaseActivity {
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    pd.dismiss();
                 }
             }
         });
@@ -183,6 +190,8 @@ public class UserModifyPhoneActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            pd.dismiss();
+                            showToast("绑定失败");
                         }
                     }
 
