@@ -178,7 +178,7 @@ public class UserReportActivity extends BaseActivityByDust implements View.OnCli
             }
         };
 
-        Api.addFeedbackInfoSimplify(-1, cid, fromFlag, contentId,
+        Api.addFeedbackInfoSimplify(collocationId, cid, fromFlag, contentId,
                 contentType, shareUrl, title,
                 content, commonCallback);
 
