@@ -516,7 +516,6 @@ public class UserReportNewActivity extends BaseActivityByDust implements View.On
                     upSucList.clear();
                     upSucList.addAll(sucList);
                     toSubmit();
-                    finish();
                 }
 
                 @Override

@@ -4,19 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.tj.tjbase.route.tjreport.wrap.TJReportProviderImplWrap;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.Wait;
+import com.zc.hubei_news.ui.baoliao.Posts;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.ArrayList;
 
 import localserver.LocalServer;
 
@@ -41,6 +52,31 @@ public class ReportRulesTest extends AppTest {
         Wait.clock(1000);
         assertFalse(report.isFinishing());
         assertFalse(LocalServer.state("interact").contains("冒用他人名义"));
+    }
+
+    /** A report with a picture that the server refuses (its type was withdrawn meanwhile) stays open to send again. */
+    @Test
+    public void aRefusedReportWithAPictureStaysOpen() throws IOException {
+        UserReportNewActivity report = openForShortVideo();
+        Screens.clickText(report, "低俗色情");
+        ((EditText) report.findViewById(R.id.et_content)).setText("画面令人不适");
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        RecyclerView images = report.findViewById(R.id.rv_image_list);
+        Screens.tap(images.getChildAt(0));
+        Screens.next(PictureSelectorSupporterActivity.class);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(LocalMedia.generateLocalMedia(report, Posts.picture().getAbsolutePath()));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        Wait.idle();
+        LocalServer.patch("interact", "{\"feedbackGroups\":[]}");
+        try {
+            Screens.clickText(report, "提交");
+            Wait.until("the server's refusal", () -> "请选择问题类型".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(report.isFinishing());
+        } finally {
+            LocalServer.reset();
+        }
     }
 
     /** The short video page's report button: the modules' report entry, by title, id and type. */
