@@ -132,6 +132,7 @@ public class UserSettingPswActivity extends BaseActivityByDust {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                showToast("设置密码失败，请稍后重试");
             }
 
             @Override
