@@ -46,9 +46,9 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.ViewHolder> {
         holder.tv_time.setText(contents.get(position).getContentPushTime());
         String title=contents.get(position).getContentPushTitle();
         String subtitle=contents.get(position).getContentPushSubTitle();
-        // Concatenating with an empty string always hands setText a non-null String.
-        holder.tv_title.setText(""+title);
-        holder.tv_content.setText(""+subtitle);
+        // A missing title or subtitle is shown as empty text.
+        holder.tv_title.setText(title == null ? "" : title);
+        holder.tv_content.setText(subtitle == null ? "" : subtitle);
 
         final HotBean.ListBean listBean=contents.get(position);
         content.setContentId(contents.get(position).getContentId());
