@@ -25,6 +25,7 @@ import com.zc.hubei_news.ui.emotionkeyboardview.utils.SpanStringUtils;
 import com.zc.hubei_news.utils.GlideUtils;
 import com.zc.hubei_news.utils.LogUtil;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
@@ -108,7 +109,7 @@ public class SendCommentAdapter extends RecyclerView.Adapter<SendCommentAdapter.
             // ScrollingMovementMethod, so the text still scrolls and links also respond to taps.
             holder.tv_content.setMovementMethod(LinkMovementMethod.getInstance());
             // The row's own comment text comes from selfCommentJson, not from contentJsonBean.
-            String selfComment = selfCommentJson.getSelfComment();
+            String selfComment = selfCommentJson != null ? selfCommentJson.getSelfComment() : "";
             holder.tv_content.setText(SpanStringUtils.getEmotionContent(1, context, holder.tv_content, selfComment));
 
             //父评论的图片
@@ -201,7 +202,12 @@ public class SendCommentAdapter extends RecyclerView.Adapter<SendCommentAdapter.
                 LogUtil.i("RG", "url---?>>>" + url);
 
                 // Reads the stream synchronously on whatever thread calls getDrawable.
-                drawable = Drawable.createFromStream(url.openStream(), "");
+                InputStream is = url.openStream();
+                try {
+                    drawable = Drawable.createFromStream(is, "");
+                } finally {
+                    is.close();
+                }
 
             } catch (Exception e) {
 
