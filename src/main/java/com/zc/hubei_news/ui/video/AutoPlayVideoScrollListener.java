@@ -321,7 +321,7 @@ public class AutoPlayVideoScrollListener extends RecyclerView.OnScrollListener {
         } else {
 
             //大于播放的条件
-            if(itemView.getTop() + gsyVideoPlayer.getBottom() - recyclerView.getHeight() < getPlayOrStopThreshold(height)){
+            if(itemView.getTop() + gsyVideoPlayer.getBottom() - recyclerView.getHeight() <= getPlayOrStopThreshold(height)){
                 if (gsyVideoPlayer.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_PAUSE) {
                     gsyVideoPlayer.onVideoResume(true);
                 } else if (!gsyVideoPlayer.isInPlayingState()) {
