@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -112,6 +113,10 @@ public class AutoSectionPlayVideoScrollListener extends RecyclerView.OnScrollLis
         Log.e("TAG", "onPause: "+first+" / "+end);
         // A negative position means nothing is playing, so there is nothing to release.
         int position = GSYVideoManager.instance().getPlayPosition();
+        Object playing = GSYVideoManager.instance().listener();
+        if (playing instanceof View && isInOtherSection((View) playing, recyclerView)) {
+            return;
+        }
         if (position >= 0 && GSYVideoManager.instance().getPlayTag().equals(tag)) {
             // 正在播放的条目滑出可见区域时释放
             if (position < first || position > end) {
@@ -124,6 +129,17 @@ public class AutoSectionPlayVideoScrollListener extends RecyclerView.OnScrollLis
                 }
             }
         }
+    }
+
+    private static boolean isInOtherSection(View view, RecyclerView recyclerView) {
+        ViewParent parent = view.getParent();
+        while (parent instanceof View) {
+            if (((View) parent).getId() == R.id.home_section_recycler_view) {
+                return parent != recyclerView;
+            }
+            parent = parent.getParent();
+        }
+        return false;
     }
 
     /**
@@ -197,15 +213,15 @@ public class AutoSectionPlayVideoScrollListener extends RecyclerView.OnScrollLis
             if (view.getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE) {
                 view.onVideoResume(true);
             } else if (!view.isInPlayingState()) {
-                // Any pending delayed start is cancelled first, so at most one start is ever
-                // queued.
+                // Any pending delayed start for another player is cancelled first, so at most
+                // one start is ever queued.
                 if (runnable != null) {
                     GSYBaseVideoPlayer play = runnable.gsyBaseVideoPlayer;
-                    playHandler.removeCallbacks(runnable);
-                    runnable = null;
                     if (play == view){
                         return true;
                     }
+                    playHandler.removeCallbacks(runnable);
+                    runnable = null;
                 }
                 runnable = new PlayRunnable(view);
                 // The 400 ms delay lets quick successive idle states cancel each other before
@@ -233,6 +249,7 @@ public class AutoSectionPlayVideoScrollListener extends RecyclerView.OnScrollLis
 
         @Override
         public void run() {
+            runnable = null;
             startPlayLogic(gsyBaseVideoPlayer, gsyBaseVideoPlayer.getContext());
         }
     }
