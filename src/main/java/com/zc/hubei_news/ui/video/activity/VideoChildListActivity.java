@@ -43,6 +43,7 @@ public class VideoChildListActivity extends BaseActivity {
         columnId = intent.getIntExtra("columnId",0);
         existSubcolumn = intent.getBooleanExtra("existSubcolumn",false);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
+        if (supportFragmentManager.findFragmentById(R.id.video_fragment_container) != null) return;
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // With subcolumns the column gets a tab fragment; otherwise it gets a plain video list.
         transaction.add(R.id.video_fragment_container,
