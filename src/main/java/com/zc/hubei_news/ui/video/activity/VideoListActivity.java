@@ -25,6 +25,9 @@ public class VideoListActivity extends BaseActivityByDust {
     @Override
     protected void initEventAndData() {
         title.setText("视频");
+        if (getSupportFragmentManager().findFragmentById(R.id.more_fragment_container) != null) {
+            return;
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         VideoListFragment fragment = new VideoListFragment();
         ft.add(R.id.more_fragment_container, fragment);
