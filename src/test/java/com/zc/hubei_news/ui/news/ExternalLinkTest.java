@@ -31,4 +31,11 @@ public class ExternalLinkTest extends AppTest {
         String body = NewsDetailTest.bridge(detail).getBody();
         assertTrue(body, body.contains("市区新开两条公交线路"));
     }
+
+    @Test
+    public void linkWithoutAMessageClosesTheForwardingScreen() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("hbnews://open")).addCategory(Intent.CATEGORY_BROWSABLE);
+        VideoTransActivity trans = Screens.start(VideoTransActivity.class, link);
+        assertTrue(trans.isFinishing());
+    }
 }

@@ -57,15 +57,16 @@ public class VideoTransActivity extends BaseActivity {
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    content = null;
                 }
 
                 if (content != null){
-                    // This screen only forwards. finish marks it to close, and the detail page
-                    // still opens.
-                    finish();
+                    // This screen only forwards. It is closed below once the link is handled,
+                    // and the detail page still opens.
                     OpenHandler.openContent(context, content);
                 }
             }
+            finish();
         }
     }
 
