@@ -65,6 +65,8 @@ public class VideoListViewHolder1 extends RecyclerView.ViewHolder {
         // The big image is loaded only when an image URL is present.
         if (!TextUtils.isEmpty(content.getImgUrl())) {
             GlideUtils.loaderImage(context, content.getImgUrlBig(), video_img);
+        } else {
+            GlideUtils.clearTarget(context, video_img);
         }
     }
 }
