@@ -61,7 +61,7 @@ public class VideoRelatedVideoListAdapter extends RecyclerView.Adapter<VideoRela
   @NonNull
   @Override
   public VideoRelatedVideoListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    View layoutView = LayoutInflater.from(context).inflate(R.layout.video_related_video_item, null);
+    View layoutView = LayoutInflater.from(context).inflate(R.layout.video_related_video_item, parent, false);
     return new VideoRelatedVideoListViewHolder(layoutView);
   }
 
