@@ -50,6 +50,9 @@ public class ChildTabFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null && getArguments().containsKey("column_id")) {
+            column_id = getArguments().getInt("column_id");
+        }
         // init must run first, because the request callback writes into the adapter that init
         // creates.
         init();
@@ -58,6 +61,9 @@ public class ChildTabFragment extends BaseFragment {
 
     public static ChildTabFragment newInstance(int columnId) {
         ChildTabFragment childTabFragment = new ChildTabFragment();
+        Bundle args = new Bundle();
+        args.putInt("column_id", columnId);
+        childTabFragment.setArguments(args);
         childTabFragment.setColumnId(columnId);
         return childTabFragment;
     }
