@@ -62,6 +62,12 @@ public class VideoFragment extends BaseFragment {
         getColumn();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void init() {
         title.setText("直播");
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
@@ -103,7 +109,7 @@ public class VideoFragment extends BaseFragment {
         // A named event selects the tab whose column name matches. If several match, the last
         // match wins. Without a name, the raw index event.i is used.
         if (!TextUtils.isEmpty(event.column)) {
-            for (int j = 0; j < columns.size(); j++) {
+            for (int j = 0; columns != null && j < columns.size(); j++) {
                 if (columns.get(j).getName().equals(event.column)) {
                     viewPager.setCurrentItem(j);
                 }
@@ -134,7 +140,11 @@ public class VideoFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                injectFixedColumn(columns);
+                if (columns == null) {
+                    injectFixedColumn(columns);
+                }
+                pagerAdapter.setTabColumns(columns);
+                pagerAdapter.notifyDataSetChanged();
             }
 
             @Override
