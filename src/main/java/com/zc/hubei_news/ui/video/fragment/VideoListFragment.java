@@ -122,7 +122,9 @@ public class VideoListFragment extends BaseFragment {
 
     private void init() {
         // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         page = new Page();
         // 20 items per request.
         page.setPageSize(20);
