@@ -533,6 +533,7 @@ public class BaseVideoPlayerViewHolder extends RecyclerItemBaseHolder {
                     });
             GrayUitls.setGray(imageView);
         } else {
+            Glide.with(imageView.getContext()).clear(imageView);
             Drawable drawable = ResourcesCompat.getDrawable(itemView.getContext().getResources(), R.mipmap.tjbase_default_bg, null);
             Objects.requireNonNull(drawable);
             setImageDrawable(imageView, drawable);
