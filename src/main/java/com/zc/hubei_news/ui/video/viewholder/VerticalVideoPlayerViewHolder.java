@@ -322,6 +322,7 @@ public class VerticalVideoPlayerViewHolder extends RecyclerItemBaseHolder {
         if (!StringUtil.isEmpty(thumbUrl)) {
             Glide.with(imageView.getContext()).load(thumbUrl).dontAnimate().into(imageView);
         } else {
+            Glide.with(imageView.getContext()).clear(imageView);
             imageView.setImageResource(R.mipmap.tjbase_default_bg);
         }
     }
