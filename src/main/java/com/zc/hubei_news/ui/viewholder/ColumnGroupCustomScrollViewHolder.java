@@ -272,12 +272,12 @@ public class ColumnGroupCustomScrollViewHolder extends RecyclerView.ViewHolder {
 
         @Override
         public void onBindViewHolder(@NonNull InnerRecyclerViewHolder holder, int position, @NonNull List<Object> payloads) {
-            // A full bind is used when there is no payload. Otherwise only the first payload is
+            // A full bind is used when there is no payload. Otherwise only the latest payload is
             // read, as the checked flag.
             if (payloads.isEmpty()) {
                 super.onBindViewHolder(holder, position, payloads);
             } else {
-                holder.setupChecked((Boolean) payloads.get(0));
+                holder.setupChecked((Boolean) payloads.get(payloads.size() - 1));
             }
         }
 
