@@ -284,9 +284,14 @@ public class HomeBannerViewHolder extends RecyclerView.ViewHolder {
         if(TextUtils.isEmpty(topUrl)){
             colors[position] = Color.WHITE;
         }else {
+            final int[] targetColors = colors;
             GlideUtils.loaderBitmapImageGetPaletteColor(topUrl, context, new OnPaletteListenerGet() {
                 @Override
                 public void callBackPalette(int color) {
+                    // A result for an earlier binding is dropped.
+                    if (targetColors != colors) {
+                        return;
+                    }
                     // A palette result of 0 is stored as white.
                     if(color==0){
                         color=Color.WHITE;
