@@ -44,7 +44,7 @@ public class HomeLiveWidescreenViewListHolder extends RecyclerView.ViewHolder {
 
         String time = content.getStartTime();
         // 只有时间没有日期时补上日期
-        if (time != null && time.length() < 10) {
+        if (!TextUtils.isEmpty(time) && time.length() < 10 && !TextUtils.isEmpty(content.getStartDate())) {
             time = content.getStartDate() + " " + time;
         }
         tvStartTime.setText(time);
