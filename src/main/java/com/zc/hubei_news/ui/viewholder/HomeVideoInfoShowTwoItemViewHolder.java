@@ -105,6 +105,7 @@ public class HomeVideoInfoShowTwoItemViewHolder extends RecyclerView.ViewHolder 
         if (content1 == null && content2 == null) {
             double_item_layout.setVisibility(View.GONE);
         } else {
+            double_item_layout.setVisibility(View.VISIBLE);
             if (content1 != null) {
                 // tvLeftLookNum is filled below but kept GONE; the left play count is visible
                 // through hitsLeft.
@@ -181,8 +182,9 @@ public class HomeVideoInfoShowTwoItemViewHolder extends RecyclerView.ViewHolder 
                 ivShare.setTag(content2);
                 ivShare.setOnClickListener(new OnClickShare());
             } else {
-                // With no right content, the image and info are hidden, while layoutRight keeps
-                // its earlier state.
+                // With no right content, the image and info are hidden, and layoutRight is made
+                // invisible so it keeps its space but takes no clicks.
+                layoutRight.setVisibility(View.INVISIBLE);
                 imageRight.setVisibility(View.GONE);
                 tvLookNum.setVisibility(View.GONE);
                 layoutInfo.setVisibility(View.GONE);
