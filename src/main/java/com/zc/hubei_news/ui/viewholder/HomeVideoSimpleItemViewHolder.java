@@ -93,9 +93,10 @@ public class HomeVideoSimpleItemViewHolder extends RecyclerView.ViewHolder imple
         // If both slots are null, the context is not stored and the whole row is hidden.
         if (content1 != null || content2 != null) {
             this.context = context;
+            double_item_layout.setVisibility(View.VISIBLE);
             if (content1 != null) {
-                // layoutLeft is made visible here, but when content1 is null only layoutInfoLeft
-                // is hidden, so the image area keeps its earlier state.
+                // layoutLeft is made visible here; when content1 is null both layoutInfoLeft
+                // and the image area are hidden below.
                 layoutInfoLeft.setVisibility(View.VISIBLE);
                 layoutLeft.setVisibility(View.VISIBLE);
                 titleleft.setText(content1.getTitle());
@@ -115,6 +116,7 @@ public class HomeVideoSimpleItemViewHolder extends RecyclerView.ViewHolder imple
                 ivShareLeft.setOnClickListener(new OnClickShare());
             } else {
                 layoutInfoLeft.setVisibility(View.GONE);
+                layoutLeft.setVisibility(View.INVISIBLE);
             }
 
             if (content2 != null) {
@@ -136,6 +138,7 @@ public class HomeVideoSimpleItemViewHolder extends RecyclerView.ViewHolder imple
                 ivShareRight.setOnClickListener(new OnClickShare());
             } else {
                 layoutInfoRight.setVisibility(View.GONE);
+                layoutRight.setVisibility(View.INVISIBLE);
             }
         } else {
             // Only reached when both slots are null.
