@@ -137,7 +137,8 @@ public class HomeVideoThreeMovieItemViewHolder extends RecyclerView.ViewHolder i
                 }
             });
         } else {
-            // As with the first slot, layout2 and title2 keep their earlier state.
+            // layout2 is hidden so its earlier title, image and listener are not shown.
+            layout2.setVisibility(View.INVISIBLE);
             sub2.setVisibility(View.GONE);
             during2.setVisibility(View.GONE);
         }
@@ -166,7 +167,8 @@ public class HomeVideoThreeMovieItemViewHolder extends RecyclerView.ViewHolder i
                 }
             });
         } else {
-            // layout3, title3 and image3 keep their earlier state here.
+            // layout3 is hidden so its earlier title, image and listener are not shown.
+            layout3.setVisibility(View.INVISIBLE);
             during3.setVisibility(View.GONE);
             sub3.setVisibility(View.GONE);
         }
