@@ -106,9 +106,9 @@ public class ImageVideoBannerViewHolder extends RecyclerView.ViewHolder {
                     banner.setIndicatorMargins(new IndicatorConfig.Margins(BannerUtils.dp2px(15),
                             0, BannerUtils.dp2px(15), BannerUtils.dp2px(10)));
                     // If the first page is a video, auto-scroll stays off so that the video's
-                    // completion moves the banner on. getViewHolder returns null for a page not
-                    // yet bound, and null takes the image branch.
-                    if (((ImageVideoBannerAdapter) banner.getAdapter()).getViewHolder(0) instanceof VideoBannerViewHolder) {
+                    // completion moves the banner on. The first item's type decides this, as its
+                    // page is not bound yet.
+                    if (content1.getContentType() == Content.Type.VIDEO.value()) {
                         stopBannerLoop();
                     } else {
                         startBannerLoop();
@@ -125,7 +125,7 @@ public class ImageVideoBannerViewHolder extends RecyclerView.ViewHolder {
                     @Override
                     public void onPageSelected(int position) {
                         super.onPageSelected(position);
-                        final RecyclerView.ViewHolder viewHolder = ((ImageVideoBannerAdapter) banner.getAdapter()).getViewHolder(position);
+                        final RecyclerView.ViewHolder viewHolder = ((ImageVideoBannerAdapter) banner.getAdapter()).viewHolderMap.get(position);
                         if (viewHolder instanceof VideoBannerViewHolder) {
                             stopBannerLoop();
                             ((VideoBannerViewHolder) viewHolder).video.startPlayLogic();
@@ -140,8 +140,8 @@ public class ImageVideoBannerViewHolder extends RecyclerView.ViewHolder {
                 itemView.setVisibility(View.VISIBLE);
                 String firstTitle = content1.getTitle();
                 mTvTitle.setText(firstTitle);
-                content1.setIconTypeWhite(icon);
                 icon.setVisibility(View.GONE);
+                content1.setIconTypeWhite(icon);
                 return;
             }
         }
