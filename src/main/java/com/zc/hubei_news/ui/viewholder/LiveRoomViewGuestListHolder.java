@@ -79,6 +79,15 @@ public class LiveRoomViewGuestListHolder extends RecyclerView.ViewHolder impleme
         tvTime.setText(model.getCreateTime());
         tvInfo.setText(model.getText());
         final int memberId = model.getMemberId();
+        ivUserPhoto.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (avataListener != null)
+                    avataListener.onClick(v, memberId);
+                //统计onClick
+                ClickTracker.trackViewOnClick(v);
+            }
+        });
         if (!TextUtils.isEmpty(model.getVideoUrl())) {
             relVoid.setVisibility(View.VISIBLE);
             ivLiveVoidPlay.setTag(model);
@@ -121,15 +130,6 @@ public class LiveRoomViewGuestListHolder extends RecyclerView.ViewHolder impleme
             ivImageOne.setTag(model.getPictureList());
             ivImageTwo.setTag(model.getPictureList());
             ivImageThree.setTag(model.getPictureList());
-            ivUserPhoto.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (avataListener != null)
-                        avataListener.onClick(v, memberId);
-                    //统计onClick
-                    ClickTracker.trackViewOnClick(v);
-                }
-            });
             ivImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -159,6 +159,10 @@ public class LiveRoomViewGuestListHolder extends RecyclerView.ViewHolder impleme
             }
         });
 
+        } else {
+            relVoid.setVisibility(View.GONE); // 隐藏视频
+            tRImage.setVisibility(View.GONE);
+            ivImage.setVisibility(View.GONE);
         }
     }
 
