@@ -73,13 +73,15 @@ public class LottrryListHolder extends RecyclerView.ViewHolder implements ImageL
 
 
         }
-        // Rule text is set only when present. Its own visibility is not reset here, so the
-        // expanded or collapsed state comes from the view.
+        // Rule text is set only when present. Its visibility and the toggle's icon are reset only
+        // when the rule is empty, so otherwise the expanded or collapsed state comes from the view.
         if(!TextUtils.isEmpty(content.getAwardRule())){
             rule_show.setVisibility(View.VISIBLE);
             tv_awardrule.setText(content.getAwardRule());
         }else{
             rule_show.setVisibility(View.GONE);
+            rule_show.setBackgroundResource(R.mipmap.exchange_down_icon);
+            tv_awardrule.setVisibility(View.GONE);
         }
         // Toggles the rule text. The down icon shows while the text is hidden and the up icon
         // while it is shown.
