@@ -74,6 +74,7 @@ public class NewsViewHolder extends RecyclerView.ViewHolder implements ImageLoad
             news_hit.setVisibility(View.GONE);
             news_comment.setVisibility(View.GONE);
         }else{
+            news_hit.setVisibility(View.VISIBLE);
             news_comment.setVisibility(View.GONE);
         }
     }
