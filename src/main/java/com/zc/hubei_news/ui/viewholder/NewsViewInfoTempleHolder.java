@@ -70,6 +70,7 @@ public class NewsViewInfoTempleHolder extends RecyclerView.ViewHolder implements
             news_hit.setVisibility(View.GONE);
         }else{
             publish_time.setVisibility(View.VISIBLE);
+            news_hit.setVisibility(View.VISIBLE);
             // Live rooms, votes and activities are dated by their start time; every other type
             // shows its publish time.
             if(content.getType() == Content.Type.LIVEROOM || content.getType() == Content.Type.VOTE || content.getType() == Content.Type.ACTIVITY){
