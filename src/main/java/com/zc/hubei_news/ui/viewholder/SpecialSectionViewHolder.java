@@ -57,8 +57,7 @@ public class SpecialSectionViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Builds a vertical list that does not scroll itself, so the outer list does the scrolling.
-     * The more button is set up only for showType 1; other types leave it as the layout or an
-     * earlier bind left it.
+     * The more button is set up only for showType 1; other types hide it and clear its column.
      */
     public void setColumn(final Context context, Column column, int showType, ColumnTemplateStyleData data) {
         if (column == null) {
@@ -99,6 +98,9 @@ public class SpecialSectionViewHolder extends RecyclerView.ViewHolder {
                     ClickTracker.trackViewOnClick(view);
                 }
             });
+        } else {
+            tv_more.setVisibility(View.GONE);
+            tv_more.setTag(null);
         }
         // The list is refilled in place because the adapter holds this same list. Null contents
         // leave the section empty.
