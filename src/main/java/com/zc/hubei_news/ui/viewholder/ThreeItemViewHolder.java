@@ -63,6 +63,7 @@ public class ThreeItemViewHolder extends RecyclerView.ViewHolder  implements Ima
         if(content1 == null && content2 == null){
             double_item_layout.setVisibility(View.GONE);
         }else{
+            double_item_layout.setVisibility(View.VISIBLE);
             if(content1 != null){
                 // Set VISIBLE explicitly because a reused holder may have hidden this slot for an
                 // earlier item.
