@@ -40,6 +40,7 @@ public class VoteListItemViewHolderShowTime extends RecyclerView.ViewHolder {
         vote_time.setText("时间：" + joinDateTime(content.getStartDate(), content.getStartTime())
                 + " 一 " + joinDateTime(content.getEndDate(), content.getEndTime()));
         GlideUtils.loaderImage(context, content.getImgUrlBig(), image);
+        icon.setImageDrawable(null);
         Integer status = content.getStatus();
         if (status == null) {
             return;
