@@ -109,6 +109,7 @@ public class SelectedCityActivity extends BaseActivityByDust {
                     cityAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("获取城市失败");
                 }
             }
 
