@@ -148,7 +148,7 @@ public class WeatherListActivity extends BaseActivity {
 				if (cityList.contains(cityCode)) { // 包含删除的城市
 					// Removal expects the stored string to hold the code followed by a comma. For
 					// example, "2,3,4," with code "3" becomes "2,4,".
-					cityList = cityList.replace(cityCode + ",", "");// 删除已删除的城市，将其从字符串中移除
+					cityList = ("," + cityList).replace("," + cityCode + ",", ",").substring(1);// 删除已删除的城市，将其从字符串中移除
 				}
 
 				editor.putString("all_city_id", cityList);// 将删除后的城市列表放入shared并提交
