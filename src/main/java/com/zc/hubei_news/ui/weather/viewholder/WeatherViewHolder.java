@@ -128,7 +128,9 @@ public class WeatherViewHolder extends RecyclerView.ViewHolder {
                 public void onClick(View v) {
                     if (onColumnClickListener != null) {
                         int position = holder.getAbsoluteAdapterPosition();
-                        onColumnClickListener.onClick(v, position, columnList.get(position));
+                        if (position != RecyclerView.NO_POSITION) {
+                            onColumnClickListener.onClick(v, position, columnList.get(position));
+                        }
                     }
                     ClickTracker.trackViewOnClick(v);
                 }
