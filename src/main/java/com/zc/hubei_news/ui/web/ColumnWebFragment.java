@@ -304,6 +304,9 @@ public class ColumnWebFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String result) {
+                if (!isAdded() || getView() == null) {
+                    return;
+                }
                 smartRefreshLayout.finishRefresh();
 
                 String channelLink = JsonParser.getChannelLink(result);
@@ -400,6 +403,9 @@ public class ColumnWebFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (getUserVisibleHint() && getContext() != null && pageSession != null) {
+            pageSession.startListPage(getContext());
+        }
         if (webView != null) {
             // Lifecycle calls are forwarded only when a page has been loaded.
             webView.onResume();
