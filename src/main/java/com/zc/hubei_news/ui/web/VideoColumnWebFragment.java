@@ -194,6 +194,7 @@ public class VideoColumnWebFragment extends BaseFragment {
                     String miniPath = jsonObject.optString("miniPath");
                     OpenHandler.goToWXMiniProgram(context, miniId, miniPath);
                 } catch (Exception e) {
+                    Log.e("VideoColumnWebFragment", "launchWXMini failed", e);
                 }
             }
         });
@@ -244,6 +245,9 @@ public class VideoColumnWebFragment extends BaseFragment {
             public void onSuccess(String result) {
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
+                }
+                if (!isAdded()) {
+                    return;
                 }
                 List<Column> videoColumns = JsonParser.parseVideoColumnList(result);
                 Column column = indexOfColumn(videoColumns);
@@ -351,6 +355,9 @@ public class VideoColumnWebFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (pageSession != null && getUserVisibleHint() && getContext() != null) {
+            pageSession.startListPage(getContext());
+        }
         if (webView != null) {
             webView.onResume();
         }
@@ -392,6 +399,7 @@ public class VideoColumnWebFragment extends BaseFragment {
             ShareableImpl shareable = ShareableImpl.create(title, subTitle, imageUrl, shareUrl, 0, 0, "", "", "", "", 0, "");
             OpenHandler.openShareDialog(requireActivity(), shareable, ShareItem.getSimpleShareList());
         } catch (JSONException e) {
+            Log.e("VideoColumnWebFragment", "setShareInfo parse failed", e);
         }
     }
 }
