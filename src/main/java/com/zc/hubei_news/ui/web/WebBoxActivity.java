@@ -193,6 +193,10 @@ public class WebBoxActivity extends BaseActivityByDust {
                 json = s;
                 ToastUtils.showToastCustom(context.getString(R.string.look_ad), JsonParser.getPoints(json));
                 mAd = JsonParser.getPlAdInfo(s);
+                if (mAd == null) {
+                    ToastTools.showToast(context, "加载失败");
+                    return;
+                }
                 switch (mAd.getIsLinkShare()) {
                     case 0:
                         // 分享 -- 不显示
@@ -222,7 +226,7 @@ public class WebBoxActivity extends BaseActivityByDust {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                ToastTools.showToast(context, "加载失败");
             }
 
             @Override
