@@ -202,7 +202,7 @@ public class WebBridgeBoxActivity extends BaseActivityByDust {
                 }
                 if (null != uploadFiles) {
                     Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
-                    uploadFiles.onReceiveValue(new Uri[]{result});
+                    uploadFiles.onReceiveValue(result == null ? null : new Uri[]{result});
                     uploadFiles = null;
                 }
             }
@@ -225,6 +225,7 @@ public class WebBridgeBoxActivity extends BaseActivityByDust {
     }
 
     private void loadData() {
+        if (adId <= 0) return;
 
         Api.getPlAdInfo(adId, new Callback.CommonCallback<String>() {
             @Override
@@ -232,6 +233,7 @@ public class WebBridgeBoxActivity extends BaseActivityByDust {
                 json = s;
                 ToastUtils.showToastCustom(context.getString(R.string.look_ad), JsonParser.getPoints(json));
                 mAd = JsonParser.getPlAdInfo(s);
+                if (mAd == null) return;
                 switch (mAd.getIsLinkShare()) {
                     case 0:
                         mBtnShare.setVisibility(View.GONE);
