@@ -227,7 +227,7 @@ public class WebBridgeLinkActivity extends BaseActivityByDust {
         web.addJavascriptInterface(bridge, "java");
         settings.setDomStorageEnabled(true); // 开启 DOM storage API 功能
         settings.setGeolocationEnabled(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setSupportMultipleWindows(false);
         settings.setJavaScriptCanOpenWindowsAutomatically(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -1055,8 +1055,8 @@ public class WebBridgeLinkActivity extends BaseActivityByDust {
                 return true;
             } else if (url.contains(".pdf")) {
                 Log.i(TAG, "  -> pdf url, load google viewer: " + url);
-                loadUrl("https://docs.google.com/gview?embedded=true&url=" + url);
-                return false;
+                loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url));
+                return true;
             } else if (url.startsWith("intent://")) {
                 // 阻断非用户手势触发的 intent://，防止 redirect chain 结束后自动启动外部应用
                 if (!mLastNavigationHasGesture) {
