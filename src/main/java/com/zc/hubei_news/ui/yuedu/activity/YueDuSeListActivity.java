@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -121,6 +122,7 @@ public class YueDuSeListActivity extends BaseActivity
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(YueDuSeListActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
