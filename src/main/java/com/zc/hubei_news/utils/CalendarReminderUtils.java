@@ -69,11 +69,14 @@ public class CalendarReminderUtils {
      * 检查是否存在日历账户
      */
     private static int checkCalendarAccount(Context context) {
-        // This queries every calendar on the device, not only this app's account, and returns the
+        // This queries only the calendars of this app's account and returns the
         // _id of the first row. It returns -1 when there are no rows, the cursor is null or the
         // column is missing.
         try (Cursor cursor = context.getContentResolver().query(Uri.parse(CALENDER_URL),
-                null, null, null, null)) {
+                null,
+                CalendarContract.Calendars.ACCOUNT_NAME + " = ? AND "
+                        + CalendarContract.Calendars.ACCOUNT_TYPE + " = ?",
+                new String[]{CALENDARS_ACCOUNT_NAME, CALENDARS_ACCOUNT_TYPE}, null)) {
             if (cursor == null) {
                 return -1;
             }
@@ -103,7 +106,7 @@ public class CalendarReminderUtils {
             long addId = addCalendarAccount(context);
             if (addId >= 0) {
                 // The id is re-read through the same query rather than taken from the insert
-                // result, so it is whatever calendar row comes first.
+                // result, so it is the first calendar row of this app's account.
                 return checkCalendarAccount(context);
             } else {
                 return -1;

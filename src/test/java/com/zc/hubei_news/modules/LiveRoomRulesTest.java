@@ -27,6 +27,7 @@ import com.zc.hubei_news.testsupport.Wait;
 import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.ui.comment.CommentEditTextActivity;
 import com.zc.hubei_news.ui.liveroom.LiveRoomTemplateActivity;
+import com.zc.hubei_news.utils.CalendarReminderUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -91,9 +92,25 @@ public class LiveRoomRulesTest extends AppTest {
             List<ContentValues> rows = table(uri);
             MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "title"});
             for (ContentValues row : rows) {
-                cursor.addRow(new Object[]{row.getAsLong("_id"), row.getAsString("title")});
+                if (matches(row, selection, args)) {
+                    cursor.addRow(new Object[]{row.getAsLong("_id"), row.getAsString("title")});
+                }
             }
             return cursor;
+        }
+
+        /** A selection of "column = ?" terms joined by AND. */
+        private static boolean matches(ContentValues row, String selection, String[] args) {
+            if (selection == null) {
+                return true;
+            }
+            String[] terms = selection.split(" AND ");
+            for (int i = 0; i < terms.length; i++) {
+                if (!args[i].equals(row.getAsString(terms[i].replace("= ?", "").trim()))) {
+                    return false;
+                }
+            }
+            return true;
         }
 
         @Override
@@ -144,6 +161,21 @@ public class LiveRoomRulesTest extends AppTest {
         assertEquals("预约", reserve.getText().toString());
         assertEquals("已取消预约", ShadowToast.getTextOfLatestToast());
         assertTrue(calendar.tables.get("events").isEmpty());
+    }
+
+    @Test
+    public void reservationGoesToTheAppsOwnCalendarNotTheFirstOnTheDevice() {
+        Calendar calendar = Robolectric.setupContentProvider(Calendar.class, "com.android.calendar");
+        ContentValues holidays = new ContentValues();
+        holidays.put("account_name", "holidays@device.example");
+        holidays.put("account_type", "com.example.holidays");
+        calendar.insert(Uri.parse("content://com.android.calendar/calendars"), holidays);
+
+        assertTrue(CalendarReminderUtils.addCalendarEvent(RuntimeEnvironment.getApplication(), "直播预告：江滩音乐节", "",
+                1906630200000L, 0, 0));
+        List<ContentValues> calendars = calendar.tables.get("calendars");
+        assertEquals("the app's own calendar is added", 2, calendars.size());
+        assertEquals(calendars.get(1).getAsLong("_id"), calendar.tables.get("events").get(0).getAsLong("calendar_id"));
     }
 
     @Test
