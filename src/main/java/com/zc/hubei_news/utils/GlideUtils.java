@@ -390,7 +390,7 @@ public class GlideUtils {
         if (context != null) {
             // Only http URLs get the same rewrite as getImgWithBaoliao. Other strings, such as
             // local paths, load as given.
-            if (TextUtils.isEmpty(url) || url.startsWith("http")) {
+            if (url != null && (url.isEmpty() || url.startsWith("http"))) {
                 if (!TextUtils.isEmpty(url)) {
                     String[] split = url.split("imageView2/");
                     if (split.length >= 2) {
