@@ -67,11 +67,13 @@ public class ImageLoader {
     }
 
     public void DisplayImage(String url, Activity activity, ImageView imageView) {
-        if (cache.containsKey(url) && cache.get(url).get() != null)
-            imageView.setImageBitmap(cache.get(url).get());
-        else {
-            queuePhoto(url, activity, imageView);
-            imageView.setImageResource(stub_id);
+        synchronized (cache) {
+            if (cache.containsKey(url) && cache.get(url).get() != null)
+                imageView.setImageBitmap(cache.get(url).get());
+            else {
+                queuePhoto(url, activity, imageView);
+                imageView.setImageResource(stub_id);
+            }
         }
 
     }
@@ -153,10 +155,18 @@ public class ImageLoader {
                 // Decode with inSampleSize
                 o.inJustDecodeBounds = false;
                 FileInputStream fis = new FileInputStream(f);
-                return BitmapFactory.decodeStream(fis, null, o);
+                try {
+                    return BitmapFactory.decodeStream(fis, null, o);
+                } finally {
+                    fis.close();
+                }
             } else {
                 FileInputStream s = new FileInputStream(f);
-                return BitmapFactory.decodeStream(s, null, null);
+                try {
+                    return BitmapFactory.decodeStream(s, null, null);
+                } finally {
+                    s.close();
+                }
             }
         } catch (OutOfMemoryError o) {
             o.printStackTrace();
@@ -209,15 +219,17 @@ public class ImageLoader {
             try {
                 while (true) {
                     // Thread waits until there are images in the queue to be retrieved
-                    if (photosQueue.photosToLoad.size() == 0)
-                        synchronized (photosQueue.photosToLoad) {
+                    synchronized (photosQueue.photosToLoad) {
+                        if (photosQueue.photosToLoad.size() == 0)
                             photosQueue.photosToLoad.wait();
-                        }
+                    }
                     // The size is checked again after waking, since a Clean call may have emptied
                     // the stack meanwhile.
                     if (photosQueue.photosToLoad.size() != 0) {
                         PhotoToLoad photoToLoad;
                         synchronized (photosQueue.photosToLoad) {
+                            if (photosQueue.photosToLoad.size() == 0)
+                                continue;
                             photoToLoad = photosQueue.photosToLoad.firstElement();
                             if (photosQueue.photosToLoad.size() > 0)
                                 photosQueue.photosToLoad.remove(0);
@@ -226,7 +238,9 @@ public class ImageLoader {
                         Bitmap bmp = getBitmap(photoToLoad.url);
                         // A null result is cached too. Its reference returns null, so the next
                         // display call for that URL queues a new load.
-                        cache.put(photoToLoad.url, new SoftReference<Bitmap>(bmp));
+                        synchronized (cache) {
+                            cache.put(photoToLoad.url, new SoftReference<Bitmap>(bmp));
+                        }
                         Object tag = photoToLoad.imageView.getTag();
 
                         // If the image view valid for this image
@@ -283,7 +297,9 @@ public class ImageLoader {
     }
 
     public void clearCache() {
-        cache.clear();
+        synchronized (cache) {
+            cache.clear();
+        }
     }
 
     /**
@@ -334,11 +350,13 @@ public class ImageLoader {
      */
     public void displayImage(String url, ImageView imageView) {
         try {
-            if (cache.containsKey(url) && cache.get(url).get() != null)
-                imageView.setImageBitmap(cache.get(url).get());
-            else {
-                queuePhoto(url, imageView);
-                imageView.setImageResource(defaultImageResId);
+            synchronized (cache) {
+                if (cache.containsKey(url) && cache.get(url).get() != null)
+                    imageView.setImageBitmap(cache.get(url).get());
+                else {
+                    queuePhoto(url, imageView);
+                    imageView.setImageResource(defaultImageResId);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -374,7 +392,7 @@ public class ImageLoader {
                 o.printStackTrace();
                 // Successive tries use inSampleSize 1, 2, 4, 8, 16 from the default start. After
                 // the fifth OutOfMemoryError the method returns null.
-                options.inSampleSize = options.inSampleSize * 2;
+                options.inSampleSize = Math.max(1, options.inSampleSize) * 2;
                 try {
                     s.close();
                 } catch (IOException e1) {
