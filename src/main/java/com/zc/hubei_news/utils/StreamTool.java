@@ -14,8 +14,11 @@ public class StreamTool {
 	 */
 	public static void save(File file, byte[] data) throws Exception {
 		FileOutputStream outStream = new FileOutputStream(file);
-		outStream.write(data);
-		outStream.close();
+		try {
+			outStream.write(data);
+		} finally {
+			outStream.close();
+		}
 	}
 
 	/*
@@ -66,6 +69,7 @@ public class StreamTool {
 			// still returned.
 			if ((c == -1) && (offset == 0)) return null;
 		} catch (Exception e) {
+			if (e instanceof IOException) throw (IOException) e;
 			e.printStackTrace();
 		}
 		return String.copyValueOf(buf, 0, offset);
