@@ -287,7 +287,7 @@ public class Utils {
                 os.write(bytes, 0, count);
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
