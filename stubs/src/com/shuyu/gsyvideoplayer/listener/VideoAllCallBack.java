@@ -28,6 +28,10 @@ public interface VideoAllCallBack {
 
     void onAutoComplete(String url, Object... objects);
 
+    /** The playback was released or taken by another player. */
+    default void onComplete(String url, Object... objects) {
+    }
+
     void onEnterFullscreen(String url, Object... objects);
 
     void onQuitFullscreen(String url, Object... objects);

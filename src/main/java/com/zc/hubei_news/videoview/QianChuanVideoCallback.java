@@ -74,6 +74,12 @@ public abstract class QianChuanVideoCallback extends GSYSampleCallBack {
     }
 
     @Override
+    public void onComplete(String url, Object... objects) {
+        super.onComplete(url, objects);
+        videoOut();
+    }
+
+    @Override
     public void onPlayError(String url, Object... objects) {
         super.onPlayError(url, objects);
         videoOut();

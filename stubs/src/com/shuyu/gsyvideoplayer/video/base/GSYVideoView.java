@@ -308,6 +308,9 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         if (mAudioManager != null) {
             mAudioManager.abandonAudioFocus(onAudioFocusChangeListener);
         }
+        if (mVideoAllCallBack != null) {
+            mVideoAllCallBack.onComplete(mOriginUrl, mTitle, this);
+        }
     }
 
     @Override
