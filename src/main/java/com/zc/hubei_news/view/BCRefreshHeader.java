@@ -25,6 +25,7 @@ import com.zc.hubei_news.utils.GrayUitls;
 public class BCRefreshHeader extends RelativeLayout implements RefreshHeader {
 
     private ImageView mIvHead1;
+    private boolean mRefreshing;
 
     public BCRefreshHeader(Context context) {
         super(context);
@@ -75,9 +76,11 @@ public class BCRefreshHeader extends RelativeLayout implements RefreshHeader {
 
     @Override
     public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
-        // Every drag update hides the GIF again, so it shows only after the Refreshing state is
-        // set.
-        mIvHead1.setVisibility(View.GONE);
+        // Drag updates outside a refresh hide the GIF again, so it shows only after the
+        // Refreshing state is set.
+        if (!mRefreshing) {
+            mIvHead1.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -102,6 +105,7 @@ public class BCRefreshHeader extends RelativeLayout implements RefreshHeader {
     public void onStateChanged(RefreshLayout refreshLayout,
                                RefreshState oldState,
                                RefreshState newState) {
+        mRefreshing = newState == RefreshState.Refreshing;
         switch (newState) {
             case PullDownToRefresh:
                 break;
