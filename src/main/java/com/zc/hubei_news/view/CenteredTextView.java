@@ -86,16 +86,17 @@ public class CenteredTextView extends View {
         int desiredWidth;
         int desiredHeight;
 
-        // 仅在 AT_MOST 模式下按内容计算尺寸，其余模式使用指定尺寸
+        // 宽度仅在 AT_MOST 模式下按内容计算（不超过上限），高度在非 EXACTLY 模式下按内容计算，其余使用指定尺寸
         if (widthMode == MeasureSpec.AT_MOST) {
             // 计算内容所需宽度
             textPaint.getTextBounds(textToDraw, 0, textToDraw.length(), textBounds);
-            desiredWidth = textBounds.width() + getPaddingLeft() + getPaddingRight();
+            desiredWidth = Math.min(textBounds.width() + getPaddingLeft() + getPaddingRight(),
+                    widthSize);
         } else {
             desiredWidth = widthSize;
         }
 
-        if (heightMode == MeasureSpec.AT_MOST) {
+        if (heightMode != MeasureSpec.EXACTLY) {
             // 计算内容所需高度
             desiredHeight = (int) (fontMetrics.descent - fontMetrics.ascent) +
                     getPaddingTop() + getPaddingBottom();
