@@ -131,8 +131,8 @@ public class ExpandableProgressToSeekView extends FrameLayout {
 
             @Override
             public void onStartTrackingTouch(SeekBar s) {
+                if (!userSeeking && onStartSeekListener != null) onStartSeekListener.onStart();
                 userSeeking = true;
-                if (onStartSeekListener != null) onStartSeekListener.onStart();
             }
 
             @Override
@@ -338,6 +338,7 @@ public class ExpandableProgressToSeekView extends FrameLayout {
             // out. Otherwise getLocationOnScreen would give stale coordinates.
             seekBar.post(() -> {
                 try {
+                    if (!isExpanded) return;
                     // ① 标记拖动开始
                     userSeeking = true;
                     if (onStartSeekListener != null) {
@@ -393,6 +394,7 @@ public class ExpandableProgressToSeekView extends FrameLayout {
         // reaches 1dp. Parent interception is only allowed again here, not at the start of the
         // collapse.
         postDelayed(() -> {
+            if (isExpanded) return;
             seekBar.setPressed(false);
             seekBar.setVisibility(GONE);
             progressBar.setVisibility(VISIBLE);
