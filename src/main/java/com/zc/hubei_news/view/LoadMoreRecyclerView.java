@@ -94,7 +94,8 @@ public class LoadMoreRecyclerView extends RecyclerView {
     }
 
     private void startLoadMore() {
-        if (!loadMoreEnable || isLoadingMore || onLoadMoreListener == null || footerState == FOOTER_NO_MORE) {
+        if (!loadMoreEnable || isLoadingMore || onLoadMoreListener == null || footerState == FOOTER_NO_MORE
+                || footerState == FOOTER_FAILED) {
             return;
         }
         isLoadingMore = true;
@@ -334,7 +335,11 @@ public class LoadMoreRecyclerView extends RecyclerView {
                 holder.itemView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onItemClickListener.onItemClick(v, realPosition);
+                        int adapterPosition = holder.getAdapterPosition();
+                        if (adapterPosition == NO_POSITION) {
+                            return;
+                        }
+                        onItemClickListener.onItemClick(v, adapterPosition - headerCount());
                     }
                 });
             }
