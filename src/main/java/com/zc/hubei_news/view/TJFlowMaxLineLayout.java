@@ -154,7 +154,7 @@ public class TJFlowMaxLineLayout extends ViewGroup {
     }
 
     private boolean hasMoreAfter(int index) {
-        for (int i = index; i < getChildCount(); i++) {
+        for (int i = index + 1; i < getChildCount(); i++) {
             if (getChildAt(i) != toggleView) {
                 return true;
             }

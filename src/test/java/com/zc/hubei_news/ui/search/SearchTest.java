@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.zc.hubei_news.R;
@@ -13,6 +15,7 @@ import com.zc.hubei_news.testsupport.Wait;
 import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.ui.search.activity.NewSearchActivity;
 import com.zc.hubei_news.ui.search.activity.SearchResultActivity;
+import com.zc.hubei_news.view.TJFlowMaxLineLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -82,5 +85,25 @@ public class SearchTest extends AppTest {
         SearchResultActivity result = Screens.next(SearchResultActivity.class);
         Screens.clickText(result, "报料");
         Wait.until("the matching tip-off", () -> Screens.texts(result).contains("江边步道新栽的花开了，周末去走走"));
+    }
+
+    /** Collapsed history (two lines): a last word that fits on the second line is shown, with no expand arrow. */
+    @Test
+    public void collapsedHistoryShowsLastWordThatFits() {
+        NewSearchActivity search = Screens.start(NewSearchActivity.class);
+        int gap = (int) (10 * search.getResources().getDisplayMetrics().density);
+        TJFlowMaxLineLayout tags = new TJFlowMaxLineLayout(search);
+        tags.addView(new View(search), new ViewGroup.LayoutParams(30 * gap, gap));
+        tags.addView(new View(search), new ViewGroup.LayoutParams(20 * gap, gap));
+        View last = new View(search);
+        tags.addView(last, new ViewGroup.LayoutParams(8 * gap, gap));
+        View arrow = new View(search);
+        arrow.setLayoutParams(new ViewGroup.LayoutParams(4 * gap, gap));
+        tags.addToggleView(arrow);
+        tags.measure(View.MeasureSpec.makeMeasureSpec(30 * gap, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        tags.layout(0, 0, 30 * gap, tags.getMeasuredHeight());
+        assertEquals(8 * gap, last.getWidth());
+        assertEquals(View.INVISIBLE, arrow.getVisibility());
     }
 }
