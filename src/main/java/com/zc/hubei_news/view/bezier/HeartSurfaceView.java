@@ -470,14 +470,19 @@ public class HeartSurfaceView extends SurfaceView implements SurfaceHolder.Callb
      * Recycles the old bitmaps, then decodes again at the current mMaxDimensionPx.
      */
     private void reloadBitmaps() {
-        if (mHeartBitmaps != null) {
-            for (HeartBitmap heartBitmap : mHeartBitmaps) {
-                if (heartBitmap != null) {
-                    heartBitmap.recycle();
+        mDrawLock.lock();
+        try {
+            if (mHeartBitmaps != null) {
+                for (HeartBitmap heartBitmap : mHeartBitmaps) {
+                    if (heartBitmap != null) {
+                        heartBitmap.recycle();
+                    }
                 }
             }
+            loadHeartBitmaps();
+        } finally {
+            mDrawLock.unlock();
         }
-        loadHeartBitmaps();
     }
 
     @Override
