@@ -19,7 +19,8 @@ public class SmartSuffixTextView extends AppCompatTextView {
 
     private CharSequence mMainText = "";
     private CharSequence mSuffixText = "";
-    private int mMaxLines = Integer.MAX_VALUE;
+    private int mMaxLines;
+    private boolean mMaxLinesSet;
 
     public SmartSuffixTextView(Context context) {
         super(context);
@@ -49,6 +50,7 @@ public class SmartSuffixTextView extends AppCompatTextView {
         // kept in mMaxLines and drives truncation.
         super.setMaxLines(Integer.MAX_VALUE);
         this.mMaxLines = maxlines;
+        this.mMaxLinesSet = true;
         updateText();
     }
 
@@ -76,7 +78,7 @@ public class SmartSuffixTextView extends AppCompatTextView {
                 if (lineCount <= 1) {
                     return;
                 }
-                if (lineCount > mMaxLines) {
+                if (mMaxLinesSet && lineCount > mMaxLines) {
                     handleTextOverflow(layout);
                     return;
                 }
