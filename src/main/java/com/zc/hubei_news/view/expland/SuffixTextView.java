@@ -15,6 +15,7 @@ import android.text.style.ClickableSpan;
 import android.text.style.StyleSpan;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.TextView;
 
 import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.tj.tjbase.customview.JTextView;
@@ -24,7 +25,7 @@ import java.lang.reflect.Field;
 
 public class SuffixTextView extends JTextView {
 
-    private int mMaxLines = 5;
+    private int mMaxLines;
     private static final String DEFAULT_SUFFIX = " 全文";
     private static final int DEFAULT_MAX_LINE = 5;
 
@@ -57,6 +58,9 @@ public class SuffixTextView extends JTextView {
     }
 
     private void init(){
+        if (mMaxLines == 0) {
+            mMaxLines = DEFAULT_MAX_LINE;
+        }
         mSuffixColor = getContext().getResources().getColor(R.color.baoliao_main_color);
         // Needed for the suffix's ClickableSpan to receive taps.
         setMovementMethod(OverLinkMovementMethod.getInstance());
@@ -185,15 +189,16 @@ public class SuffixTextView extends JTextView {
      * @return          图中Field结果或 defValue
      */
     private float getFloatField(String key, float defValue){
-        // Returns defValue for an empty key, when the runtime class itself declares no field of
-        // that name, or when reading the field fails.
+        // Returns defValue for an empty key, when TextView declares no field of that name, or
+        // when reading the field fails.
         if (TextUtils.isEmpty(key)) {
             return defValue;
         }
 
         try {
-            for (Field field : this.getClass().getDeclaredFields()) {
+            for (Field field : TextView.class.getDeclaredFields()) {
                 if (TextUtils.equals(key, field.getName())) {
+                    field.setAccessible(true);
                     return field.getFloat(this);
                 }
             }
