@@ -47,6 +47,7 @@ public class CompositeTopImageView extends JImageView {
             mDefaultColor = a.getColor(1, context.getResources().getColor(R.color.transparent));
             mDefaultHeight = a.getDimension(0, context.getResources().getDimension(R.dimen.composite_top_tab_height));
             isSupportGradual = a.getBoolean(2,true);
+            a.recycle();
         }
     }
 
@@ -124,6 +125,7 @@ public class CompositeTopImageView extends JImageView {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     mAnimationHeight = (float) animation.getAnimatedValue();
+                    CompositeTopImageView.this.mMoveHeight = 0;
                     invalidate();
                 }
             });
