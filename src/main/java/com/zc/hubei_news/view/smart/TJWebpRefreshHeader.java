@@ -105,8 +105,8 @@ public class TJWebpRefreshHeader extends RelativeLayout implements RefreshHeader
             onStateChangedListener.onStateChanged(isRefresh);
         }
 
-        // Only the None to PullDownToRefresh transition restarts the animation. Other transitions
-        // leave it as it is.
+        // Only the None to PullDownToRefresh transition restarts the animation. Returning to None
+        // stops it.
         if (oldState == RefreshState.None && newState == RefreshState.PullDownToRefresh) {
             if (mIvHeadAnimate != null) {
                 // Restores the image that RefreshFinish hides when showRefreshCount is set.
@@ -138,6 +138,12 @@ public class TJWebpRefreshHeader extends RelativeLayout implements RefreshHeader
                         webpDrawable.stop();
                     }
                 }
+            }
+        } else if (newState == RefreshState.None) {
+            // Back at rest the header is retracted, so the animation stops until the next pull.
+            Drawable drawable = mIvHeadAnimate.getDrawable();
+            if (drawable instanceof WebpDrawable && ((WebpDrawable) drawable).isRunning()) {
+                ((WebpDrawable) drawable).stop();
             }
         }
     }
