@@ -1,6 +1,7 @@
 package com.zc.hubei_news.view.swipeback;
 
 import android.app.Activity;
+import android.app.ActivityOptions;
 
 import java.lang.reflect.Method;
 
@@ -30,13 +31,25 @@ public class Utils {
 
             // Any failure in this lookup or the invoke is swallowed, so where the hidden method is
             // absent the call does nothing.
-            Method method = Activity.class.getDeclaredMethod("convertToTranslucent",
-                    translucentConversionListener);
+            Method method;
+            Object[] args;
+            try {
+                method = Activity.class.getDeclaredMethod("convertToTranslucent",
+                        translucentConversionListener, ActivityOptions.class);
+                args = new Object[] {
+                        null, null
+                };
+            } catch (NoSuchMethodException e) {
+                method = Activity.class.getDeclaredMethod("convertToTranslucent",
+                        translucentConversionListener);
+                args = new Object[] {
+                        null
+                };
+            }
             method.setAccessible(true);
-            // The listener argument is passed as null, so no conversion callback is requested.
-            method.invoke(activity, new Object[] {
-                    null
-            });
+            // The listener argument (and options, where taken) is passed as null, so no
+            // conversion callback is requested.
+            method.invoke(activity, args);
 
         } catch (Throwable ignore) {}
     }
