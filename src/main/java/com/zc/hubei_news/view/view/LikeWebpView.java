@@ -214,9 +214,12 @@ public class LikeWebpView extends androidx.appcompat.widget.AppCompatImageView {
             currentTarget = new CustomTarget<Drawable>() {
                 // currentTarget is kept so cancelCurrentAnimationAndCallbacks can clear the
                 // request; a cleared Glide request delivers nothing here.
+                private Drawable shownResource;
+
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     // 先把 resource 显示出来（应用时序：先显示，再开始动画）
+                    shownResource = resource;
                     setButtonDrawable(resource);
 
                     if (resource instanceof WebpDrawable) {
@@ -334,10 +337,15 @@ public class LikeWebpView extends androidx.appcompat.widget.AppCompatImageView {
                     updateButtonDrawable(true);
                 }
 
-                // The drawable already set on the view is kept.
+                // The loaded drawable is replaced by the current state's drawable, or by the
+                // placeholder when none is set.
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
-                    // no-op
+                    if (shownResource != null && getDrawable() == shownResource) {
+                        updateButtonDrawable(isChecked);
+                        if (getDrawable() == shownResource) setButtonDrawable(placeholder);
+                    }
+                    shownResource = null;
                 }
 
                 // On failure liked is shown straight away, so the view is not left without the new
@@ -477,6 +485,7 @@ public class LikeWebpView extends androidx.appcompat.widget.AppCompatImageView {
             if (animate) playLikeAnimationOrShowLiked();
             else updateButtonDrawable(true);
         } else {
+            cancelCurrentAnimationAndCallbacks();
             updateButtonDrawable(false);
             if (animate) {
                 // 如果你要在取消时也播放 unlike 动画，可在这里实现（当前示例仅切换图标）
