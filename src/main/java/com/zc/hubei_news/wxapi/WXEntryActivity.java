@@ -33,9 +33,10 @@ public class WXEntryActivity extends WXCallbackActivity implements CancelAdapt {
         if (req instanceof ShowMessageFromWX.Req){
             ShowMessageFromWX.Req req1 = (ShowMessageFromWX.Req) req;
             // Skips the first four characters of messageExt and parses the rest as a URI; a null
-            // or shorter extension throws here.
-            String value = req1.message.messageExt.substring(4);
-            Uri uri = Uri.parse(value);
+            // or shorter extension yields no URI.
+            String ext = req1.message.messageExt;
+            String value = ext != null && ext.length() >= 4 ? ext.substring(4) : null;
+            Uri uri = value != null ? Uri.parse(value) : null;
             // SplashActivity receives the URI through the normal launch path, then this entry
             // screen finishes.
             Intent intent = new Intent(this, SplashActivity.class);
