@@ -25,7 +25,7 @@ public class SinaShareKeeper {
 
 	public SinaShareKeeper(Context context) {
 
-		pref = context.getSharedPreferences("user_sina", Context.MODE_APPEND);
+		pref = context.getSharedPreferences("user_sina", Context.MODE_PRIVATE);
 
 		editor = pref.edit();
 	}
