@@ -164,7 +164,7 @@ public class WebBoxActivity extends BaseActivityByDust {
                 }
                 if (uploadFiles != null) {
                     Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
-                    this.uploadFiles.onReceiveValue(new Uri[]{result});
+                    this.uploadFiles.onReceiveValue(result == null ? null : new Uri[]{result});
                     this.uploadFiles = null;
                 }
             }
