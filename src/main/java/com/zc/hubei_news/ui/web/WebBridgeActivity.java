@@ -262,7 +262,7 @@ public class WebBridgeActivity extends BaseActivityByDust {
 
 		// 打开地理定位
 		settings.setGeolocationEnabled(true);
-		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		settings.setSupportMultipleWindows(false);// 关闭JS自动打开新窗口
 		settings.setJavaScriptCanOpenWindowsAutomatically(false);
 
@@ -656,8 +656,8 @@ public class WebBridgeActivity extends BaseActivityByDust {
 				return true;
 			} else if (url.contains(".pdf")) {
 				Log.i(TAG, "  -> pdf url, load google viewer: " + url);
-				loadUrl("https://docs.google.com/gview?embedded=true&url=" + url);
-				return false;
+				loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url));
+				return true;
 			}
 
 			if (url.startsWith("intent://")) {
@@ -1166,7 +1166,7 @@ public class WebBridgeActivity extends BaseActivityByDust {
 				if (null != uploadFiles) {
 					Uri result = intent == null || resultCode != RESULT_OK ? null
 							: intent.getData();
-					uploadFiles.onReceiveValue(new Uri[]{result});
+					uploadFiles.onReceiveValue(result == null ? null : new Uri[]{result});
 					uploadFiles = null;
 				}
 			}
