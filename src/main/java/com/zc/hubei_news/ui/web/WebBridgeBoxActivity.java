@@ -159,7 +159,7 @@ public class WebBridgeBoxActivity extends BaseActivityByDust {
         settings.setLoadWithOverviewMode(true); // 缩放至屏幕大小
         settings.setDomStorageEnabled(true);
         settings.setGeolocationEnabled(true); // 支持地理位置
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         if (Build.VERSION.SDK_INT >= 17) {
             settings.setMediaPlaybackRequiresUserGesture(false);
