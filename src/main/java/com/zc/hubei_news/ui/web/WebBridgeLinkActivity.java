@@ -501,7 +501,7 @@ public class WebBridgeLinkActivity extends BaseActivityByDust {
                 }
                 if (null != uploadFiles) {
                     Uri result = (intent == null || resultCode != RESULT_OK) ? null : intent.getData();
-                    uploadFiles.onReceiveValue(new Uri[]{result});
+                    uploadFiles.onReceiveValue(result == null ? null : new Uri[]{result});
                     uploadFiles = null;
                 }
             }
