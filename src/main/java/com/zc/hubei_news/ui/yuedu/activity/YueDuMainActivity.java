@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -112,6 +113,7 @@ public class YueDuMainActivity extends BaseActivity
                 {
                     // On a parse failure the previously shown list stays in place.
                     e.printStackTrace();
+                    Toast.makeText(YueDuMainActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
