@@ -671,6 +671,12 @@ public class HuodongSignUpActivity extends JBaseActivity implements View.OnClick
 
     };
 
+    @Override
+    protected void onDestroy() {
+        handlerTime.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * This checks whether the phone already signed up for activityId, then starts the countdown
      * and asks for a code.
