@@ -183,10 +183,9 @@ public class JGLoginUtils {
             public void onSuccess(String userInfoMsg) {
                 try {
                     Result result = JsonParser.getResult(userInfoMsg);
-                    // The raw response is stored before the success check, so a failed response
-                    // also replaces the stored info.
-                    SPUtils.put(mAct, "user_information_news_integration", userInfoMsg);
+                    // The raw response is stored only once the success check passes.
                     if (result.isSuccess()) {
+                        SPUtils.put(mAct, "user_information_news_integration", userInfoMsg);
                         user = JsonParser.memberLogin(userInfoMsg);
                         user.setIsLogined(true);
                         user.setThirdPartyUser(false);
