@@ -936,9 +936,9 @@ public class MineFragment extends BaseFragment {
             public void onSuccess(String result) {
                 try {
 
-                    // The raw response is stored before its success flag is checked.
-                    SPUtils.put(context, "user_information_news_integration", result);
+                    // The raw response is stored only after its success flag is checked.
                     if (JsonParser.getResult(result).isSuccess()) {
+                        SPUtils.put(context, "user_information_news_integration", result);
                         user = JsonParser.memberLogin(result);
                         // The parsed user is marked logged in before it is written to SharedUser
                         // and broadcast with REFRESH_USER_INFO.
