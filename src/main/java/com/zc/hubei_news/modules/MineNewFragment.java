@@ -487,10 +487,9 @@ public class MineNewFragment extends BaseFragment implements View.OnClickListene
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 try {
-                    // The raw response is stored before the success check, so a failed reply also
-                    // overwrites the saved text.
-                    SPUtils.put(context, "user_information_news_integration", result);
+                    // The raw response is stored only once the success check passes.
                     if (JsonParser.getResult(result).isSuccess()) {
+                        SPUtils.put(context, "user_information_news_integration", result);
                         User user = JsonParser.memberLogin(result);
                         // The parsed user is marked logged in before saving, so the stored copy
                         // keeps the session.
