@@ -348,10 +348,10 @@ public class UserLoginBindPhoneActivity extends BaseActivityByDust {
             @Override
             public void onSuccess(String json) {
                 try {
-                    // The raw response is stored before its success flag is checked.
-                    SPUtils.put(context, "user_information_news_integration", json);
+                    // The raw response is stored only after its success flag is checked.
                     Result result = JsonParser.getResult(json);
                     if (result.isSuccess()) {
+                        SPUtils.put(context, "user_information_news_integration", json);
                         com.zc.hubei_news.utils.ToastUtils.showToast("手机号绑定成功!");
                         user = JsonParser.memberLogin(json);
                         user.setIsLogined(true);
