@@ -153,8 +153,8 @@ public class UserReportActivity extends BaseActivityByDust implements View.OnCli
             @Override
             public void onSuccess(String result) {
                 FeedbackBean feedbackBean = new Gson().fromJson(result, FeedbackBean.class);
-                // Only suc == 1 shows the server message and closes the page. Any other value, and
-                // any network error, leaves the form open with nothing shown.
+                // Only suc == 1 shows the server message and closes the page. Any other value
+                // leaves the form open with nothing shown; a network error shows a message.
                 if (feedbackBean.getSuc() == 1) {
                     ToastUtils.showToast(feedbackBean.getMessage());
                     finish();
@@ -163,7 +163,7 @@ public class UserReportActivity extends BaseActivityByDust implements View.OnCli
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showToast("提交失败，请稍后重试");
             }
 
             @Override
