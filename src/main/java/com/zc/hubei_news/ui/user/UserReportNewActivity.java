@@ -520,9 +520,10 @@ public class UserReportNewActivity extends BaseActivityByDust implements View.On
 
                 @Override
                 public void onFail(String msg) {
-                    // On failure only the dialog closes. Nothing is submitted and the chosen files
-                    // stay in place, so the user can press submit again.
+                    // On failure the dialog closes and a message shows. Nothing is submitted
+                    // and the chosen files stay in place, so the user can press submit again.
                     dismissUploadDialog();
+                    ToastUtils.showToast("文件上传失败，请重试");
                 }
             });
         }
