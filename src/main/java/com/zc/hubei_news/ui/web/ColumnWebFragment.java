@@ -251,6 +251,7 @@ public class ColumnWebFragment extends BaseFragment {
                     OpenHandler.goToWXMiniProgram(context, originId, path);
                 } catch (Exception e) {
                     // 打开微信小程序异常
+                    Log.e("ColumnWebFragment", "launchWXMini failed", e);
                 }
             }
         });
@@ -366,6 +367,7 @@ public class ColumnWebFragment extends BaseFragment {
                     0, "", "", "", "", 0, "");
             OpenHandler.openShareDialog(requireActivity(), share, ShareItem.getSimpleShareList());
         } catch (JSONException e) {
+            Log.e("ColumnWebFragment", "setShareInfo parse failed", e);
         }
     }
 
