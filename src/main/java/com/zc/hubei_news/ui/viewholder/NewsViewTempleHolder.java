@@ -71,6 +71,7 @@ public class NewsViewTempleHolder extends RecyclerView.ViewHolder {
             news_hit.setVisibility(View.GONE);
         }else{
             publish_time.setVisibility(View.VISIBLE);
+            news_hit.setVisibility(View.VISIBLE);
             // Start time for live rooms, votes and activities, publish time for every other type.
             if(content.getType() == Content.Type.LIVEROOM || content.getType() == Content.Type.VOTE || content.getType() == Content.Type.ACTIVITY){
                 publish_time.setText(Utils.cutDate(content.getStartTime()));
