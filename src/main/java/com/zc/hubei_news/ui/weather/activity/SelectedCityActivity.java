@@ -184,7 +184,7 @@ public class SelectedCityActivity extends BaseActivityByDust {
         SharedPreferences shared = getSharedPreferences("AM_city_info", Context.MODE_PRIVATE);
         String cityList = shared.getString("all_city_id", "");
         String code = city.getCityCode();
-        if (code.equals(WeatherActivity.cityCode) || cityList.contains(code + ",")) {
+        if (code.equals(WeatherActivity.cityCode) || ("," + cityList).contains("," + code + ",")) {
             showToast("该城市已添加");
             return;
         }
