@@ -47,8 +47,9 @@ public class SurveyListItemViewHolder extends RecyclerView.ViewHolder {
         title.setText(vote.getTitle());
         FontScaleUtil.setFontScaleStandardSize(title);
         GlideUtils.loaderImage(context, vote.getImage(), image);
-        // Status 1, 2 and 3 select the willstart, playing and over images. Any other value sets no
-        // image, so the icon keeps whatever it showed before.
+        // Status 1, 2 and 3 select the willstart, playing and over images. Any other value shows
+        // no image.
+        icon.setImageDrawable(null);
         if(vote.getStatus() == 1){
             icon.setImageResource(R.mipmap.willstart);
         }else if(vote.getStatus() == 2){
@@ -65,6 +66,7 @@ public class SurveyListItemViewHolder extends RecyclerView.ViewHolder {
         title.setText(content.getTitle());
         FontScaleUtil.setFontScaleStandardSize(title);
         GlideUtils.loaderImage(context, content.getImgUrlBig(), image);
+        icon.setImageDrawable(null);
         if(content.getStatus() == 1){
             icon.setImageResource(R.mipmap.willstart);
         }else if(content.getStatus() == 2){
