@@ -54,8 +54,9 @@ public class VoteListItemViewHolder extends RecyclerView.ViewHolder {
         String endTime=vote.getEndTime().substring(0,vote.getEndTime().length()-3);
         vote_time.setText(startTime+"至"+endTime);
         GlideUtils.loaderImage(context, vote.getImage(), image);
-        // Status 1, 2 and 3 select the willstart, playing and over images. Any other value leaves
-        // the previous image.
+        // Status 1, 2 and 3 select the willstart, playing and over images. Any other value shows
+        // no image.
+        icon.setImageDrawable(null);
         if(vote.getStatus() == 1){
             icon.setImageResource(R.mipmap.willstart);
         }else if(vote.getStatus() == 2){
@@ -79,6 +80,7 @@ public class VoteListItemViewHolder extends RecyclerView.ViewHolder {
             vote_time.setText(startTime+"至"+endTime);
         }
         GlideUtils.loaderImage(context, content.getImgUrlBig(), image);
+        icon.setImageDrawable(null);
         if(content.getStatus() == 1){
             icon.setImageResource(R.mipmap.willstart);
         }else if(content.getStatus() == 2){
