@@ -86,6 +86,7 @@ public class ViewUtils {
                 int height = (int)(view.getWidth() / ratio);
                 if (height > 0) {
                     view.getLayoutParams().height = height;
+                    view.requestLayout();
                     view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
             }
@@ -464,7 +465,7 @@ public class ViewUtils {
         if(!TextUtils.isEmpty(source)){
             Time.setText(""+source);
         }else{
-            Time.setText(""+yearOrTime);
+            Time.setText(TextUtils.isEmpty(yearOrTime) ? "" : yearOrTime);
         }
     }
 
