@@ -212,9 +212,8 @@ public class HomeBannerViewHolder extends RecyclerView.ViewHolder {
 
             String title = topContent.getTitle();
             mTvTitle.setText(title);
-            topContent.setIconTypeWhite(icon);
-
             icon.setVisibility(View.GONE);
+            topContent.setIconTypeWhite(icon);
 
         } else {
             itemView.setVisibility(View.GONE);
