@@ -114,9 +114,9 @@ public class LiveWithTimeViewHolder extends RecyclerView.ViewHolder {
         // slot instead.
         if (isLive) {
             tvStartTiem.setVisibility(View.VISIBLE);
-            // A time under 10 characters is taken to lack the date, so the start date is prefixed,
-            // e.g. "09:30" becomes startDate + " 09:30".
-            if (null != time && time.length() < 10) { //日期要显示完整
+            // A non-empty time under 10 characters is taken to lack the date, so the start date,
+            // when there is one, is prefixed, e.g. "09:30" becomes startDate + " 09:30".
+            if (!TextUtils.isEmpty(time) && time.length() < 10 && !TextUtils.isEmpty(content.getStartDate())) { //日期要显示完整
                 time = content.getStartDate() + " " + time;
             }
             tvStartTiem.setText(time);//直播时间
