@@ -45,9 +45,9 @@ public class NewLiveViewHolder extends RecyclerView.ViewHolder {
         tvTitle.setText(content.getTitle());//直播标题
         FontScaleUtil.setFontScaleStandardSize(tvTitle);
         String time = content.getStartTime();
-        // A time under 10 characters gets the start date prefixed, e.g. "09:30" becomes startDate
-        // + " 09:30". A null time is shown unchanged.
-        if (time != null && time.length() < 10) {
+        // A time under 10 characters gets the start date, when there is one, prefixed, e.g.
+        // "09:30" becomes startDate + " 09:30". A null or empty time is shown unchanged.
+        if (!TextUtils.isEmpty(time) && time.length() < 10 && !TextUtils.isEmpty(content.getStartDate())) {
             time = content.getStartDate() + " " + time;
         }
         tvStartTiem.setText(time);//直播时间
