@@ -110,9 +110,8 @@ public class ReTuiBannerViewHolder extends RecyclerView.ViewHolder {
         itemView.setVisibility(View.VISIBLE);
         String title = content.getTitle();
         mTvTitle.setText(title);
-        content.setIconTypeWhite(icon);
-        // This runs after setIconTypeWhite, so the icon ends up GONE whatever that call set.
         icon.setVisibility(View.GONE);
+        content.setIconTypeWhite(icon);
         updateState(content);
     }
 
