@@ -80,9 +80,9 @@ public class SmallPicLiveWithTimeViewHolder extends RecyclerView.ViewHolder {
         boolean isLive = type == Content.Type.LIVEROOM.value() ? true : false;
         if (isLive) {
             // A start time shorter than 10 characters is treated as a time only and prefixed with
-            // the start date, so "14:30" becomes date + " 14:30". A null start time is shown as it
-            // is.
-            if (pt != null && pt.length() < 10) {
+            // the start date when there is one, so "14:30" becomes date + " 14:30". A null or empty
+            // start time is shown as it is.
+            if (!TextUtils.isEmpty(pt) && pt.length() < 10 && !TextUtils.isEmpty(content.getStartDate())) {
                 String date = content.getStartDate();
                 pt = date + " " + pt;
             }
