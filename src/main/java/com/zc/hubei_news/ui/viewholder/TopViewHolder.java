@@ -124,10 +124,10 @@ public class TopViewHolder extends RecyclerView.ViewHolder {
             Content content = contents.get(0);
             String street = content.getTitle();
             title.setText(street);
-            content.setIconTypeWhite(icon);
-            // Hidden after setIconTypeWhite runs, so any visibility it set is overridden. The
-            // listener below calls it in the opposite order.
+            // Hidden first, then setIconTypeWhite shows the icon for a type that has one, as the
+            // listener below does for later pages.
             icon.setVisibility(View.GONE);
+            content.setIconTypeWhite(icon);
         } else {
             // Stops turning before hiding, so a hidden header does not keep paging.
             convenientBanner.stopTurning();
