@@ -335,6 +335,7 @@ public class VideoRelatedVideoListAdapter extends RecyclerView.Adapter<VideoRela
      */
     private void setThumbImage(String imgUrl, final ImageView imageView) {
       if (StringUtil.isEmpty(imgUrl)) {
+        Glide.with(imageView.getContext()).clear(imageView);
         Drawable drawable = ResourcesCompat.getDrawable(itemView.getContext().getResources(), R.mipmap.tjbase_default_bg, null);
         // Fails fast here instead of passing a null drawable to setImageDrawable.
         Objects.requireNonNull(drawable);
