@@ -269,6 +269,7 @@ public class AutoPlayVideoScrollListener extends RecyclerView.OnScrollListener {
 
         @Override
         public void run() {
+            runnable = null;
             startPlayLogic(gsyBaseVideoPlayer, gsyBaseVideoPlayer.getContext());
             // A list-play event is sent only when both content and page are present.
             if(null != content && null != quickTrackingPage){
@@ -298,15 +299,15 @@ public class AutoPlayVideoScrollListener extends RecyclerView.OnScrollListener {
                 if (gsyVideoPlayer.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_PAUSE) {
                     gsyVideoPlayer.onVideoResume(true);
                 } else if (!gsyVideoPlayer.isInPlayingState()) {
-                    // At most one delayed start is pending. If it was for this same player, it is
-                    // cancelled and nothing new is posted.
+                    // At most one delayed start is pending. If it is for this same player, it is
+                    // kept; one for another player is cancelled.
                     if (runnable != null) {
                         GSYBaseVideoPlayer player = runnable.gsyBaseVideoPlayer;
-                        playHandler.removeCallbacks(runnable);
-                        runnable = null;
                         if (player == gsyVideoPlayer) {
                             return true;
                         }
+                        playHandler.removeCallbacks(runnable);
+                        runnable = null;
                     }
                     runnable = new PlayRunnable(gsyVideoPlayer, content, quickTrackingPage);
                     //延迟播放，让滑动更顺畅
@@ -327,11 +328,11 @@ public class AutoPlayVideoScrollListener extends RecyclerView.OnScrollListener {
                 } else if (!gsyVideoPlayer.isInPlayingState()) {
                     if (runnable != null) {
                         GSYBaseVideoPlayer player = runnable.gsyBaseVideoPlayer;
-                        playHandler.removeCallbacks(runnable);
-                        runnable = null;
                         if (player == gsyVideoPlayer) {
                             return true;
                         }
+                        playHandler.removeCallbacks(runnable);
+                        runnable = null;
                     }
                     runnable = new PlayRunnable(gsyVideoPlayer, content, quickTrackingPage);
                     //延迟播放，让滑动更顺畅
