@@ -155,6 +155,11 @@ public class UserForgetPwdActivity extends BaseActivityByDust {
             }
 
             @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                showToast("修改密码失败，请稍后重试");
+            }
+
+            @Override
             public void onFinished() {
                 dismissDialog();
             }
