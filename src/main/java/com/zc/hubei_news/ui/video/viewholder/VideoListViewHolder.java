@@ -73,6 +73,8 @@ public class VideoListViewHolder extends RecyclerView.ViewHolder {
         video_zan.setText(content.getTopCount()+"");
         if (!TextUtils.isEmpty(content.getImgUrl())) {
             GlideUtils.loaderImage(context, content.getImgUrlBig(), video_img);
+        } else {
+            GlideUtils.clearTarget(context, video_img);
         }
     }
 }
