@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,17 +52,8 @@ public class FeedbackTest extends AppTest {
         Screens.clickText(mine, "意见反馈");
         UserFeedbackNewActivity feedback = Screens.next(UserFeedbackNewActivity.class);
         ((EditText) feedback.findViewById(R.id.et_content)).setText("夜间模式下字看不清");
-        // a device where the user has given the app access to the pictures
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         RecyclerView images = feedback.findViewById(R.id.rv_image_list);
-        Screens.tap(images.getChildAt(0));
-        Screens.next(PictureSelectorSupporterActivity.class);
-        // the user picks a picture in the gallery
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(LocalMedia.generateLocalMedia(feedback, picture()));
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
-        Wait.idle();
+        pickFromGallery(feedback, images, picture());
         assertEquals("the picture and the add cell", 2, images.getAdapter().getItemCount());
         Screens.tap(feedback.findViewById(R.id.tv_submit));
         Wait.until("the feedback on the server", () -> LocalServer.state("mine").contains("夜间模式下字看不清"));
@@ -76,17 +68,10 @@ public class FeedbackTest extends AppTest {
         TestUser.login();
         UserFeedbackNewActivity feedback = Screens.start(UserFeedbackNewActivity.class);
         ((EditText) feedback.findViewById(R.id.et_content)).setText("视频播放卡顿");
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         RecyclerView videos = feedback.findViewById(R.id.rv_video_list);
-        Screens.tap(videos.getChildAt(0));
-        Screens.next(PictureSelectorSupporterActivity.class);
         File video = new File(feedback.getCacheDir(), "picked.mp4");
         new FileOutputStream(video).close();
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(LocalMedia.generateLocalMedia(feedback, video.getAbsolutePath()));
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
-        Wait.idle();
+        pickFromGallery(feedback, videos, video.getAbsolutePath());
         assertEquals("the video alone, no add cell past the limit", 1, videos.getAdapter().getItemCount());
         Screens.tap(feedback.findViewById(R.id.tv_submit));
         Wait.until("the feedback on the server", () -> LocalServer.state("mine").contains("视频播放卡顿"));
@@ -132,6 +117,21 @@ public class FeedbackTest extends AppTest {
         JsonObject saved = mine().getAsJsonArray("surveys").get(0).getAsJsonObject();
         assertEquals(8, saved.get("surveyScore").getAsInt());
         assertEquals("", saved.get("feedbackContent").getAsString());
+    }
+
+    /**
+     * On a device where the user has given the app access to the pictures: the grid's add cell ->
+     * the gallery, where the user picks the file at path.
+     */
+    static void pickFromGallery(Activity screen, RecyclerView grid, String path) {
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        Screens.tap(grid.getChildAt(0));
+        Screens.next(PictureSelectorSupporterActivity.class);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(LocalMedia.generateLocalMedia(screen, path));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        Wait.idle();
     }
 
     private static JsonObject mine() {

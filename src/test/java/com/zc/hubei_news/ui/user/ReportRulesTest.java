@@ -4,15 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.tj.tjbase.route.tjreport.wrap.TJReportProviderImplWrap;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.testsupport.AppTest;
@@ -23,11 +17,9 @@ import com.zc.hubei_news.ui.baoliao.Posts;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.ArrayList;
 
 import localserver.LocalServer;
 
@@ -60,15 +52,7 @@ public class ReportRulesTest extends AppTest {
         UserReportNewActivity report = openForShortVideo();
         Screens.clickText(report, "低俗色情");
         ((EditText) report.findViewById(R.id.et_content)).setText("画面令人不适");
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        RecyclerView images = report.findViewById(R.id.rv_image_list);
-        Screens.tap(images.getChildAt(0));
-        Screens.next(PictureSelectorSupporterActivity.class);
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(LocalMedia.generateLocalMedia(report, Posts.picture().getAbsolutePath()));
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
-        Wait.idle();
+        FeedbackTest.pickFromGallery(report, report.findViewById(R.id.rv_image_list), Posts.picture().getAbsolutePath());
         LocalServer.patch("interact", "{\"feedbackGroups\":[]}");
         try {
             Screens.clickText(report, "提交");
