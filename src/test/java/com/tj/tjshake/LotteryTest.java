@@ -96,7 +96,7 @@ public class LotteryTest extends AppTest {
         return shake;
     }
 
-    /** Job 76: the lottery list shows every lottery with its subtitle. */
+    /** The lottery list shows every lottery with its subtitle. */
     @Test
     public void listShowsTheLotteries() {
         List<String> texts = Screens.texts(lotteries());
@@ -106,7 +106,7 @@ public class LotteryTest extends AppTest {
         assertTrue(texts.contains("摇一摇手机赢好礼"));
     }
 
-    /** Job 77: a lottery -> shake the phone: the prize won is shown, one draw fewer is left. */
+    /** A lottery -> shake the phone: the prize won is shown, one draw fewer is left. */
     @Test
     public void shakingWinsAPrize() throws Exception {
         ShakeActivity shake = shakeScreen(lotteries(), "幸运摇一摇");

@@ -12,7 +12,7 @@ import com.zc.hubei_news.ui.share.ShareTestSupport;
 
 import org.junit.Test;
 
-/** Job 44: a share poster of an article. */
+/** A share poster of an article. */
 public class ShareCardTest extends AppTest {
 
     @Test

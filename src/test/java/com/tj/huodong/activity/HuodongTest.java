@@ -99,7 +99,7 @@ public class HuodongTest extends AppTest {
         return (String) getBody.invoke(bridge);
     }
 
-    /** Job 80: 热门活动 -> an activity's page (sponsors, its rules in the text box) -> 活动规则; an H5 activity opens its page, a partner's activity its own page that asks for the user. */
+    /** 热门活动 -> an activity's page (sponsors, its rules in the text box) -> 活动规则; an H5 activity opens its page, a partner's activity its own page that asks for the user. */
     @Test
     public void activityPageAndRules() throws Exception {
         TestUser.login();
@@ -129,7 +129,7 @@ public class HuodongTest extends AppTest {
         assertTrue(answer, answer.contains("setAppUserInfo") && answer.contains("获取用户信息成功"));
     }
 
-    /** Job 81: 我要报名 -> the form (the activity's own fields, the SMS code) -> the server keeps the sign-up. */
+    /** 我要报名 -> the form (the activity's own fields, the SMS code) -> the server keeps the sign-up. */
     @Test
     public void signUp() {
         TestUser.login("13900000000");
@@ -215,7 +215,7 @@ public class HuodongTest extends AppTest {
         Wait.idle();
     }
 
-    /** Job 82: signed up, 我要报名 opens 上传作品: a title and a picture; the picture goes up, the server keeps the work. */
+    /** Signed up, 我要报名 opens 上传作品: a title and a picture; the picture goes up, the server keeps the work. */
     @Test
     public void submitAWork() throws IOException {
         HuodongUploadWorkQiNiuActivity upload = uploadForm();
@@ -230,7 +230,7 @@ public class HuodongTest extends AppTest {
         assertEquals("work.png", file.get("fileName").getAsString());
     }
 
-    /** Job 82: two pictures picked one after the other go up once each, the work lists both. */
+    /** Two pictures picked one after the other go up once each, the work lists both. */
     @Test
     public void aSecondPickedPictureAddsOnlyItself() throws IOException {
         HuodongUploadWorkQiNiuActivity upload = uploadForm();
@@ -242,7 +242,7 @@ public class HuodongTest extends AppTest {
         assertEquals(2, work.getAsJsonArray("values").get(0).getAsJsonObject().get("value").getAsString().split(",").length);
     }
 
-    /** Job 83: 参与列表 -> an entry -> like it; the server counts the like. */
+    /** 参与列表 -> an entry -> like it; the server counts the like. */
     @Test
     public void browseAndLikeAnEntry() {
         TestUser.login();
@@ -298,7 +298,7 @@ public class HuodongTest extends AppTest {
         shows(entries, "2024-04-06 07:00:00", "（0）投票");
     }
 
-    /** Job 85: 投票 on an activity's page -> pick an option -> the server counts the ballot; the results show. */
+    /** 投票 on an activity's page -> pick an option -> the server counts the ballot; the results show. */
     @Test
     public void vote() {
         TestUser.login();

@@ -68,7 +68,7 @@ public class PointsShopTest extends AppTest {
         return detail;
     }
 
-    /** Job 73: a category shows its products; a search by name finds a product. */
+    /** A category shows its products; a search by name finds a product. */
     @Test
     public void categoriesAndSearchFindProducts() {
         IntegralMainActivity shop = shop();
@@ -87,7 +87,7 @@ public class PointsShopTest extends AppTest {
         assertFalse(Screens.texts(search).contains("环保购物袋"));
     }
 
-    /** Job 74: product -> 立即兑换 -> 确认兑换: the order with its pick-up code; the points and the stock are taken. */
+    /** Product -> 立即兑换 -> 确认兑换: the order with its pick-up code; the points and the stock are taken. */
     @Test
     public void redeemingTakesThePoints() {
         ProductDetailActivity detail = product(shop(), "环保购物袋", "立即兑换");
@@ -115,7 +115,7 @@ public class PointsShopTest extends AppTest {
         assertFalse(commit.findViewById(R.id.product_commit).isClickable());
     }
 
-    /** Job 75: 兑换记录 -> a shipped order -> 确认收货: the order is done. */
+    /** 兑换记录 -> a shipped order -> 确认收货: the order is done. */
     @Test
     public void confirmingReceiptOfAShippedOrder() {
         IntegralMainActivity shop = shop();

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import localserver.LocalServer;
 
-/** Job 109: the home page's AI button opens the chat robot with the server's access address; its command opens 我的收藏. */
+/** The home page's AI button opens the chat robot with the server's access address; its command opens 我的收藏. */
 public class AiAssistantTest extends AppTest {
     static final String ROBOT = "https://chatbot.aliyuncs.com/intl/index.htm?from=robot01";
 

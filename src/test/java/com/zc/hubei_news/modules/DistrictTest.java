@@ -30,7 +30,7 @@ import java.util.Arrays;
 @Config(qualifiers = "w360dp-h1280dp")
 public class DistrictTest extends AppTest {
 
-    /** Job 14: the district tab shows the first region's channels; the manager opens another channel. */
+    /** The district tab shows the first region's channels; the manager opens another channel. */
     @Test
     public void districtTabShowsRegionChannels() {
         MainActivity main = Screens.start(MainActivity.class);

@@ -68,7 +68,7 @@ public class HomeFeedTest extends AppTest {
         return main;
     }
 
-    /** Job 8: a column tab shows that column's list from the server. */
+    /** A column tab shows that column's list from the server. */
     @Test
     public void columnTabShowsItsList() {
         MainActivity main = home();
@@ -78,7 +78,7 @@ public class HomeFeedTest extends AppTest {
         assertFalse(Screens.texts(main).contains("城区：社区食堂开业"));
     }
 
-    /** Job 8: a link column's tab shows the page the server gives as that column's address. */
+    /** A link column's tab shows the page the server gives as that column's address. */
     @Test
     public void linkColumnTabShowsItsPage() {
         MainActivity main = home();
@@ -89,7 +89,7 @@ public class HomeFeedTest extends AppTest {
         assertEquals("https://news.example/newsapp/#/city", Web.lastUrl(main.findViewById(R.id.webview_container)));
     }
 
-    /** Job 9: the column manager adds a column; the home tabs and the server then hold it. */
+    /** The column manager adds a column; the home tabs and the server then hold it. */
     @Test
     public void columnManagerAddsATab() {
         MainActivity main = home();
@@ -107,7 +107,7 @@ public class HomeFeedTest extends AppTest {
         Wait.until("the server to hold the new column", () -> savedTabs().contains(7));
     }
 
-    /** Job 11: the top bar's hot button opens the hot list of pushed news, by day. */
+    /** The top bar's hot button opens the hot list of pushed news, by day. */
     @Test
     public void hotButtonOpensPushedNews() {
         MainActivity main = home();
@@ -119,7 +119,7 @@ public class HomeFeedTest extends AppTest {
                 && texts.indexOf("春季招聘会举行") < texts.indexOf("2024-05-19"));
     }
 
-    /** Job 12: the 24-hour hot card of a list opens the whole 24-hour hot list. */
+    /** The 24-hour hot card of a list opens the whole 24-hour hot list. */
     @Test
     public void hotCardOpensTwentyFourHourList() {
         MainActivity main = home();
@@ -131,7 +131,7 @@ public class HomeFeedTest extends AppTest {
         Wait.until("the 24-hour list", () -> Screens.texts(list).contains("县区新建文化广场正式开放"));
     }
 
-    /** Job 13: a column group card of a list opens its column as a home tab, which is then saved. */
+    /** A column group card of a list opens its column as a home tab, which is then saved. */
     @Test
     public void columnGroupCardOpensItsColumn() {
         MainActivity main = home();
@@ -143,7 +143,7 @@ public class HomeFeedTest extends AppTest {
         Wait.until("the server to hold the column", () -> savedTabs().contains(7));
     }
 
-    /** Job 10: the recommendation column: marking an item not interested, then choosing interest tags. */
+    /** The recommendation column: marking an item not interested, then choosing interest tags. */
     @Test
     public void recommendationTagsAndNotInterested() {
         String first = "春季招聘会举行 三千余个岗位虚位以待";
@@ -174,7 +174,7 @@ public class HomeFeedTest extends AppTest {
         assertTrue(held, held.contains("\"_readingTags\":{\"d\":[21]}") && held.contains("\"_notInterested\":{\"d\":[101]}"));
     }
 
-    /** Job 15: the top bar's listen button reads the current column's articles in the floating mini-player. */
+    /** The top bar's listen button reads the current column's articles in the floating mini-player. */
     @Test
     public void listenButtonPlaysColumnInMiniPlayer() {
         MainActivity main = home();

@@ -15,7 +15,7 @@ import com.zc.hubei_news.ui.web.AiAssistantWebBridgeActivity;
 
 import org.junit.Test;
 
-/** Job 108: the home page's 客服 opens the assistant's page; an article it points to opens in the app. */
+/** The home page's 客服 opens the assistant's page; an article it points to opens in the app. */
 public class KefuTest extends AppTest {
 
     @Test

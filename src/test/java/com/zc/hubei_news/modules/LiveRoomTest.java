@@ -17,7 +17,7 @@ import com.zc.hubei_news.ui.liveroom.LiveRoomTemplateActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 32: from the video tab's live list into a live room: its cameras play, viewers and guests' posts show. */
+/** From the video tab's live list into a live room: its cameras play, viewers and guests' posts show. */
 @Config(qualifiers = "w360dp-h780dp")
 public class LiveRoomTest extends AppTest {
 

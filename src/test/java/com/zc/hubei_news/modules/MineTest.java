@@ -34,7 +34,7 @@ import localserver.LocalServer;
 @Config(qualifiers = "w360dp-h1400dp")
 public class MineTest extends AppTest {
 
-    /** Job 61: logged in, the Mine tab shows my card, points and sign-in streak, the unread-messages dot and the ad rate card. */
+    /** Logged in, the Mine tab shows my card, points and sign-in streak, the unread-messages dot and the ad rate card. */
     @Test
     public void mineTabShowsMyCardAndUnreadDot() {
         LocalDate today = LocalDate.now();
@@ -53,7 +53,7 @@ public class MineTest extends AppTest {
         Wait.until("the unread dot on my messages", () -> messages.findViewById(R.id.iv_dot).getVisibility() == View.VISIBLE);
     }
 
-    /** Job 67: Mine -> 关于我们 loads the about page; its link to the agreement opens 用户协议. */
+    /** Mine -> 关于我们 loads the about page; its link to the agreement opens 用户协议. */
     @Test
     public void aboutUsLeadsToTheAgreement() {
         MineActivity mine = Screens.start(MineActivity.class);
@@ -70,7 +70,7 @@ public class MineTest extends AppTest {
         assertEquals("https://news.example/newsapp/#/protocol", shadowOf(agreementWeb).getLastLoadedUrl());
     }
 
-    /** Job 68: Mine -> 封面 pages through the newspaper covers the server lists. */
+    /** Mine -> 封面 pages through the newspaper covers the server lists. */
     @Test
     public void coversPageByPage() {
         MineActivity mine = Screens.start(MineActivity.class);
@@ -83,7 +83,7 @@ public class MineTest extends AppTest {
         assertTrue(Screens.texts(covers).contains("2/3"));
     }
 
-    /** Job 69: Mine -> 报刊订阅 opens the web shop; 广告刊例 opens the rate card page the server names. */
+    /** Mine -> 报刊订阅 opens the web shop; 广告刊例 opens the rate card page the server names. */
     @Test
     public void subscriptionShopAndAdRateCardOpenTheirPages() {
         MineActivity mine = Screens.start(MineActivity.class);

@@ -29,7 +29,7 @@ public class MyActivitiesTest extends AppTest {
         });
     }
 
-    /** Job 84: Mine -> 我的活动 (the ones I signed up for) -> one of them -> its entries -> 我的作品 (under review). */
+    /** Mine -> 我的活动 (the ones I signed up for) -> one of them -> its entries -> 我的作品 (under review). */
     @Test
     public void myActivitiesAndMyWorks() {
         TestUser.login();

@@ -91,7 +91,7 @@ public class MyPointsTest extends AppTest {
         return points;
     }
 
-    /** Job 71: my points -> sign in: the day's reward is shown and added, the button turns to "已签到". */
+    /** My points -> sign in: the day's reward is shown and added, the button turns to "已签到". */
     @Test
     public void signingInEarnsTheDaysReward() {
         UserScoreMainActivity points = myPoints();
@@ -103,7 +103,7 @@ public class MyPointsTest extends AppTest {
         assertEquals(125, serverScore());
     }
 
-    /** Job 72: my points -> 积分明细: every change of my points, newest first. */
+    /** My points -> 积分明细: every change of my points, newest first. */
     @Test
     public void historyListsMyPointsNewestFirst() {
         UserScoreMainActivity points = myPoints();
@@ -116,7 +116,7 @@ public class MyPointsTest extends AppTest {
         assertTrue(lines.contains("-30积分"));
     }
 
-    /** Job 72: the 积分明细 title bar draws its title in the toolbar's default black. */
+    /** The 积分明细 title bar draws its title in the toolbar's default black. */
     @Test
     public void historyTitleIsBlack() {
         UserScoreMainActivity points = myPoints();
@@ -126,7 +126,7 @@ public class MyPointsTest extends AppTest {
         assertEquals(0xFF000000, title.getCurrentTextColor());
     }
 
-    /** Job 78: Mine -> 我的抽奖: the lotteries I drew in; a row opens that lottery. */
+    /** Mine -> 我的抽奖: the lotteries I drew in; a row opens that lottery. */
     @Test
     public void myLotteryRecordsOpenTheLottery() {
         TestUser.login();

@@ -27,7 +27,7 @@ import java.util.Set;
 import localserver.LocalServer;
 import widget.WheelView;
 
-/** Job 5: choosing my region (地区选择) on the Mine tab. */
+/** Choosing my region (地区选择) on the Mine tab. */
 @Config(qualifiers = "w411dp-h891dp")
 public class RegionTest extends AppTest {
 

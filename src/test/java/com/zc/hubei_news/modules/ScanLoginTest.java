@@ -50,7 +50,7 @@ public class ScanLoginTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Job 53: a logged-in user scans a partner site's login code on the home page; the site's code is confirmed for them. */
+    /** A logged-in user scans a partner site's login code on the home page; the site's code is confirmed for them. */
     @Test
     public void scanningAPartnerLoginCodeConfirmsIt() {
         TestUser.login();

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 110: a scanned code opens what it points to (an item of the app, a media account, else the page). */
+/** A scanned code opens what it points to (an item of the app, a media account, else the page). */
 @Config(qualifiers = "w360dp-h1400dp")
 public class ScanTest extends AppTest {
 

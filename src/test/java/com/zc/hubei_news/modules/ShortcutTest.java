@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: a home column added to the desktop, and the app started from that shortcut. */
+/** A home column added to the desktop, and the app started from that shortcut. */
 public class ShortcutTest extends AppTest {
 
     /** Tapping the selected column tab again offers 添加到桌面; the pinned shortcut starts the app on that column. */

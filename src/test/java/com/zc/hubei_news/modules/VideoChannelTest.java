@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 
-/** Job 28: the video tab's columns come from the server; a video column lists its videos, a web column loads its page. */
+/** The video tab's columns come from the server; a video column lists its videos, a web column loads its page. */
 public class VideoChannelTest extends AppTest {
 
     @Test

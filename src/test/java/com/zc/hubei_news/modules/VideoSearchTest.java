@@ -13,7 +13,7 @@ import com.zc.hubei_news.ui.search.activity.VideoSearchActivity;
 
 import org.junit.Test;
 
-/** Job 31: the video tab's search shows the most played videos and finds videos on the result's video tab. */
+/** The video tab's search shows the most played videos and finds videos on the result's video tab. */
 public class VideoSearchTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.service.JPushMessageReceiver;
 
-/** Jobs 114 and 115: a tapped push opens its content; personalised push is switched off and on. */
+/** A tapped push opens its content; personalised push is switched off and on. */
 public class PushTest extends AppTest {
 
     /** The push service's "notification opened" broadcast, as the push stand-in delivers it. */
@@ -36,7 +36,7 @@ public class PushTest extends AppTest {
                 .putExtra(JPushMessageReceiver.EXTRA_EXTRAS, extras));
     }
 
-    /** Job 114: the tapped push starts the app at its splash, which opens the pushed article over Main. */
+    /** The tapped push starts the app at its splash, which opens the pushed article over Main. */
     @Test
     public void tappedPushOpensItsArticle() {
         openPush("{\"id\":102,\"contentId\":102,\"contentType\":5,\"specialType\":0,\"detailShortStyle\":0}");
@@ -61,7 +61,7 @@ public class PushTest extends AppTest {
         assertNull(Screens.nextIntent());
     }
 
-    /** Job 115: Settings -> 隐私设置: the personalised push switch starts on, is turned off, and stays off. */
+    /** Settings -> 隐私设置: the personalised push switch starts on, is turned off, and stays off. */
     @Test
     public void personalisedPushOnAndOff() {
         UserSettingActivity settings = Screens.start(UserSettingActivity.class);

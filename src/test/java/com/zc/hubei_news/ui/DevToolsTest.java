@@ -31,10 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 116 and 117, the developer pages (nothing in the app opens them): the API host switch, the UI showcase, the H5 bridge test page. */
+/** The developer pages (nothing in the app opens them): the API host switch, the UI showcase, the H5 bridge test page. */
 public class DevToolsTest extends AppTest {
 
-    /** Job 116: a host without http is refused; 不重启 saves nothing; 重启 saves the host the app reads at its next start. */
+    /** A host without http is refused; 不重启 saves nothing; 重启 saves the host the app reads at its next start. */
     @Test
     public void apiHostIsSavedForTheNextStart() {
         ApiHostSettingActivity screen = Screens.start(ApiHostSettingActivity.class);
@@ -61,7 +61,7 @@ public class DevToolsTest extends AppTest {
         shadowOf(Looper.getMainLooper().getQueue()).reset();
     }
 
-    /** Job 117: the showcase lists one row of each item style, the activity style twice. */
+    /** The showcase lists one row of each item style, the activity style twice. */
     @Test
     public void uiShowcaseShowsEveryItemStyle() {
         ShowUIActivity show = Screens.start(ShowUIActivity.class);
@@ -72,7 +72,7 @@ public class DevToolsTest extends AppTest {
         assertEquals(rows.getAdapter().getItemViewType(8), rows.getAdapter().getItemViewType(9));
     }
 
-    /** Job 117: the H5 test page gets the user from getUserInfoApp; the button asks the page for its share information. */
+    /** The H5 test page gets the user from getUserInfoApp; the button asks the page for its share information. */
     @Test
     public void h5BridgeTestPage() throws Exception {
         TestUser.login("13800001113");

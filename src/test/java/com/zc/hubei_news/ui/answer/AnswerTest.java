@@ -30,7 +30,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Job 94: 在线问答 lists the experts; an expert's page shows the answered questions, one opens with
+ * 在线问答 lists the experts; an expert's page shows the answered questions, one opens with
  * its answer, and 快速提问 (not without a text) sends a question with a picture, which waits for the
  * expert's answer.
  */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import localserver.LocalServer;
 
-/** Job 36: the radio column lists its audio; an audio item's page (either style) plays it. Job 15: articles read aloud. */
+/** The radio column lists its audio; an audio item's page (either style) plays it. Articles read aloud. */
 @Config(qualifiers = "w360dp-h780dp")
 public class AudioTest extends AppTest {
 

@@ -12,7 +12,7 @@ import com.zc.hubei_news.ui.comment.Pages;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 90: a tip-off's page shows its text, the newsroom's reply and the readers' comments. */
+/** A tip-off's page shows its text, the newsroom's reply and the readers' comments. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class BaoliaoDetailTest extends AppTest {
 

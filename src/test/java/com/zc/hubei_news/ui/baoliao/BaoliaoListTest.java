@@ -12,7 +12,7 @@ import com.zc.hubei_news.ui.baoliao.activity.BaoliaoMainListActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 87: Mine -> 互动报料 lists the published tip-offs with the topics above them. */
+/** Mine -> 互动报料 lists the published tip-offs with the topics above them. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class BaoliaoListTest extends AppTest {
 

@@ -13,7 +13,7 @@ import com.zc.hubei_news.ui.baoliao.activity.NewTouGaoDetailActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 91: 我的报料 lists my tip-offs and contributions with their review state; a row opens its page. */
+/** 我的报料 lists my tip-offs and contributions with their review state; a row opens its page. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class MyBaoliaoTest extends AppTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
-/** Job 88: publishing a tip-off with a picture; it waits for review in my tip-offs. */
+/** Publishing a tip-off with a picture; it waits for review in my tip-offs. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class PublishBaoliaoTest extends AppTest {
 

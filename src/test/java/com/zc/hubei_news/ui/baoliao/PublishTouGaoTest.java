@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 89: a contribution needs a title; with a title and a text it reaches the server and shows in my list. */
+/** A contribution needs a title; with a title and a text it reaches the server and shows in my list. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class PublishTouGaoTest extends AppTest {
 

@@ -17,7 +17,7 @@ import com.zc.hubei_news.ui.dialog.UserPrivacyAgreementDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the privacy agreement on the first run only; declining closes the app and asks again. */
+/** The privacy agreement on the first run only; declining closes the app and asks again. */
 public class FirstRunTest extends AppTest {
 
     @Override

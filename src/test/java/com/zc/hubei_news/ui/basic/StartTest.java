@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 1/2: the app started from its launcher shows the server's start-up ad, then Main with the server's tabs. */
+/** The app started from its launcher shows the server's start-up ad, then Main with the server's tabs. */
 public class StartTest extends AppTest {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 42: favourite an article, see it in my collection, clear the collection. */
+/** Favourite an article, see it in my collection, clear the collection. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class CollectTest extends AppTest {
 

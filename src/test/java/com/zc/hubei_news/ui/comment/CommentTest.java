@@ -20,7 +20,7 @@ import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 38-40: an article's comments, a comment's replies, writing a comment (text and emoji). */
+/** An article's comments, a comment's replies, writing a comment (text and emoji). */
 public class CommentTest extends AppTest {
 
     @Test

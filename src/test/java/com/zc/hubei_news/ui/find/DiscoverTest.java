@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /**
- * Jobs 101-106: the discover page (发现) and the life services it leads to. No screen of the app
+ * The discover page (发现) and the life services it leads to. No screen of the app
  * holds this page any more (an older tab page), so a plain screen holds it here.
  */
 @Config(qualifiers = "w360dp-h1400dp")
@@ -68,7 +68,7 @@ public class DiscoverTest extends AppTest {
         }
     }
 
-    /** Job 101: the page shows the server's recommendations; 长途汽车 opens the link the server names for it. */
+    /** The page shows the server's recommendations; 长途汽车 opens the link the server names for it. */
     @Test
     public void recommendationsAndAServiceLink() {
         AppCompatActivity discover = open();
@@ -79,7 +79,7 @@ public class DiscoverTest extends AppTest {
         assertEquals("https://news.example/life/coach.html", page.getIntent().getDataString());
     }
 
-    /** Job 101, the older discover grid: 投票 opens the vote list; an entry not offered says so. */
+    /** The older discover grid: 投票 opens the vote list; an entry not offered says so. */
     @Test
     public void discoverGrid() {
         AppCompatActivity discover = hold(new FindFragment());
@@ -91,7 +91,7 @@ public class DiscoverTest extends AppTest {
         assertTrue(Screens.nextIntent() == null);
     }
 
-    /** Job 102: 天气 shows the default city; a city found by name is added to the cities shown. */
+    /** 天气 shows the default city; a city found by name is added to the cities shown. */
     @Test
     public void weatherOfAnAddedCity() {
         AppCompatActivity discover = open();
@@ -115,7 +115,7 @@ public class DiscoverTest extends AppTest {
         Wait.until("the added city's weather", () -> Screens.texts(again).containsAll(Arrays.asList("武汉", "25℃")));
     }
 
-    /** Job 103: 公交 lists the lines; a line shows its stops, a stop the lines through it. */
+    /** 公交 lists the lines; a line shows its stops, a stop the lines through it. */
     @Test
     public void busLinesAndStops() {
         AppCompatActivity discover = open();
@@ -129,7 +129,7 @@ public class DiscoverTest extends AppTest {
         assertEquals("市政府", ((TextView) bus.findViewById(R.id.userHeaderText)).getText().toString());
     }
 
-    /** Job 104: 缴费 keeps the account numbers paid for, by kind of bill; paying itself is not offered. */
+    /** 缴费 keeps the account numbers paid for, by kind of bill; paying itself is not offered. */
     @Test
     public void billAccountIsKeptByKind() {
         TestUser.login();
@@ -148,7 +148,7 @@ public class DiscoverTest extends AppTest {
         assertEquals(Arrays.asList("2200158866"), Screens.texts(accounts));
     }
 
-    /** Job 105: 便民 shows the convenience columns; one opens its list. */
+    /** 便民 shows the convenience columns; one opens its list. */
     @Test
     public void convenienceColumns() {
         AppCompatActivity discover = open();
@@ -159,7 +159,7 @@ public class DiscoverTest extends AppTest {
         Screens.next(MultipleContentListActivity.class);
     }
 
-    /** Job 106: 微博 and 交通违章 open their pages at the links the server names. */
+    /** 微博 and 交通违章 open their pages at the links the server names. */
     @Test
     public void weiboAndTrafficPages() {
         AppCompatActivity discover = open();

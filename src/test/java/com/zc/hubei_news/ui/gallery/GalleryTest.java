@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Job 19: a gallery from the gallery column, paged picture by picture; its related galleries. */
+/** A gallery from the gallery column, paged picture by picture; its related galleries. */
 @Config(qualifiers = "w411dp-h891dp")
 public class GalleryTest extends AppTest {
 

@@ -12,7 +12,7 @@ import com.zc.hubei_news.ui.comment.Pages;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 47: a read article is in my reading history until I clear it. */
+/** A read article is in my reading history until I clear it. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class HistoryTest extends AppTest {
 

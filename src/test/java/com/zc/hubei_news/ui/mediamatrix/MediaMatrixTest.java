@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 27: the media matrix card of a news list and its whole list. */
+/** The media matrix card of a news list and its whole list. */
 @Config(qualifiers = "w411dp-h891dp")
 public class MediaMatrixTest extends AppTest {
 

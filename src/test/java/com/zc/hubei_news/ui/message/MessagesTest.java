@@ -43,7 +43,7 @@ public class MessagesTest extends AppTest {
     private static final String NOTICE = "系统维护通知：5月25日凌晨2点至4点暂停服务";
 
     /**
-     * Job 62: Mine -> 我的消息 shows the unread counts; 系统消息 lists my messages; opening the
+     * Mine -> 我的消息 shows the unread counts; 系统消息 lists my messages; opening the
      * unread one marks it read on the server and lowers the count.
      */
     @Test

@@ -14,7 +14,7 @@ import com.zc.hubei_news.ui.video.activity.VideoTransActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: a link from outside the app (a browser page, another app) opens the content its "message" names. */
+/** A link from outside the app (a browser page, another app) opens the content its "message" names. */
 public class ExternalLinkTest extends AppTest {
 
     @Test

@@ -8,7 +8,7 @@ import com.zc.hubei_news.ui.comment.Pages;
 
 import org.junit.Test;
 
-/** Job 41: liking an article from its bottom bar. */
+/** Liking an article from its bottom bar. */
 public class LikeTest extends AppTest {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 16-18, 20 and 22: an article (its page is the asset template detail_news/001.html, which
+ * An article (its page is the asset template detail_news/001.html, which
  * reads the article through the "java" bridge), its event context, AI reading, pictures and videos.
  */
 @Config(qualifiers = "w411dp-h891dp")

@@ -13,7 +13,7 @@ import com.zc.hubei_news.ui.share.ShareTestSupport;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 46: the article's text size, chosen from its "more" menu, kept for the next article. */
+/** The article's text size, chosen from its "more" menu, kept for the next article. */
 public class TextSizeTest extends AppTest {
 
     @Test

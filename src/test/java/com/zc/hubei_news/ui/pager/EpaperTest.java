@@ -35,13 +35,13 @@ import java.util.Arrays;
 
 import localserver.LocalServer;
 
-/** Jobs 112 and 113: the e-newspaper (读报), and the paper page by page with hot areas, dates and a directory. */
+/** The e-newspaper (读报), and the paper page by page with hot areas, dates and a directory. */
 @Config(qualifiers = "w360dp-h900dp")
 public class EpaperTest extends AppTest {
 
     private static final String ARTICLE = "https://news.paper.example/epaper/content/10101";
 
-    /** Job 112: the home top bar's 读报 shows the e-paper site the server names; an article opens on its own screen. */
+    /** The home top bar's 读报 shows the e-paper site the server names; an article opens on its own screen. */
     @Test
     public void readTheNewspaper() {
         MainActivity main = MainScreen.start();
@@ -73,7 +73,7 @@ public class EpaperTest extends AppTest {
     }
 
     /**
-     * Job 113: the paper's first page with its articles' hot areas (a tap opens the article), the
+     * The paper's first page with its articles' hot areas (a tap opens the article), the
      * directory of every page's articles, and an earlier issue chosen from 往期. PagerHomeFragment
      * has no host in the code; it is shown here on its own.
      */

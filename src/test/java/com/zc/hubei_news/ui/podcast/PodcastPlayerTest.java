@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 37: listening to the home column opens the floating player; its title opens the podcast
+ * Listening to the home column opens the floating player; its title opens the podcast
  * player, which plays the queue on, at the speed and with the sleep timer chosen.
  */
 @Config(qualifiers = "w360dp-h780dp")

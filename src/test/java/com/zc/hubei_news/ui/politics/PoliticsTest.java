@@ -15,7 +15,7 @@ import com.zc.hubei_news.ui.politics.activity.PoliticsDetailsActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 26: the politics channel, a leader's column, its reports and record. */
+/** The politics channel, a leader's column, its reports and record. */
 @Config(qualifiers = "w411dp-h891dp")
 public class PoliticsTest extends AppTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class SearchTest extends AppTest {
 
-    /** Job 48: home search box -> type a word -> the result tabs list the matching news. */
+    /** Home search box -> type a word -> the result tabs list the matching news. */
     @Test
     public void searchFromHomeListsMatchingNews() {
         MainActivity main = Screens.start(MainActivity.class);

@@ -19,7 +19,7 @@ import java.util.Arrays;
 @Config(qualifiers = "w360dp-h1400dp")
 public class HotActivitiesTest extends AppTest {
 
-    /** Job 79: 服务 -> 热门活动 (the newest four) -> 更多: every activity with its state, time and participants. */
+    /** 服务 -> 热门活动 (the newest four) -> 更多: every activity with its state, time and participants. */
     @Test
     public void hotActivitiesLeadToTheWholeList() {
         MainActivity main = MainScreen.start();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 100: the service tab's services by category, each opening what the server's detail names. */
+/** The service tab's services by category, each opening what the server's detail names. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class ServiceTabTest extends AppTest {
 

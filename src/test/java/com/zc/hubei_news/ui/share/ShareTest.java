@@ -13,7 +13,7 @@ import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
 
 import org.junit.Test;
 
-/** Job 43: sharing an article to WeChat counts the share and earns points on the server. */
+/** Sharing an article to WeChat counts the share and earns points on the server. */
 public class ShareTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import localserver.LocalServer;
 
-/** Job 29: the video tab opens on the short-video feed; the video shown plays; a like counts. */
+/** The video tab opens on the short-video feed; the video shown plays; a like counts. */
 public class ShortVideoTest extends AppTest {
 
     @Test

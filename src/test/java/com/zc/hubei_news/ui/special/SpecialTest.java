@@ -12,7 +12,7 @@ import com.zc.hubei_news.testsupport.Wait;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Jobs 23 and 24: a special topic with its sections and "more" list; a special column. */
+/** A special topic with its sections and "more" list; a special column. */
 @Config(qualifiers = "w411dp-h891dp")
 public class SpecialTest extends AppTest {
 

@@ -39,7 +39,7 @@ import java.util.Arrays;
 
 import localserver.LocalServer;
 
-/** Job 111: 我的学习 - read a study article, answer a quiz, see the study score. */
+/** 我的学习 - read a study article, answer a quiz, see the study score. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class StudyTest extends AppTest {
 

@@ -23,7 +23,7 @@ import localserver.LocalServer;
 
 public class MediaSearchTest extends AppTest {
 
-    /** Job 49: media accounts by category -> search -> a word lists the accounts whose name holds it. */
+    /** Media accounts by category -> search -> a word lists the accounts whose name holds it. */
     @Test
     public void searchListsMatchingMediaAccounts() {
         LocalServer.patch("media", "{\"selfMedias\":[{\"id\":1,\"name\":\"江城融媒\",\"categoryId\":1,\"introduce\":\"本地新闻\"},"

@@ -40,7 +40,7 @@ public class MediaSubscribeTest extends AppTest {
     public void seed() {
         LocalServer.reset();
     }
-    /** Job 95: the home 订阅 column recommends accounts and their contents; its 订阅 tab is the feed of my accounts. */
+    /** The home 订阅 column recommends accounts and their contents; its 订阅 tab is the feed of my accounts. */
     @Test
     public void subscribeColumnRecommendsAndFeedsMyAccounts() {
         TestUser.login();
@@ -56,7 +56,7 @@ public class MediaSubscribeTest extends AppTest {
         assertFalse(Screens.texts(main).contains("江城融媒：滨江步道全线贯通"));
     }
 
-    /** Job 96: the 订阅 column's 更多 -> the categories -> 政务 lists that category's accounts. */
+    /** The 订阅 column's 更多 -> the categories -> 政务 lists that category's accounts. */
     @Test
     public void categoryListsItsAccounts() {
         LocalServer.patch("news", "{\"_subscriptions\":{\"d\":[1,17]}}");
@@ -73,7 +73,7 @@ public class MediaSubscribeTest extends AppTest {
         assertFalse(Screens.texts(list).contains("江城融媒"));
     }
 
-    /** Job 97: an account's row -> its page with its contents; a content opens its article. */
+    /** An account's row -> its page with its contents; a content opens its article. */
     @Test
     public void accountPageShowsItsContents() throws ReflectiveOperationException {
         Intent intent = new Intent().putExtra(CategoryDownMediaListActivity.INTENT_KEY_CATEGORY_NAME, "新闻")
@@ -94,7 +94,7 @@ public class MediaSubscribeTest extends AppTest {
         assertTrue(((String) getBody.invoke(bridge)).contains("滨江步道全线贯通，沿江可一路步行到新城"));
     }
 
-    /** Job 98: Mine -> 我的订阅 lists my accounts; 已关注 unsubscribes, and the server no longer holds it. */
+    /** Mine -> 我的订阅 lists my accounts; 已关注 unsubscribes, and the server no longer holds it. */
     @Test
     public void mySubscriptionsUnsubscribe() {
         TestUser.login();
@@ -110,7 +110,7 @@ public class MediaSubscribeTest extends AppTest {
         assertFalse(LocalServer.state("media").contains("\"_subscribers\":[1]"));
     }
 
-    /** Job 99: my subscriptions page (the module's provider) -> categories as tabs and 申请入驻 opens the join page. */
+    /** My subscriptions page (the module's provider) -> categories as tabs and 申请入驻 opens the join page. */
     @Test
     public void applyToJoinOpensTheRegisterPage() {
         TJMediaSubProviderImplWrap.getInstance().launchMySubscribeActivity(RuntimeEnvironment.getApplication());

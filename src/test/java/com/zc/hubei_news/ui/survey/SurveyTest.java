@@ -54,7 +54,7 @@ public class SurveyTest extends AppTest {
         return null;
     }
 
-    /** Job 86: 热推 -> the questionnaire item -> 参与问卷 -> single, multiple and written answers -> thanks; the server keeps them. */
+    /** 热推 -> the questionnaire item -> 参与问卷 -> single, multiple and written answers -> thanks; the server keeps them. */
     @Test
     public void answerAQuestionnaire() {
         TestUser.login();

@@ -28,7 +28,7 @@ import java.util.List;
 
 import localserver.LocalServer;
 
-/** Jobs 34 and 35: the TV column's live channels and a channel's schedule; reserving a programme and its reminder. */
+/** The TV column's live channels and a channel's schedule; reserving a programme and its reminder. */
 @Config(qualifiers = "w360dp-h780dp")
 public class TvChannelTest extends AppTest {
 
@@ -58,7 +58,6 @@ public class TvChannelTest extends AppTest {
         Wait.idle();
     }
 
-    /** Job 34. */
     @Test
     public void channelPlaysLiveAndListsTodaysProgrammes() {
         TVDetailActivity tv = openChannel();
@@ -70,7 +69,6 @@ public class TvChannelTest extends AppTest {
         Wait.until("the live stream to play", player::isPlaying);
     }
 
-    /** Job 35. */
     @Test
     public void reservedProgrammeRemindsAtItsStart() throws Exception {
         TVDetailActivity tv = openChannel();

@@ -23,7 +23,7 @@ import com.zc.hubei_news.ui.topic.activity.TopicSelectListActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 92: the topics above the tip-offs -> all topics -> a topic's page with its tip-offs; picking a topic while posting. */
+/** The topics above the tip-offs -> all topics -> a topic's page with its tip-offs; picking a topic while posting. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class TopicTest extends AppTest {
 

@@ -35,7 +35,7 @@ public class AddressTest extends AppTest {
         return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    /** Job 58: profile -> delivery addresses -> add one (picked area + detail); the list then holds it. */
+    /** Profile -> delivery addresses -> add one (picked area + detail); the list then holds it. */
     @Test
     public void addedAddressIsListed() {
         TestUser.login();

@@ -25,7 +25,7 @@ import localserver.LocalServer;
 
 public class AppUpdateTest extends AppTest {
 
-    /** Job 3: settings -> 检查更新 offers the server's newer release; 立刻升级 downloads its package and is counted. */
+    /** Settings -> 检查更新 offers the server's newer release; 立刻升级 downloads its package and is counted. */
     @Test
     public void checkForUpdateThenDownloadIt() {
         LocalServer.patch("start", "{\"appVersion\":{\"versionCode\":2,\"versionName\":\"1.1.0\",\"versionDesc\":\"新增天气服务\"}}");

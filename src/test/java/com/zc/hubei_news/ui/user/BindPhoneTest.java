@@ -52,7 +52,7 @@ public class BindPhoneTest extends AppTest {
         UMShareAPI.setPlatformUser(SHARE_MEDIA.WEIXIN, null, null, null);
     }
 
-    /** Job 54: a member without a phone binds one from the profile screen; app and server now hold it. */
+    /** A member without a phone binds one from the profile screen; app and server now hold it. */
     @Test
     public void memberWithoutPhoneBindsOneFromTheProfile() {
         weChatLogin(WX_OPENID);
@@ -78,7 +78,7 @@ public class BindPhoneTest extends AppTest {
         assertNull(Screens.nextIntent());
     }
 
-    /** Job 52: a first WeChat sign-in has no phone: the login goes on to the bind-phone step, which finishes the sign-up. */
+    /** A first WeChat sign-in has no phone: the login goes on to the bind-phone step, which finishes the sign-up. */
     @Test
     public void firstWeChatSignInBindsAPhone() {
         UserLoginBindPhoneActivity bind = weChatLogin("wx-openid-new");

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DangFeiTest extends AppTest {
 
     /**
-     * Job 70: the dues screen shows the payer and the bound phone, asks for an amount, and (no
+     * The dues screen shows the payer and the bound phone, asks for an amount, and (no
      * payment channel) refuses to pay. Its entry on the old mine page (rl_dangyuanjianofei) is
      * hidden in every state, so the screen is started as that entry would start it.
      */

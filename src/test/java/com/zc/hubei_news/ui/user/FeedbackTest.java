@@ -44,7 +44,7 @@ public class FeedbackTest extends AppTest {
         LocalServer.reset();
     }
 
-    /** Job 64: Mine -> 意见反馈: a description and a picture from the gallery; the server keeps both. */
+    /** Mine -> 意见反馈: a description and a picture from the gallery; the server keeps both. */
     @Test
     public void feedbackWithAPictureReachesTheServer() throws IOException {
         TestUser.login();
@@ -80,7 +80,7 @@ public class FeedbackTest extends AppTest {
         assertEquals("1", saved.get("videoId").getAsString());
     }
 
-    /** Job 65: Mine -> 推荐调研: a low score asks what to improve; score and text reach the server. */
+    /** Mine -> 推荐调研: a low score asks what to improve; score and text reach the server. */
     @Test
     public void aLowRecommendationScoreIsSentWithItsReason() {
         TestUser.login();

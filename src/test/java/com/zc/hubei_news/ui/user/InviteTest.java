@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 public class InviteTest extends AppTest {
 
     /**
-     * Job 66: a new member opens Mine -> 邀请好友, sees the invite page, enters the seed member's
+     * A new member opens Mine -> 邀请好友, sees the invite page, enters the seed member's
      * code; the server binds it and the Mine page then knows it.
      */
     @Test

@@ -41,7 +41,7 @@ public class LoginTest extends AppTest {
         Screens.tap(a.findViewById(id));
     }
 
-    /** Job 50: login screen -> password login -> register with SMS code and password -> logged in as the new member. */
+    /** Login screen -> password login -> register with SMS code and password -> logged in as the new member. */
     @Test
     public void registerWithCodeAndPasswordLogsIn() {
         UserLoginActivity login = Screens.start(UserLoginActivity.class);
@@ -61,7 +61,7 @@ public class LoginTest extends AppTest {
         assertTrue(LocalServer.state("user").contains("\"mobilePhone\":\"" + NEW_PHONE + "\""));
     }
 
-    /** Job 51: one-key login with the SIM's number confirmed by the carrier: logged in as that phone. */
+    /** One-key login with the SIM's number confirmed by the carrier: logged in as that phone. */
     @Test
     public void oneKeyLoginLogsInAsTheSimsPhone() {
         JVerificationInterface.setSimPhone(NEW_PHONE);

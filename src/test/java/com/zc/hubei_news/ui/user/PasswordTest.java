@@ -18,7 +18,7 @@ import localserver.LocalServer;
 
 public class PasswordTest extends AppTest {
 
-    /** Job 55: forgot my password: login -> password login -> forgot -> SMS code + new password; the new one logs in. */
+    /** Forgot my password: login -> password login -> forgot -> SMS code + new password; the new one logs in. */
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() {
         UserLoginActivity login = Screens.start(UserLoginActivity.class);

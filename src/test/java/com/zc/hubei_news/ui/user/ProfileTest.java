@@ -31,7 +31,7 @@ import localserver.LocalServer;
 
 public class ProfileTest extends AppTest {
 
-    /** Job 56: the profile screen: a new nickname, gender and email are saved; app and server hold them. */
+    /** The profile screen: a new nickname, gender and email are saved; app and server hold them. */
     @Test
     public void editedProfileIsSaved() {
         TestUser.login();
@@ -47,7 +47,7 @@ public class ProfileTest extends AppTest {
                 && state.contains("\"email\":\"new@news.example\""));
     }
 
-    /** Job 56: a photo from the gallery becomes the avatar; saved, the profile keeps it. */
+    /** A photo from the gallery becomes the avatar; saved, the profile keeps it. */
     @Test
     public void newAvatarIsUploadedAndKept() throws IOException {
         TestUser.login();

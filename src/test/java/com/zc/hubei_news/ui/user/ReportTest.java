@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import localserver.LocalServer;
 
-/** Job 45: reporting an article from its "more" menu. */
+/** Reporting an article from its "more" menu. */
 public class ReportTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import localserver.LocalServer;
 
 public class SettingsTest extends AppTest {
 
-    /** Job 59: settings: clear the cache (its size drops to 0), then log out: the app and the server forget the login. */
+    /** Settings: clear the cache (its size drops to 0), then log out: the app and the server forget the login. */
     @Test
     public void clearCacheThenLogOut() throws IOException {
         TestUser.login();

@@ -31,7 +31,7 @@ import localserver.LocalServer;
 public class ThemeTest extends AppTest {
     private static final int BLUE = 0xFF1E6ED8;
 
-    /** Job 4: settings -> 主题设置 -> 蓝色: back on the home page the column tabs take the theme's colours, also after a restart. */
+    /** Settings -> 主题设置 -> 蓝色: back on the home page the column tabs take the theme's colours, also after a restart. */
     @Test
     public void chosenThemeColoursTheHomeTabs() {
         LocalServer.patch("start", "{\"forceTheme\":{\"isShow\":0}}");
@@ -51,7 +51,7 @@ public class ThemeTest extends AppTest {
         Wait.until("the kept theme", () -> selectedTabColor(again) == BLUE);
     }
 
-    /** Job 4, grey mode: the server's forced grey theme greys the pictures from the next start on; its end gives colour back. */
+    /** Grey mode: the server's forced grey theme greys the pictures from the next start on; its end gives colour back. */
     @Test
     public void serverGreyThemeGreysThePictures() {
         LocalServer.patch("start", "{\"forceTheme\":{\"id\":1,\"isShow\":1}}");

@@ -23,7 +23,7 @@ import localserver.LocalServer;
 
 public class ThirdPlatformBindTest extends AppTest {
 
-    /** Job 57: profile -> third-party accounts -> bind QQ (the QQ SDK stand-in hands its user): the row shows it; the server keeps it. */
+    /** Profile -> third-party accounts -> bind QQ (the QQ SDK stand-in hands its user): the row shows it; the server keeps it. */
     @Test
     public void bindingQQShowsItBound() {
         UMShareAPI.setPlatformUser(SHARE_MEDIA.QQ, "qq-openid-0001", "QQ本地用户", "");
@@ -43,7 +43,7 @@ public class ThirdPlatformBindTest extends AppTest {
         UMShareAPI.setPlatformUser(SHARE_MEDIA.QQ, null, null, null);
     }
 
-    /** Job 57: profile -> third-party accounts -> unbind WeChat: the row offers binding again; the server forgot it. */
+    /** Profile -> third-party accounts -> unbind WeChat: the row offers binding again; the server forgot it. */
     @Test
     public void unbindingWeChatFreesTheRow() {
         TestUser.login();

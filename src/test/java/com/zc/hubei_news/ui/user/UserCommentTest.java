@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h1400dp")
 public class UserCommentTest extends AppTest {
 
-    /** Job 63: Mine -> 我的评论 lists my comment on its article; 回复我的 shows the reply to it. */
+    /** Mine -> 我的评论 lists my comment on its article; 回复我的 shows the reply to it. */
     @Test
     public void myCommentsAndTheRepliesToThem() {
         TestUser.login();

@@ -12,7 +12,7 @@ import com.zc.hubei_news.ui.video.activity.NewsVideoDetailUpDownActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 21: a video article, its description and related videos. */
+/** A video article, its description and related videos. */
 @Config(qualifiers = "w411dp-h891dp")
 public class VideoDetailTest extends AppTest {
 

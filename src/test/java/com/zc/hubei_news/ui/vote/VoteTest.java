@@ -59,7 +59,7 @@ public class VoteTest extends AppTest {
                 new Intent(RuntimeEnvironment.getApplication(), VoteDetailActivity.class).putExtra(VoteDetailActivity.EXTRA_ID, id));
     }
 
-    /** Job 85: 热推 -> the vote item -> pick an option -> 提交投票; the results show, and the vote page opened again offers no second ballot. */
+    /** 热推 -> the vote item -> pick an option -> 提交投票; the results show, and the vote page opened again offers no second ballot. */
     @Test
     public void voteFromTheNewsList() {
         TestUser.login();

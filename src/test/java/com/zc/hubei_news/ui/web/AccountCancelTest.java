@@ -25,7 +25,7 @@ import localserver.LocalServer;
 public class AccountCancelTest extends AppTest {
 
     /**
-     * Job 60: the account-cancel H5 page calls the JS bridge's cancelUser: the server drops the
+     * The account-cancel H5 page calls the JS bridge's cancelUser: the server drops the
      * member, the app logs out and closes the page.
      */
     @Test

@@ -14,7 +14,7 @@ import com.zc.hubei_news.ui.basic.MainActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 25: an external link content in its web page, whose script opens another page through the bridge. */
+/** An external link content in its web page, whose script opens another page through the bridge. */
 @Config(qualifiers = "w411dp-h891dp")
 public class WebLinkTest extends AppTest {
 

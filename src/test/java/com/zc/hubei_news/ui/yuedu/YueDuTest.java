@@ -16,7 +16,7 @@ import com.zc.hubei_news.ui.yuedu.activity.YueDuSeListActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 107: the reading channel's columns, a column with sub-columns, then a leaf column's articles. */
+/** The reading channel's columns, a column with sub-columns, then a leaf column's articles. */
 public class YueDuTest extends AppTest {
 
     @Test

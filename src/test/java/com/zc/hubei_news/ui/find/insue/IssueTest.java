@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import localserver.LocalServer;
 
-/** Job 93: 房产 lists the approved offers of its first category; an offer opens with its comments; a new one waits for review. */
+/** 房产 lists the approved offers of its first category; an offer opens with its comments; a new one waits for review. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class IssueTest extends AppTest {
 
