@@ -434,8 +434,7 @@ public class HuodongWebLinkActivity extends JBaseActivity {
     class MyWebChromeClient extends WebChromeClient {
         @Override
         public Bitmap getDefaultVideoPoster() {
-            Bitmap bmp = BitmapFactory.decodeResource(getApplicationContext().getResources(), R.mipmap.tjbase_default_round_bg);
-            return bmp;
+            return BitmapFactory.decodeResource(getApplicationContext().getResources(), R.mipmap.tjbase_default_round_bg);
         }
 
         @Override

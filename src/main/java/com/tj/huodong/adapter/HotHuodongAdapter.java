@@ -113,8 +113,7 @@ public class HotHuodongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public HuodongListItem getItem(int position) {
         if (activityList != null) {
-            HuodongListItem item = activityList.get(position);
-            return item;
+            return activityList.get(position);
         } else {
             return null;
         }

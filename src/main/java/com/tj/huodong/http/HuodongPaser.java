@@ -600,8 +600,7 @@ public class HuodongPaser extends BaseJsonParser {
 			return 0;
 		try {
 			JSONObject obj = filterData(result);
-			int status = obj.getInt("suc");
-			return status;
+			return obj.getInt("suc");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

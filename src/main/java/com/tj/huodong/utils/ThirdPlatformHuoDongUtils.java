@@ -48,8 +48,7 @@ public class ThirdPlatformHuoDongUtils {
         IvParameterSpec ips = new IvParameterSpec(iv.getBytes());
         cipher.init(Cipher.ENCRYPT_MODE, deskey, ips);
         byte[] encryptData = cipher.doFinal(plainText.getBytes(encoding));
-        String result = Base64.encodeToString(encryptData, Base64.NO_WRAP);
-        return result;
+        return Base64.encodeToString(encryptData, Base64.NO_WRAP);
     }
 
     /**

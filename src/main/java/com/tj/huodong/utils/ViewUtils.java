@@ -41,8 +41,7 @@ public class ViewUtils {
 
     private static int resourceId(String qualifiers, Context context, String imageName) {
         Resources res = context.getResources();
-        int id = res.getIdentifier(imageName + qualifiers, "drawable", context.getPackageName());
-        return id;
+        return res.getIdentifier(imageName + qualifiers, "drawable", context.getPackageName());
     }
 
     /**
