@@ -54,8 +54,7 @@ public class PlayListAdapter extends RecyclerView.Adapter {
         // inflation and colors.
         context = parent.getContext();
         View rootView = LayoutInflater.from(context).inflate(R.layout.audio_list_item, null);
-        ViewHolder viewHolder = new ViewHolder(rootView);
-        return viewHolder;
+        return new ViewHolder(rootView);
     }
 
     @Override

@@ -131,8 +131,7 @@ public class WrapToolbar extends FrameLayout {
      */
     public int dip2Px(int dip) {
         float scale = getContext().getResources().getDisplayMetrics().density;
-        int px = (int) (dip * scale + 0.5f);
-        return px;
+        return (int) (dip * scale + 0.5f);
     }
 
     /**

@@ -574,9 +574,7 @@ public class BaseApi {
 
             String sourceStr = paramMapStr + "timestamp=" + timestamp + "&appkey=" + appKey + "&noncestr=" + nonceStr + "&clientid=" + authSecKey;
 
-            String signVal = EncryptUtils.encryptDataWithSHA512(sourceStr);
-
-            return signVal;
+            return EncryptUtils.encryptDataWithSHA512(sourceStr);
         }
     }
 

@@ -161,8 +161,7 @@ public class DeviceSecretHelper {
     }
 
     private static String generateTimestamp(String uuid) {
-        String output = String.valueOf(System.currentTimeMillis());
-        return output;
+        return String.valueOf(System.currentTimeMillis());
     }
 
     private static void log(String uuid) {

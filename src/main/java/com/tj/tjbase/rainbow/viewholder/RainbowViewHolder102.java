@@ -184,8 +184,7 @@ public class RainbowViewHolder102 extends BaseRainbowViewHolder {
         public View createImageView(Context context) {
             // With a null parent, the root's layout_ attributes are ignored, and the banner
             // decides the page size.
-            View adView = LayoutInflater.from(context).inflate(R.layout.item_rainbow_1_0_2_img_layout, null);
-            return adView;
+            return LayoutInflater.from(context).inflate(R.layout.item_rainbow_1_0_2_img_layout, null);
         }
     }
 
