@@ -34,8 +34,7 @@ public class JifenParser extends BaseJsonParser {
      */
     public static JSONObject filterData(String res) throws JSONException {
         JSONObject json = new JSONObject(res);
-        JSONObject data = json.getJSONObject("data");
-        return data;
+        return json.getJSONObject("data");
     }
 
     /**
