@@ -30,8 +30,7 @@ public class ShakeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tjshake_list_item_layout, parent, false);
-        ShakeListHolder holder = new ShakeListHolder(view);
-        return holder;
+        return new ShakeListHolder(view);
     }
 
     @Override
