@@ -183,8 +183,7 @@ public class ShareHandler {
                 if (data == null) {
                     return 0;
                 }
-                int shareCount = data.optInt("shareQuantity", 0);
-                return shareCount;
+                return data.optInt("shareQuantity", 0);
             }
 
         } catch (JSONException e) {
@@ -206,8 +205,7 @@ public class ShareHandler {
                 if (data == null) {
                     return 0;
                 }
-                int shareCount = data.optInt("shareQuantity", 0);
-                return shareCount;
+                return data.optInt("shareQuantity", 0);
             }
 
         } catch (JSONException e) {
