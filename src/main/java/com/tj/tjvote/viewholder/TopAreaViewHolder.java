@@ -46,8 +46,7 @@ public class TopAreaViewHolder extends RecyclerView.ViewHolder {
         // The view is inflated against the parent for its layout params but not attached, because
         // RecyclerView attaches item views itself.
         View element = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
-        TopAreaViewHolder viewHolder = new TopAreaViewHolder(element);
-        return viewHolder;
+        return new TopAreaViewHolder(element);
     }
 
 
