@@ -7480,8 +7480,7 @@ public class JsonParser {
 	public static String getResultCode(String str) {
 		try {
 			JSONObject obj = filterData(str);
-			String result = obj.getString("result");
-			return result;
+			return obj.getString("result");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -7498,8 +7497,7 @@ public class JsonParser {
 	public static String getResultDaffleForm(String str) {
 		try {
 			JSONObject obj = filterData(str);
-			String daffleForm = obj.getString("daffleForm");
-			return daffleForm;
+			return obj.getString("daffleForm");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -7515,8 +7513,7 @@ public class JsonParser {
 		try {
 			// This parses str directly, without filterData, unlike getResultCode.
 			JSONObject obj = new JSONObject(str);
-			String result = obj.getString("result");
-			return result;
+			return obj.getString("result");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -7739,8 +7736,7 @@ public class JsonParser {
             // This reads "data" straight from the raw response and does not go through filterData
             // like the other parsers.
             JSONObject object = new JSONObject(result).getJSONObject("data");
-            int isUsed = object.getInt("suc");
-            return isUsed;
+            return object.getInt("suc");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -7862,8 +7858,7 @@ public class JsonParser {
             if (jsonArray==null){
                 return new ArrayList<>();
             }
-            List<Lottery> list = GsonTool.fromJsonList(jsonArray.toString(), Lottery.class);
-            return list;
+            return GsonTool.fromJsonList(jsonArray.toString(), Lottery.class);
         } catch (JSONException e) {
             // A parse error is swallowed and gives an empty list, the same result as a missing
             // list.
@@ -9089,8 +9084,7 @@ public class JsonParser {
         Gson gson = new Gson();
         Type type = new TypeToken<List<ParkingInfo>>() {
         }.getType();
-        List<ParkingInfo> infos = gson.fromJson(response, type);
-        return infos;
+        return gson.fromJson(response, type);
     }
 
     public static List<Column> listIssueCategoryByParentId(String response){
@@ -10617,8 +10611,7 @@ public class JsonParser {
             if (jb == null) {
                 return null;
             }
-            LinkSignUpBean bean = GsonTool.fromJson(jb.toString(), LinkSignUpBean.class);
-            return bean;
+            return GsonTool.fromJson(jb.toString(), LinkSignUpBean.class);
         } catch (JSONException e) {
         }
         return null;
@@ -10834,8 +10827,7 @@ public class JsonParser {
             JSONObject obj = filterData(jsonStr);
             if (obj.has("topicInfo")) {//处理专题数据
                 org.json.JSONObject topicInfo = obj.optJSONObject("topicInfo");
-                Topic topic = parseTopic(topicInfo);
-                return topic;
+                return parseTopic(topicInfo);
             }
         } catch (JSONException e) {
         }
