@@ -89,8 +89,7 @@ public class Program implements Serializable {
         String dateStr = sdf.format(new Date()) + getStartTime();
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         try {
-            long startTime = sdf1.parse(dateStr).getTime();
-            return startTime;
+            return sdf1.parse(dateStr).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
