@@ -34,10 +34,9 @@ public class PaymentCardHistoryDao {
      */
     public PaymentQuery exist(String index) throws DbException {
         // Exact match on feeUserNo; null when the number is not stored.
-        PaymentQuery keyWord = db.selector(PaymentQuery.class)
+        return db.selector(PaymentQuery.class)
                 .where("feeUserNo","=",index)
                 .findFirst();
-        return keyWord;
     }
 
     /**添加卡号支付记录
@@ -72,10 +71,9 @@ public class PaymentCardHistoryDao {
      */
     public List<PaymentQuery> getPaymentCard(int userId,int type) throws DbException {
         // Rows for one user and one type, in no set order.
-        List<PaymentQuery> paymentQuerys = db.selector(PaymentQuery.class)
+        return db.selector(PaymentQuery.class)
                 .where("userId","=",userId).and("type","=",type)
                 .findAll();
-        return paymentQuerys;
     }
 
     /**删除所有卡号记录

@@ -49,7 +49,6 @@ public class ReservationDao {
 	}
 
 	public List<Reservation> getReservations() throws DbException{
-		List<Reservation> reservations = db.selector(Reservation.class).findAll();
-		return reservations;
+		return db.selector(Reservation.class).findAll();
 	}
 }

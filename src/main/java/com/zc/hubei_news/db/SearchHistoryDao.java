@@ -29,10 +29,9 @@ public class SearchHistoryDao {
      */
     public KeyWord exist(String index) throws DbException {
         // Exact match on the whole word; null when it is not stored.
-        KeyWord keyWord = db.selector(KeyWord.class)
+        return db.selector(KeyWord.class)
                 .where("word","=",index)
                 .findFirst();
-        return keyWord;
     }
 
     /**添加搜索历史
@@ -67,10 +66,9 @@ public class SearchHistoryDao {
      */
     public List<KeyWord> getHistories() throws DbException {
         // All stored words, latest search time first, with no limit.
-        List<KeyWord> keywords = db.selector(KeyWord.class)
+        return db.selector(KeyWord.class)
                 .orderBy("time",true)
                 .findAll();
-        return keywords;
     }
 
     /**删除所有搜索历史
