@@ -39,8 +39,7 @@ public class UserMessageHelper {
     public static String getUserMessageTime(Context context) {
         final SharedPreferences preferences = context.getSharedPreferences(pref_file_name, Context.MODE_PRIVATE);
         // An empty string means no time has been saved yet.
-        final String time = preferences.getString(pref_key_time, "");
-        return time;
+        return preferences.getString(pref_key_time, "");
     }
 
 
@@ -53,7 +52,6 @@ public class UserMessageHelper {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long lt = time;
         Date date = new Date(lt);
-        String timeString = formatter.format(date);
-        return timeString;
+        return formatter.format(date);
     }
 }
