@@ -63,8 +63,7 @@ public class ComposSubColumnAdapter extends RecyclerView.Adapter<ComposSubColumn
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.base_label_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     @Override

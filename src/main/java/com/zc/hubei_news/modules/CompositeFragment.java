@@ -1308,8 +1308,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
     private Column getCurrentColumn() {
         if (viewPager != null && !com.blankj.utilcode.util.CollectionUtils.isEmpty(columns)) {
             int currentIndex = viewPager.getCurrentItem();
-            Column currentColumn = columns.get(currentIndex);
-            return currentColumn;
+            return columns.get(currentIndex);
         }
         return null;
     }

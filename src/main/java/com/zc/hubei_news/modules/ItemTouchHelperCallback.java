@@ -36,8 +36,7 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
         if (mListener != null) {
             // The listener's result tells ItemTouchHelper whether the move was accepted. With no
             // listener, every move is refused.
-            boolean result = mListener.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
-            return result;
+            return mListener.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         }
         return false;
     }

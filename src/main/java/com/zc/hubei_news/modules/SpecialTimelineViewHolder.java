@@ -283,11 +283,10 @@ public class SpecialTimelineViewHolder extends SpecialEntryBaseViewHolder {
             };
         }
 
-        GradientDrawable gradientDrawable = new GradientDrawable(
+        return new GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 colors
         );
-        return gradientDrawable;
     }
 
     /**
