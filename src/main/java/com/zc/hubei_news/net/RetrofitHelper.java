@@ -158,9 +158,7 @@ public class RetrofitHelper {
     }
 
     public static HostnameVerifier getHostnameVerifier() {
-        HostnameVerifier hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
-
-        return hostnameVerifier;
+        return HttpsURLConnection.getDefaultHostnameVerifier();
 
     }
 
