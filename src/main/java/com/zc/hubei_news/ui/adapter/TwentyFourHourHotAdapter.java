@@ -40,8 +40,7 @@ public class TwentyFourHourHotAdapter extends RecyclerView.Adapter<TwentyFourHou
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_twenty_four_hot_detail,parent,false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
