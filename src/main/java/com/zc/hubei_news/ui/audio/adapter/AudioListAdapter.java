@@ -88,25 +88,20 @@ public class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (templateStyle != null && !TextUtils.isEmpty(templateStyle.getAudio())) {
             if (StyleType.typeTheme(templateStyle.getAudio()) == 1112) {
                 View view = inflater.inflate(R.layout.audio_list_item_tile_three_layout, parent, false);
-                RecyclerView.ViewHolder holder = new AudioViewHolderPullThree(view);
-                return holder;
+                return new AudioViewHolderPullThree(view);
             }else if(StyleType.typeTheme(templateStyle.getAudio())==1113){
                 View view = inflater.inflate(R.layout.audio_list_item_two_layout, parent, false);
-                RecyclerView.ViewHolder holder = new AudioViewHolderPullTwo(view);
-                return holder;
+                return new AudioViewHolderPullTwo(view);
             }else if(StyleType.typeTheme(templateStyle.getAudio())==1114){
                 View view = inflater.inflate(R.layout.audio_list_item_one_leftimage_layout, parent, false);
-                RecyclerView.ViewHolder holder = new AudioViewHolderSimpleLeft(view);
-                return holder;
+                return new AudioViewHolderSimpleLeft(view);
             }else {
                 View view = inflater.inflate(R.layout.base_news_item_temple, parent, false);
-                RecyclerView.ViewHolder holder = new NewsViewTempleHolder(view);
-                return holder;
+                return new NewsViewTempleHolder(view);
             }
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.base_news_item, parent, false);
-            RecyclerView.ViewHolder holder = new NewsViewHolder(view);
-            return holder;
+            return new NewsViewHolder(view);
         }
 
     }
@@ -188,8 +183,7 @@ public class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public int dividerLeftMargin(int position, RecyclerView parent) {
         // 8dp converted to pixels for the current screen density.
-        int dimension = Utils.dip2px(context, 8);
-        return dimension;
+        return Utils.dip2px(context, 8);
     }
 
     @Override
