@@ -60,8 +60,7 @@ public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.
     public BLViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With a null root, the layout_* attributes on the item's root view are not applied.
         View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lookbaoliao_list_item, null);
-        BLViewHolder holder = new BLViewHolder(convertView);
-        return holder;
+        return new BLViewHolder(convertView);
     }
 
     @Override

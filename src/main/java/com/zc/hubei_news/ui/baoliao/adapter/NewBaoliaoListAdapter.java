@@ -97,8 +97,7 @@ public class NewBaoliaoListAdapter extends RecyclerView.Adapter<NewBaoliaoListAd
         // With a null parent, the layout_* attributes on the item's root are not applied.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_lookbaoliao_new_list_item, null);
 
-        BLViewHolder viewHolder = new BLViewHolder(inflate);
-        return viewHolder;
+        return new BLViewHolder(inflate);
     }
 
     private void initTitleByTitleWidth(final BLViewHolder viewHolder, BaoLiaoListResponse.DataBean.ListBean content, final int p) {
