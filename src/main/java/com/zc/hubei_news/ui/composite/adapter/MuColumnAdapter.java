@@ -44,8 +44,7 @@ public class MuColumnAdapter extends RecyclerView.Adapter implements ImageLoader
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// With a null parent, the layout_* attributes on the item root are not applied.
 		View rootView = inflater.inflate(R.layout.mul_column_list_item,null);
-		ColumnViewHolder firstViewHolder = new ColumnViewHolder(rootView);
-		return firstViewHolder;
+		return new ColumnViewHolder(rootView);
 	}
 
 	@Override

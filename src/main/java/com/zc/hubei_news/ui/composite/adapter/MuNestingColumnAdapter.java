@@ -47,8 +47,7 @@ public class MuNestingColumnAdapter extends RecyclerView.Adapter implements Imag
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View rootView = inflater.inflate(R.layout.mul_column_section,null);
-		ColumnViewHolder firstViewHolder = new ColumnViewHolder(rootView);
-		return firstViewHolder;
+		return new ColumnViewHolder(rootView);
 	}
 
 	@Override
