@@ -98,8 +98,7 @@ public class LiveRoomTabTemplateAscFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mView = inflater.inflate(R.layout.fragment_live_resh_asc, container, false);
-        return mView;
+        return inflater.inflate(R.layout.fragment_live_resh_asc, container, false);
     }
 
     @Override

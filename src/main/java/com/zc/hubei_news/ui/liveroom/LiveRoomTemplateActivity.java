@@ -2217,8 +2217,7 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements OnLi
         // RoundingMode.DOWN truncates, so the count is never shown higher than it is.
         DecimalFormat df = new DecimalFormat("#.#", new DecimalFormatSymbols(Locale.US));
         df.setRoundingMode(RoundingMode.DOWN);
-        String formatStr = df.format(new BigDecimal(Float.toString(value)));
-        return formatStr;
+        return df.format(new BigDecimal(Float.toString(value)));
     }
 
     /**
