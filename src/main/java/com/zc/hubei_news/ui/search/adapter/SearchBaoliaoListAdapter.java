@@ -82,8 +82,7 @@ public class SearchBaoliaoListAdapter extends RecyclerView.Adapter<SearchBaoliao
     @Override
     public BLViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_lookbaoliao_new_list_item, parent, false);
-        final BLViewHolder holder = new BLViewHolder(view);
-        return holder;
+        return new BLViewHolder(view);
     }
 
     private int titleWidth;
