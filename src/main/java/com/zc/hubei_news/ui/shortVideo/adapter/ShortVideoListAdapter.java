@@ -34,9 +34,7 @@ public class ShortVideoListAdapter extends BaseRainbowAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ShortVideoHolder shortVideoHolder = new ShortVideoHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.app_short_video_item_layout, parent, false));
-
-        return shortVideoHolder;
+        return new ShortVideoHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.app_short_video_item_layout, parent, false));
     }
 
     @Override
