@@ -47,8 +47,7 @@ public class AskListAdapter extends RecyclerView.Adapter {
         // against the hosting view.
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.item_study_list, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

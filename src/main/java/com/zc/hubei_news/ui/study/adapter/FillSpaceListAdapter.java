@@ -51,8 +51,7 @@ public class FillSpaceListAdapter extends RecyclerView.Adapter {
         // Uses the parent's context for inflation and later resource lookups.
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.item_fill_space_list, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

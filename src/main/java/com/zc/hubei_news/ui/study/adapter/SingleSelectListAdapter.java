@@ -42,8 +42,7 @@ public class SingleSelectListAdapter extends RecyclerView.Adapter {
         // Uses the parent's context for inflation and the background drawables.
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.item_single_select_list, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class StudyListAdapter extends RecyclerView.Adapter {
         // Uses the parent's context for inflation, colours and image loads.
         context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.item_study_list, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
