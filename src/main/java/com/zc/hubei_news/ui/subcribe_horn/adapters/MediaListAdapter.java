@@ -41,8 +41,7 @@ public class MediaListAdapter extends RecyclerView.Adapter {
         // With a null root the XML layout params of the row's root view are not applied, and
         // RecyclerView supplies default ones.
         View view = LayoutInflater.from(context).inflate(R.layout.media_sub_item, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class MySubMediaListAdapter extends RecyclerView.Adapter {
         context = viewGroup.getContext();
         // With a null root the XML layout params of the row's root view are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.media_sub_item_news, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

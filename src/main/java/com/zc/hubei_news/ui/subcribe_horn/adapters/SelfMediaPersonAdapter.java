@@ -46,8 +46,7 @@ public class SelfMediaPersonAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_self_media_person_layout, parent, false);
-        RecyclerView.ViewHolder holder = new SelfMediaPersonHolder(view);
-        return holder;
+        return new SelfMediaPersonHolder(view);
     }
 
     @Override

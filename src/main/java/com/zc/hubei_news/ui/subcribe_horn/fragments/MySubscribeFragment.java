@@ -18,8 +18,7 @@ public class MySubscribeFragment extends BaseMediaSubscribeFragment {
      * Takes no arguments. User, node code and page are read at load time.
      */
     public static MySubscribeFragment newInstance() {
-        MySubscribeFragment fragment = new MySubscribeFragment();
-        return fragment;
+        return new MySubscribeFragment();
     }
 
 

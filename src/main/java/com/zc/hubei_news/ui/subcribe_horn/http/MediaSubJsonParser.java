@@ -130,9 +130,7 @@ public class MediaSubJsonParser extends BaseJsonParser {
      */
     public static List<Object> getSelfContentListObject(String json) {
         List contents = findSelfMediaContentRecommend(json);
-        List beanNewsObjectList = getContentBeanNewsObjectList(contents);
-
-        return beanNewsObjectList;
+        return getContentBeanNewsObjectList(contents);
     }
 
     /**
@@ -140,8 +138,7 @@ public class MediaSubJsonParser extends BaseJsonParser {
      */
     public static List<Object> findMySelfMedioAndSelfMedioContent(String json) {
         List contentBeanNewses = findMySelfMedioContentBeanNews(json);
-        List beanNewsObjectList = getContentBeanNewsObjectList(contentBeanNewses);
-        return beanNewsObjectList;
+        return getContentBeanNewsObjectList(contentBeanNewses);
     }
 
     /**
@@ -153,8 +150,7 @@ public class MediaSubJsonParser extends BaseJsonParser {
         List contentBeanNewses = findContentPageByFreChannelId(json);
         List beanDetailNewsObjectList = getfindMySelfMedioContentBeanNews(json);
 
-        List beanDetailNewsObject2List = getContentBeanDetailNewsObjectList(beanDetailNewsObjectList);
-        return beanDetailNewsObject2List;
+        return getContentBeanDetailNewsObjectList(beanDetailNewsObjectList);
     }
     /**
      * Picks a card bean for each item from contentType and then styleType. The result mixes
