@@ -58,8 +58,7 @@ public class UserAppointAdapter extends RecyclerView.Adapter<UserAppointAdapter.
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_userappoint, parent,false);
-        MyViewHolder myViewHolder = new MyViewHolder(view,myListener);
-        return myViewHolder;
+        return new MyViewHolder(view,myListener);
     }
 
     @Override

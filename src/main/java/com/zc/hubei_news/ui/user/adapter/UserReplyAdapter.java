@@ -32,8 +32,7 @@ public class UserReplyAdapter extends RecyclerView.Adapter<UserReplyAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.reply_comment_item, parent, false);
-        ViewHolder myView_Hold = new ViewHolder(view);
-        return myView_Hold;
+        return new ViewHolder(view);
 
     }
 
