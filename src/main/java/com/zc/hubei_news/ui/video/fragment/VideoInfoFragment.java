@@ -27,8 +27,7 @@ public class VideoInfoFragment extends BaseFragment {
     private String content_info;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_videodet_info, null);
-        return v;
+        return inflater.inflate(R.layout.fragment_videodet_info, null);
     }
 
     @Override
