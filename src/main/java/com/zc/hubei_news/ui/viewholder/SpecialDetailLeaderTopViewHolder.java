@@ -109,7 +109,6 @@ public class SpecialDetailLeaderTopViewHolder extends RecyclerView.ViewHolder {
     private int getY(View view) {
         int[] p = new int[2];
         view.getLocationOnScreen(p);
-        int y = p[1] - ImmersionBar.getStatusBarHeight((Activity) itemView.getContext());
-        return y;
+        return p[1] - ImmersionBar.getStatusBarHeight((Activity) itemView.getContext());
     }
 }
