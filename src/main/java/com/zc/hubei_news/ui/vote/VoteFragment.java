@@ -466,8 +466,7 @@ public class VoteFragment extends BaseFragment {
         @Override
         public VoteItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(context).inflate(R.layout.vote_item, viewGroup, false);
-            VoteItemViewHolder holder = new VoteItemViewHolder(view);
-            return holder;
+            return new VoteItemViewHolder(view);
         }
 
         @Override
