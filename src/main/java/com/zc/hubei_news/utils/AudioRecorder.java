@@ -144,9 +144,7 @@ public class AudioRecorder {
     private String generateFilePath(){
         // Named by start time to the second. The .amr extension matches the AMR_NB format and
         // encoder set in start.
-        String storePath = Environment.getExternalStorageDirectory() + VOICE_DIR + "voice_" + Utils.formatData(new Date(), "yyyyMMdd_HHmmss") + ".amr";
-
-        return storePath;
+        return Environment.getExternalStorageDirectory() + VOICE_DIR + "voice_" + Utils.formatData(new Date(), "yyyyMMdd_HHmmss") + ".amr";
     }
 
     public void start() {

@@ -19,9 +19,7 @@ public class JSONArray extends com.tj.tjbase.bean.JSONArray {
     public JSONObject getJSONObject(int index) throws JSONException {
         org.json.JSONObject jsonObj = super.getJSONObject(index);
 
-        JSONObject resultObj = new JSONObject().copy(jsonObj);
-
-        return resultObj;
+        return new JSONObject().copy(jsonObj);
     }
 
     /**

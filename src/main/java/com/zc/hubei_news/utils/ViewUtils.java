@@ -171,8 +171,7 @@ public class ViewUtils {
     private static int resourceId(String surfix, Context context, String point) {
         // getIdentifier returns 0 when no drawable of that name exists, so callers must treat 0 as
         // "not found".
-        int id = context.getResources().getIdentifier(point + surfix, "drawable", context.getPackageName());
-        return id;
+        return context.getResources().getIdentifier(point + surfix, "drawable", context.getPackageName());
     }
     /**
      * 修改背景
@@ -245,8 +244,7 @@ public class ViewUtils {
     }
 
     private static int resourceDrawableId(String surfix, Context context, String point) {
-        int id = context.getResources().getIdentifier(point + surfix, "drawable", context.getPackageName());
-        return id;
+        return context.getResources().getIdentifier(point + surfix, "drawable", context.getPackageName());
     }
     /**
      * 列表已经阅读，更改颜色
