@@ -3,9 +3,9 @@ package com.vivo.push.d;
 
 final class a {
 
-    final g a;
+    final g params;
 
     a(g params) {
-        this.a = params;
+        this.params = params;
     }
 }

@@ -4,14 +4,14 @@ package com.vivo.push.d;
 
 final class d implements com.vivo.push.restructure.request.b.Callback {
 
-    private final c a;
+    private final c runnable;
 
     d(c runnable) {
-        this.a = runnable;
+        this.runnable = runnable;
     }
 
     @Override
     public void onResult(int code) {
-        a.b.onStateChanged(code);
+        runnable.listener.onStateChanged(code);
     }
 }

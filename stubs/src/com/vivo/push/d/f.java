@@ -4,14 +4,14 @@ package com.vivo.push.d;
 
 final class f implements com.vivo.push.restructure.request.b.Callback {
 
-    private final e a;
+    private final e runnable;
 
     f(e runnable) {
-        this.a = runnable;
+        this.runnable = runnable;
     }
 
     @Override
     public void onResult(int code) {
-        a.b.onStateChanged(code);
+        runnable.listener.onStateChanged(code);
     }
 }

@@ -3,20 +3,20 @@ package com.vivo.push.d;
 
 final class g {
 
-    /** The value the caller handed over (e's c), 0 if none. */
-    final long a;
+    /** The value the caller handed over (e's time), 0 if none. */
+    final long value;
     /** When the request was made (util.y.a()). */
-    final long b;
+    final long requestTime;
     /** Whether push was switched on. */
-    final boolean c;
+    final boolean enabled;
 
     g(long time, boolean enabled) {
         this(0, time, enabled);
     }
 
     g(long value, long time, boolean enabled) {
-        this.a = value;
-        this.b = time;
-        this.c = enabled;
+        this.value = value;
+        this.requestTime = time;
+        this.enabled = enabled;
     }
 }

@@ -10,25 +10,25 @@ import com.vivo.push.util.y;
  * called here, and the request goes to the queue with this runnable wrapped in d.
  */
 final class c implements Runnable {
-    final b c;
-    final Context a;
-    final IPushActionListener b;
+    final b owner;
+    final Context context;
+    final IPushActionListener listener;
 
     c(b owner, Context context, IPushActionListener listener) {
-        this.c = owner;
-        this.a = context;
-        this.b = listener;
+        this.owner = owner;
+        this.context = context;
+        this.listener = listener;
     }
 
     @Override
     public final void run() {
         // A non-zero state is reported to the listener; otherwise the request is queued
-        int statusCode = com.vivo.push.d.b.access$23300(this.a);
+        int statusCode = com.vivo.push.d.b.access$23300(this.context);
         if (statusCode != 0) {
-            this.b.onStateChanged(statusCode);
+            this.listener.onStateChanged(statusCode);
             return;
         }
-        boolean enabled = com.vivo.push.d.b.access$23400(this.a);
+        boolean enabled = com.vivo.push.d.b.access$23400(this.context);
         // 3000L travels with the queued request.
         com.vivo.push.restructure.request.d.a().a(new com.vivo.push.restructure.request.b<>(new a(new g(y.a(), enabled)), new d(this), 3000L));
     }
