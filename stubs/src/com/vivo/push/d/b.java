@@ -10,12 +10,12 @@ final class b {
     static final int NOT_SUPPORTED = 101;
 
     /** State before a push action: 0 = it can go on, else why not. */
-    static int access$23300(Context context) {
+    static int checkPushState(Context context) {
         return NOT_SUPPORTED;
     }
 
     /** Whether push is switched on for the app. */
-    static boolean access$23400(Context context) {
+    static boolean isPushEnabled(Context context) {
         return false;
     }
 }

@@ -5,7 +5,7 @@ final class g {
 
     /** The value the caller handed over (e's time), 0 if none. */
     final long value;
-    /** When the request was made (util.y.a()). */
+    /** When the request was made (util.y.currentTimeMillis()). */
     final long requestTime;
     /** Whether push was switched on. */
     final boolean enabled;

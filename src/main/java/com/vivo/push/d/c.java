@@ -23,13 +23,13 @@ final class c implements Runnable {
     @Override
     public final void run() {
         // A non-zero state is reported to the listener; otherwise the request is queued
-        int statusCode = com.vivo.push.d.b.access$23300(this.context);
+        int statusCode = com.vivo.push.d.b.checkPushState(this.context);
         if (statusCode != 0) {
             this.listener.onStateChanged(statusCode);
             return;
         }
-        boolean enabled = com.vivo.push.d.b.access$23400(this.context);
+        boolean enabled = com.vivo.push.d.b.isPushEnabled(this.context);
         // 3000L travels with the queued request.
-        com.vivo.push.restructure.request.d.a().a(new com.vivo.push.restructure.request.b<>(new a(new g(y.a(), enabled)), new d(this), 3000L));
+        com.vivo.push.restructure.request.d.getInstance().enqueue(new com.vivo.push.restructure.request.b<>(new a(new g(y.currentTimeMillis(), enabled)), new d(this), 3000L));
     }
 }

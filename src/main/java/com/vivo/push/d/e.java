@@ -6,7 +6,7 @@ import com.vivo.push.IPushActionListener;
 import com.vivo.push.util.y;
 
 /**
- * Same flow as c, but the stored time is handed to g first, ahead of y.a() and the enabled flag.
+ * Same flow as c, but the stored time is handed to g first, ahead of y.currentTimeMillis() and the enabled flag.
  * The result is wrapped in f instead of d.
  */
 final class e implements Runnable {
@@ -25,13 +25,13 @@ final class e implements Runnable {
     @Override
     public final void run() {
         // A non-zero state is reported to the listener; otherwise the request is queued
-        int statusCode = com.vivo.push.d.b.access$23300(this.context);
+        int statusCode = com.vivo.push.d.b.checkPushState(this.context);
         if (statusCode != 0) {
             this.listener.onStateChanged(statusCode);
             return;
         }
-        boolean enabled = com.vivo.push.d.b.access$23400(this.context);
+        boolean enabled = com.vivo.push.d.b.isPushEnabled(this.context);
         // 3000L travels with the queued request.
-        com.vivo.push.restructure.request.d.a().a(new com.vivo.push.restructure.request.b<>(new a(new g(this.time, y.a(), enabled)), new f(this), 3000L));
+        com.vivo.push.restructure.request.d.getInstance().enqueue(new com.vivo.push.restructure.request.b<>(new a(new g(this.time, y.currentTimeMillis(), enabled)), new f(this), 3000L));
     }
 }

@@ -6,11 +6,11 @@ public final class d {
 
     private static final d INSTANCE = new d();
 
-    public static d a() {
+    public static d getInstance() {
         return INSTANCE;
     }
 
-    public void a(b<?> request) {
+    public void enqueue(b<?> request) {
         request.callback.onResult(101);
     }
 }
