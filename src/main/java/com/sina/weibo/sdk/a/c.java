@@ -11,35 +11,35 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
 /**
- * Work runs in n() on whatever thread runs O, and the result is posted to the main thread through
- * y.
+ * Work runs in doInBackground() on whatever thread runs future, and the result is posted to the main
+ * thread through handler.
  */
 public abstract class c<Params, Progress, Result> {
-    final FutureTask<Result> O;
-    Handler y;
-    Params[] Q;
+    final FutureTask<Result> future;
+    Handler handler;
+    Params[] params;
     /**
-     * Holds one of the b constants and starts as V.
+     * Holds one of the b constants and starts as PENDING.
      */
-    volatile int M = b.V;
+    volatile int status = b.PENDING;
     /**
-     * Applied with Process.setThreadPriority to the worker thread before n() runs.
+     * Applied with Process.setThreadPriority to the worker thread before doInBackground() runs.
      */
-    int P = 5;
-    final d<Params, Result> N;
+    int threadPriority = 5;
+    final d<Params, Result> worker;
 
-    // int-based task status: V pending, W running, X finished
+    // int-based task status: PENDING, RUNNING, FINISHED
     public static final class b {
-        public static final int V = 1;
-        public static final int W = 2;
-        public static final int X = 3;
-        private static final int[] Y = new int[]{V, W, X};
+        public static final int PENDING = 1;
+        public static final int RUNNING = 2;
+        public static final int FINISHED = 3;
+        private static final int[] VALUES = new int[]{PENDING, RUNNING, FINISHED};
 
         /**
-         * Returns a copy so callers cannot change Y.
+         * Returns a copy so callers cannot change VALUES.
          */
-        public static int[] o() {
-            return (int[]) Y.clone();
+        public static int[] values() {
+            return (int[]) VALUES.clone();
         }
 
         protected b() {
@@ -47,17 +47,17 @@ public abstract class c<Params, Progress, Result> {
     }
 
     static final class a<Data> {
-        final c T;
-        final Data[] U;
+        final c task;
+        final Data[] data;
 
         a(c task, Data... data) {
-            this.T = task;
-            this.U = data;
+            this.task = task;
+            this.data = data;
         }
     }
 
     abstract static class d<Params, Result> implements Callable<Result> {
-        Params[] Z;
+        Params[] params;
         int priority = 10;
 
         private d() {
@@ -75,22 +75,22 @@ public abstract class c<Params, Progress, Result> {
         }
     }
 
-    protected abstract Result n();
+    protected abstract Result doInBackground();
 
     protected void onPostExecute(Result result) {
     }
 
     public c() {
         // Bound to the main looper, so onPostExecute always runs on the main thread.
-        this.y = new Handler(Looper.getMainLooper()) {
+        this.handler = new Handler(Looper.getMainLooper()) {
             @Override
             public final void handleMessage(Message message) {
                 a taskResult = (a) message.obj;
                 switch (message.what) {
                     case 1:
-                        taskResult.T.onPostExecute(taskResult.U[0]);
-                        // M becomes X only after onPostExecute returns.
-                        taskResult.T.M = b.X;
+                        taskResult.task.onPostExecute(taskResult.data[0]);
+                        // status becomes FINISHED only after onPostExecute returns.
+                        taskResult.task.status = b.FINISHED;
                         message.obj = null;
                         return;
                     default:
@@ -98,29 +98,29 @@ public abstract class c<Params, Progress, Result> {
                 }
             }
         };
-        this.N = new d<Params, Result>() {
+        this.worker = new d<Params, Result>() {
             @Override
             public final Result call() {
-                Process.setThreadPriority(c.this.P);
-                return c.this.n();
+                Process.setThreadPriority(c.this.threadPriority);
+                return c.this.doInBackground();
             }
         };
-        this.O = new FutureTask<Result>(this.N) {
+        this.future = new FutureTask<Result>(this.worker) {
             @Override
             protected final void done() {
                 // No message is posted once the task is already marked finished.
-                if (c.this.M != b.X) {
+                if (c.this.status != b.FINISHED) {
                     try {
                         Result result = get();
-                        c.this.y.obtainMessage(1, new a<Object>(c.this, result)).sendToTarget();
+                        c.this.handler.obtainMessage(1, new a<Object>(c.this, result)).sendToTarget();
                     } catch (InterruptedException e) {
                     } catch (ExecutionException e) {
                         // An execution failure delivers null to onPostExecute.
-                        c.this.y.obtainMessage(1, new a<Object>(c.this, new Object[1])).sendToTarget();
+                        c.this.handler.obtainMessage(1, new a<Object>(c.this, new Object[1])).sendToTarget();
                     } catch (CancellationException e) {
                         // Cancellation delivers null to onPostExecute; interruption posts nothing,
                         // so onPostExecute never runs for it.
-                        c.this.y.obtainMessage(1, new a<Object>(c.this, new Object[1])).sendToTarget();
+                        c.this.handler.obtainMessage(1, new a<Object>(c.this, new Object[1])).sendToTarget();
                     } catch (Throwable th) {
                     }
                 }
