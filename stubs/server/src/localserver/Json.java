@@ -119,7 +119,7 @@ public final class Json {
         return out;
     }
 
-    public static int i(JsonObject o, String key, int def) {
+    public static int num(JsonObject o, String key, int def) {
         JsonElement e = o == null ? null : o.get(key);
         if (e == null || !e.isJsonPrimitive()) {
             return def;
@@ -131,7 +131,7 @@ public final class Json {
         }
     }
 
-    public static long l(JsonObject o, String key, long def) {
+    public static long longNum(JsonObject o, String key, long def) {
         JsonElement e = o == null ? null : o.get(key);
         if (e == null || !e.isJsonPrimitive()) {
             return def;
@@ -143,12 +143,12 @@ public final class Json {
         }
     }
 
-    public static String s(JsonObject o, String key, String def) {
+    public static String str(JsonObject o, String key, String def) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || !e.isJsonPrimitive() ? def : e.getAsString();
     }
 
-    public static boolean b(JsonObject o, String key, boolean def) {
+    public static boolean flag(JsonObject o, String key, boolean def) {
         JsonElement e = o == null ? null : o.get(key);
         if (e == null || !e.isJsonPrimitive()) {
             return def;
@@ -222,7 +222,7 @@ public final class Json {
     public static int nextId(JsonArray a, String key) {
         int max = 0;
         for (JsonObject o : objects(a)) {
-            max = Math.max(max, i(o, key, 0));
+            max = Math.max(max, num(o, key, 0));
         }
         return max + 1;
     }

@@ -53,7 +53,7 @@ public final class Session {
             return id;
         }
         JsonObject t = token(store, req.bearer(), "access");
-        return t != null && !expired(t) ? Json.i(t, "memberId", 0) : 0;
+        return t != null && !expired(t) ? Json.num(t, "memberId", 0) : 0;
     }
 
     /** The member making the request (see {@link #memberId}), or null. */
@@ -77,11 +77,11 @@ public final class Session {
         String refresh = UUID.randomUUID().toString().replace("-", "");
         JsonObject tokens = Json.object(area, "_tokens");
         tokens.add(access, Json.obj("memberId", memberId, "kind", "access",
-                "expires", now + 1000L * Json.i(area, "tokenTtlSeconds", 7200)));
+                "expires", now + 1000L * Json.num(area, "tokenTtlSeconds", 7200)));
         tokens.add(refresh, Json.obj("memberId", memberId, "kind", "refresh",
-                "expires", now + 1000L * Json.i(area, "refreshTtlSeconds", 30 * 24 * 3600)));
+                "expires", now + 1000L * Json.num(area, "refreshTtlSeconds", 30 * 24 * 3600)));
         return Json.obj("accessToken", access, "refreshToken", refresh, "tokenType", "bearer",
-                "expiresIn", Json.i(area, "tokenTtlSeconds", 7200));
+                "expiresIn", Json.num(area, "tokenTtlSeconds", 7200));
     }
 
     /** The record of a token of that kind ("access"/"refresh"), expired or not; null if unknown. */
@@ -90,18 +90,18 @@ public final class Session {
             return null;
         }
         JsonObject t = Json.object(userArea(store), "_tokens").getAsJsonObject(token);
-        return t != null && kind.equals(Json.s(t, "kind", "")) ? t : null;
+        return t != null && kind.equals(Json.str(t, "kind", "")) ? t : null;
     }
 
     public static boolean expired(JsonObject token) {
-        return Json.l(token, "expires", 0) <= System.currentTimeMillis();
+        return Json.longNum(token, "expires", 0) <= System.currentTimeMillis();
     }
 
     /** Forgets every token of the member (logout, or a refresh replacing them). */
     public static void dropTokens(Store store, int memberId) {
         JsonObject tokens = Json.object(userArea(store), "_tokens");
         for (Iterator<Map.Entry<String, com.google.gson.JsonElement>> it = tokens.entrySet().iterator(); it.hasNext(); ) {
-            if (Json.i(it.next().getValue().getAsJsonObject(), "memberId", 0) == memberId) {
+            if (Json.num(it.next().getValue().getAsJsonObject(), "memberId", 0) == memberId) {
                 it.remove();
             }
         }
@@ -111,7 +111,7 @@ public final class Session {
     public static void expireAccessTokens(Store store) {
         for (Map.Entry<String, com.google.gson.JsonElement> e : Json.object(userArea(store), "_tokens").entrySet()) {
             JsonObject t = e.getValue().getAsJsonObject();
-            if ("access".equals(Json.s(t, "kind", ""))) {
+            if ("access".equals(Json.str(t, "kind", ""))) {
                 t.addProperty("expires", 0L);
             }
         }
@@ -129,7 +129,7 @@ public final class Session {
         if (expired(t)) {
             return Reply.fail("登录已过期，请重新登录", Json.obj("respCode", EXPIRED));
         }
-        JsonObject user = userById(store, Json.i(t, "memberId", 0));
+        JsonObject user = userById(store, Json.num(t, "memberId", 0));
         return user != null ? user : Reply.fail("用户不存在");
     }
 
@@ -140,7 +140,7 @@ public final class Session {
         JsonObject area = userArea(store);
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         Json.object(area, "_sms").add(phone, Json.obj("code", code,
-                "expires", System.currentTimeMillis() + 1000L * Json.i(area, "smsTtlSeconds", 300)));
+                "expires", System.currentTimeMillis() + 1000L * Json.num(area, "smsTtlSeconds", 300)));
         LocalServer.log("SMS code for " + phone + ": " + code);
         return code;
     }
@@ -148,7 +148,7 @@ public final class Session {
     /** The code last issued to the phone and still valid, or null. */
     public static String smsCode(Store store, String phone) {
         JsonObject sms = phone == null ? null : Json.object(userArea(store), "_sms").getAsJsonObject(phone);
-        return sms == null || Json.l(sms, "expires", 0) <= System.currentTimeMillis() ? null : Json.s(sms, "code", null);
+        return sms == null || Json.longNum(sms, "expires", 0) <= System.currentTimeMillis() ? null : Json.str(sms, "code", null);
     }
 
     /** Checks the code against the one issued to the phone; a matching code is used up. */

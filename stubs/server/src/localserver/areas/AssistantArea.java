@@ -44,7 +44,7 @@ public class AssistantArea extends Area {
         if (!sessions.has(asker)) {
             sessions.addProperty(asker, UUID.randomUUID().toString().replace("-", ""));
         }
-        String access = url + (url.contains("?") ? "&" : "?") + "_user_access_token=" + Json.s(sessions, asker, "");
+        String access = url + (url.contains("?") ? "&" : "?") + "_user_access_token=" + Json.str(sessions, asker, "");
         return Reply.ok(Json.obj("linkUrl", Base64.getEncoder().encodeToString(access.getBytes(StandardCharsets.UTF_8))));
     }
 }

@@ -38,7 +38,7 @@ public class AudioArea extends Area {
     // ---- the articles' read-aloud audio ----
 
     private static boolean article(JsonObject item) {
-        return item != null && Json.i(item, "contentType", 0) == 5;
+        return item != null && Json.num(item, "contentType", 0) == 5;
     }
 
     private List<JsonObject> columnArticles(int columnId) {
@@ -58,11 +58,11 @@ public class AudioArea extends Area {
     private List<JsonObject> specialArticles(int specialId, int classifyId) {
         List<Integer> ids = new ArrayList<>();
         for (JsonObject special : Json.objects(Json.array(store().area("detail"), "specials"))) {
-            if (specialId > 0 ? Json.i(special, "contentId", 0) != specialId : classifyId <= 0) {
+            if (specialId > 0 ? Json.num(special, "contentId", 0) != specialId : classifyId <= 0) {
                 continue;
             }
             for (JsonObject c : Json.objects(Json.array(special, "classifies"))) {
-                if (classifyId <= 0 || Json.i(c, "classifyId", 0) == classifyId) {
+                if (classifyId <= 0 || Json.num(c, "classifyId", 0) == classifyId) {
                     ids.addAll(Json.ints(c.get("contents")));
                 }
             }
@@ -86,16 +86,16 @@ public class AudioArea extends Area {
      */
     private JsonObject audioItem(JsonObject item, int fromFlag) {
         JsonObject v = NewsArea.view(store(), item);
-        int contentId = Json.i(v, "contentId", 0);
-        return Json.obj("contentId", contentId, "cid", Json.i(v, "id", contentId), "fromFlag", fromFlag,
-                "baiduAipId", contentId, "title", Json.s(v, "title", ""),
-                "playUrl", Json.s(store().area("home"), "audioPrefix", "") + contentId + ".mp3",
-                "source", Json.s(v, "source", ""), "appPublishTime", Json.s(v, "publishTime", ""),
-                "smallPictureUrl", Json.s(v, "imgUrl", ""), "focusPictureUrl", Json.s(v, "imgUrl", ""),
-                "introduction", Json.s(v, "introduction", ""), "shareUrl", Json.s(v, "shareUrl", ""),
-                "sharePageThumbnail", Json.s(v, "sharePageThumbnail", ""), "shareTipShortTitleFlag", 0,
-                "shareTipShortTitle", "", "shortTitle", Json.s(v, "shortTitle", ""), "editor", Json.s(v, "editor", ""),
-                "editorId", Json.s(v, "editorId", ""), "isOriginal", Json.i(v, "isOriginal", 0));
+        int contentId = Json.num(v, "contentId", 0);
+        return Json.obj("contentId", contentId, "cid", Json.num(v, "id", contentId), "fromFlag", fromFlag,
+                "baiduAipId", contentId, "title", Json.str(v, "title", ""),
+                "playUrl", Json.str(store().area("home"), "audioPrefix", "") + contentId + ".mp3",
+                "source", Json.str(v, "source", ""), "appPublishTime", Json.str(v, "publishTime", ""),
+                "smallPictureUrl", Json.str(v, "imgUrl", ""), "focusPictureUrl", Json.str(v, "imgUrl", ""),
+                "introduction", Json.str(v, "introduction", ""), "shareUrl", Json.str(v, "shareUrl", ""),
+                "sharePageThumbnail", Json.str(v, "sharePageThumbnail", ""), "shareTipShortTitleFlag", 0,
+                "shareTipShortTitle", "", "shortTitle", Json.str(v, "shortTitle", ""), "editor", Json.str(v, "editor", ""),
+                "editorId", Json.str(v, "editorId", ""), "isOriginal", Json.num(v, "isOriginal", 0));
     }
 
     /** A page of audio (JsonParser.getAudioAIPageList): data{list[], pageNo, totalPage}. */
@@ -128,7 +128,7 @@ public class AudioArea extends Area {
 
     private JsonObject audio(int id) {
         JsonObject item = NewsArea.content(store(), id);
-        return item != null && Json.i(item, "contentType", 0) == 11 ? item : null;
+        return item != null && Json.num(item, "contentType", 0) == 11 ? item : null;
     }
 
     /**
@@ -143,22 +143,22 @@ public class AudioArea extends Area {
             return Reply.fail("内容不存在");
         }
         JsonObject v = NewsArea.view(store(), item);
-        int id = Json.i(item, "id", 0);
+        int id = Json.num(item, "id", 0);
         v.addProperty("code", "audio-" + id);
-        v.addProperty("subtitle", Json.s(v, "subTitle", ""));
-        v.addProperty("text", Json.s(v, "introduction", ""));
-        v.add("audioList", Json.arr(Json.obj("title", Json.s(item, "title", ""), "playUrls",
-                Json.arr(Json.obj("bitStreamName", "标准", "playUrl", Json.s(Json.object(item, "playInfo"), "playUrl", ""))))));
+        v.addProperty("subtitle", Json.str(v, "subTitle", ""));
+        v.addProperty("text", Json.str(v, "introduction", ""));
+        v.add("audioList", Json.arr(Json.obj("title", Json.str(item, "title", ""), "playUrls",
+                Json.arr(Json.obj("bitStreamName", "标准", "playUrl", Json.str(Json.object(item, "playInfo"), "playUrl", ""))))));
         JsonArray related = new JsonArray();
         for (int column : Json.ints(item.get("_columns"))) {
             for (JsonObject other : NewsArea.inColumn(store(), column)) {
-                int otherId = Json.i(other, "id", 0);
-                if (otherId != id && Json.i(other, "contentType", 0) == 11 && Json.find(related, "id", otherId) == null) {
+                int otherId = Json.num(other, "id", 0);
+                if (otherId != id && Json.num(other, "contentType", 0) == 11 && Json.find(related, "id", otherId) == null) {
                     JsonObject o = NewsArea.view(store(), other);
-                    related.add(Json.obj("contentType", 11, "id", otherId, "contentId", Json.i(o, "contentId", 0),
-                            "title", Json.s(o, "title", ""), "duration", Json.s(o, "duration", ""),
-                            "publishTime", Json.s(o, "publishTime", ""), "playCount", Json.i(o, "playCount", 0),
-                            "imgUrl", Json.s(o, "imgUrl", ""), "fromFlag", 0));
+                    related.add(Json.obj("contentType", 11, "id", otherId, "contentId", Json.num(o, "contentId", 0),
+                            "title", Json.str(o, "title", ""), "duration", Json.str(o, "duration", ""),
+                            "publishTime", Json.str(o, "publishTime", ""), "playCount", Json.num(o, "playCount", 0),
+                            "imgUrl", Json.str(o, "imgUrl", ""), "fromFlag", 0));
                 }
             }
         }

@@ -71,12 +71,12 @@ public class BaoliaoArea extends Area {
         JsonObject v = Json.open(m.deepCopy());
         int count = 0;
         for (JsonObject c : Json.objects(InteractArea.comments(store))) {
-            if (Json.i(c, "contentType", 0) == CONTENT_TYPE && Json.i(c, "contentId", 0) == Json.i(m, "id", 0)) {
+            if (Json.num(c, "contentType", 0) == CONTENT_TYPE && Json.num(c, "contentId", 0) == Json.num(m, "id", 0)) {
                 count++;
             }
         }
         v.addProperty("commentCount", count);
-        v.addProperty("contentTitle", Json.s(m, "title", ""));
+        v.addProperty("contentTitle", Json.str(m, "title", ""));
         return v;
     }
 
@@ -84,11 +84,11 @@ public class BaoliaoArea extends Area {
     static List<JsonObject> published(Store store, int channelId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : Json.objects(Json.array(store.area("baoliao"), "materials"))) {
-            if (Json.i(m, "status", 0) == 1 && (channelId == 0 || Json.i(m, "channelId", 0) == channelId)) {
+            if (Json.num(m, "status", 0) == 1 && (channelId == 0 || Json.num(m, "channelId", 0) == channelId)) {
                 out.add(m);
             }
         }
-        out.sort((a, b) -> Json.s(b, "publishTime", "").compareTo(Json.s(a, "publishTime", "")));
+        out.sort((a, b) -> Json.str(b, "publishTime", "").compareTo(Json.str(a, "publishTime", "")));
         return out;
     }
 
@@ -126,10 +126,10 @@ public class BaoliaoArea extends Area {
         JsonArray pictures = new JsonArray();
         String stream = null;
         for (JsonObject p : Json.objects(m.getAsJsonArray("pictureUrlList"))) {
-            if (Json.i(p, "type", 1) == 2) {
-                stream = Json.s(p, "picUrl", "");
+            if (Json.num(p, "type", 1) == 2) {
+                stream = Json.str(p, "picUrl", "");
             } else {
-                pictures.add(Json.s(p, "picUrl", ""));
+                pictures.add(Json.str(p, "picUrl", ""));
             }
         }
         v.add("pictureUrlList", pictures);
@@ -158,11 +158,11 @@ public class BaoliaoArea extends Area {
         }
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject m : Json.objects(list("materials"))) {
-            if (Json.i(m, "memberId", 0) == memberId) {
+            if (Json.num(m, "memberId", 0) == memberId) {
                 mine.add(m);
             }
         }
-        mine.sort((a, b) -> Json.i(b, "id", 0) - Json.i(a, "id", 0));
+        mine.sort((a, b) -> Json.num(b, "id", 0) - Json.num(a, "id", 0));
         return Reply.ok(Json.obj("total", mine.size(), "list", views(Paging.page(mine, req))));
     }
 
@@ -172,13 +172,13 @@ public class BaoliaoArea extends Area {
      */
     private Reply info(Req req) {
         JsonObject m = material(req.num("id", 0));
-        if (m == null || (Json.i(m, "status", 0) != 1 && Json.i(m, "memberId", 0) != Session.memberId(store(), req))) {
+        if (m == null || (Json.num(m, "status", 0) != 1 && Json.num(m, "memberId", 0) != Session.memberId(store(), req))) {
             return Reply.fail("报料不存在");
         }
         JsonObject v = withPictureUrls(view(store(), m), m);
-        v.addProperty("contentCreationTime", Json.s(m, "creationTime", ""));
-        JsonObject channel = Json.find(list("channels"), "id", Json.i(m, "channelId", 0));
-        v.addProperty("channelName", channel != null ? Json.s(channel, "name", "") : Json.s(m, "channelName", ""));
+        v.addProperty("contentCreationTime", Json.str(m, "creationTime", ""));
+        JsonObject channel = Json.find(list("channels"), "id", Json.num(m, "channelId", 0));
+        v.addProperty("channelName", channel != null ? Json.str(channel, "name", "") : Json.str(m, "channelName", ""));
         return Reply.ok(v);
     }
 
@@ -193,10 +193,10 @@ public class BaoliaoArea extends Area {
             return Reply.fail("请先登录");
         }
         JsonObject body = req.json();
-        if (body == null || Json.s(body, "description", "").trim().isEmpty()) {
+        if (body == null || Json.str(body, "description", "").trim().isEmpty()) {
             return Reply.fail("内容不能为空");
         }
-        int channelId = Json.i(body, "channelId", 0);
+        int channelId = Json.num(body, "channelId", 0);
         JsonObject channel = Json.find(list("channels"), "id", channelId);
         if (channel == null) {
             channel = Json.find(list("experts"), "id", channelId);
@@ -208,27 +208,27 @@ public class BaoliaoArea extends Area {
         for (int id : Json.ints(body.get("pictureIdList"))) {
             JsonObject upload = upload(id);
             if (upload != null) {
-                pictures.add(Json.obj("picUrl", Json.s(upload, "url", ""), "type", 1));
+                pictures.add(Json.obj("picUrl", Json.str(upload, "url", ""), "type", 1));
             }
         }
-        JsonObject stream = upload(Json.i(body, "streamId", 0));
+        JsonObject stream = upload(Json.num(body, "streamId", 0));
         if (stream != null) {
-            pictures.add(Json.obj("picUrl", Json.s(stream, "url", ""), "type", 2));
+            pictures.add(Json.obj("picUrl", Json.str(stream, "url", ""), "type", 2));
         }
         JsonArray topics = new JsonArray();
         for (JsonObject t : Json.objects(body.has("topicData") && body.get("topicData").isJsonArray() ? body.getAsJsonArray("topicData") : null)) {
-            topics.add(Json.obj("topicId", Json.i(t, "id", 0), "topicTitle", Json.s(t, "title", ""),
-                    "startIndex", Json.i(t, "s", 0), "endIndex", Json.i(t, "e", 0)));
+            topics.add(Json.obj("topicId", Json.num(t, "id", 0), "topicTitle", Json.str(t, "title", ""),
+                    "startIndex", Json.num(t, "s", 0), "endIndex", Json.num(t, "e", 0)));
         }
         int id = Json.nextId(list("materials"), "id");
-        JsonObject m = Json.obj("id", id, "memberId", Json.i(member, "id", 0),
-                "memberNickname", Json.s(member, "nickName", ""), "memberResourceUrl", Json.s(member, "resourceUrl", ""),
-                "channelId", channelId, "channelName", Json.s(channel, "name", ""),
-                "categoryId", Json.i(channel, "categoryId", 0), "status", 0,
-                "title", Json.s(body, "title", ""), "description", Json.s(body, "description", ""),
+        JsonObject m = Json.obj("id", id, "memberId", Json.num(member, "id", 0),
+                "memberNickname", Json.str(member, "nickName", ""), "memberResourceUrl", Json.str(member, "resourceUrl", ""),
+                "channelId", channelId, "channelName", Json.str(channel, "name", ""),
+                "categoryId", Json.num(channel, "categoryId", 0), "status", 0,
+                "title", Json.str(body, "title", ""), "description", Json.str(body, "description", ""),
                 "assTopicList", topics, "pictureUrlList", pictures,
-                "address", Json.s(body, "address", ""), "longitude", Json.s(body, "longitude", ""),
-                "latitude", Json.s(body, "latitude", ""), "creationTime", now(), "publishTime", "",
+                "address", Json.str(body, "address", ""), "longitude", Json.str(body, "longitude", ""),
+                "latitude", Json.str(body, "latitude", ""), "creationTime", now(), "publishTime", "",
                 "topCount", 0, "replyContent", "", "shareUrl", "https://news.example/baoliao/" + id);
         list("materials").add(m);
         return Reply.ok(Json.obj("id", id), "提交成功");
@@ -246,8 +246,8 @@ public class BaoliaoArea extends Area {
         String words = req.str("topicTitle", "");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject t : Json.objects(list("topics"))) {
-            if (Json.s(t, "topicTitle", "").contains(words)
-                    && (!req.has("recommendStatus") || Json.i(t, "recommendStatus", 0) == req.num("recommendStatus", 0))) {
+            if (Json.str(t, "topicTitle", "").contains(words)
+                    && (!req.has("recommendStatus") || Json.num(t, "recommendStatus", 0) == req.num("recommendStatus", 0))) {
                 found.add(t);
             }
         }
@@ -264,7 +264,7 @@ public class BaoliaoArea extends Area {
         List<JsonObject> posts = new ArrayList<>();
         for (JsonObject m : published(store(), 0)) {
             for (JsonObject t : Json.objects(m.getAsJsonArray("assTopicList"))) {
-                if (Json.i(t, "topicId", 0) == id) {
+                if (Json.num(t, "topicId", 0) == id) {
                     posts.add(m);
                     break;
                 }
@@ -279,7 +279,7 @@ public class BaoliaoArea extends Area {
     private Reply issueCategories(Req req) {
         JsonArray out = new JsonArray();
         for (JsonObject c : Json.objects(list("issueCategories"))) {
-            if (Json.i(c, "type", 0) == req.num("type", 0)) {
+            if (Json.num(c, "type", 0) == req.num("type", 0)) {
                 out.add(Json.pick(c, "id", "name"));
             }
         }
@@ -291,7 +291,7 @@ public class BaoliaoArea extends Area {
         JsonObject v = Json.open(p.deepCopy());
         List<JsonObject> pictures = Json.objects(p.getAsJsonArray("picUrlList"));
         if (!pictures.isEmpty()) {
-            v.addProperty("picUrl", Json.s(pictures.get(0), "picUrl", ""));
+            v.addProperty("picUrl", Json.str(pictures.get(0), "picUrl", ""));
         }
         return v;
     }
@@ -300,11 +300,11 @@ public class BaoliaoArea extends Area {
     private Reply listPrograms(Req req) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject p : Json.objects(list("programs"))) {
-            if (Json.i(p, "status", 0) == 1 && Json.i(p, "categoryId", 0) == req.num("categoryId", 0)) {
+            if (Json.num(p, "status", 0) == 1 && Json.num(p, "categoryId", 0) == req.num("categoryId", 0)) {
                 found.add(p);
             }
         }
-        found.sort((a, b) -> Json.s(b, "createTime", "").compareTo(Json.s(a, "createTime", "")));
+        found.sort((a, b) -> Json.str(b, "createTime", "").compareTo(Json.str(a, "createTime", "")));
         JsonArray out = new JsonArray();
         for (JsonObject p : Paging.page(found, Math.max(0, req.num("page", 1) - 1), req.num("perPage", 20))) {
             out.add(programView(p));
@@ -315,11 +315,11 @@ public class BaoliaoArea extends Area {
     private List<JsonObject> commentsOfProgram(int programId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : Json.objects(list("programComments"))) {
-            if (Json.i(c, "programId", 0) == programId) {
+            if (Json.num(c, "programId", 0) == programId) {
                 out.add(c);
             }
         }
-        out.sort((a, b) -> Long.compare(Json.l(b, "commentTime", 0), Json.l(a, "commentTime", 0)));
+        out.sort((a, b) -> Long.compare(Json.longNum(b, "commentTime", 0), Json.longNum(a, "commentTime", 0)));
         return out;
     }
 
@@ -341,7 +341,7 @@ public class BaoliaoArea extends Area {
         JsonArray out = new JsonArray();
         for (JsonObject c : Paging.page(all, req.num("page", 0), req.num("perPage", 20))) {
             JsonObject v = Json.pick(c, "id", "commentUserNick", "commentContent");
-            v.addProperty("commentTime", String.valueOf(Json.l(c, "commentTime", 0)));
+            v.addProperty("commentTime", String.valueOf(Json.longNum(c, "commentTime", 0)));
             out.add(v);
         }
         return Reply.json(Json.obj("commentList", out));

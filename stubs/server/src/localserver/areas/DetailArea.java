@@ -72,15 +72,15 @@ public class DetailArea extends Area {
     private JsonObject channel(JsonObject item) {
         java.util.List<Integer> columns = Json.ints(item.get("_columns"));
         JsonObject column = columns.isEmpty() ? null : NewsArea.column(store(), columns.get(0));
-        return Json.obj("channelId", column == null ? "0" : String.valueOf(Json.i(column, "columnId", 0)),
-                "channelName", column == null ? "" : Json.s(column, "columnName", ""));
+        return Json.obj("channelId", column == null ? "0" : String.valueOf(Json.num(column, "columnId", 0)),
+                "channelName", column == null ? "" : Json.str(column, "columnName", ""));
     }
 
     /** Comments of a content (its own id and type), every level. */
     static int commentCount(localserver.Store store, int contentId, int contentType) {
         int n = 0;
         for (JsonObject c : Json.objects(InteractArea.comments(store))) {
-            n += Json.i(c, "contentId", 0) == contentId && Json.i(c, "contentType", 0) == contentType ? 1 : 0;
+            n += Json.num(c, "contentId", 0) == contentId && Json.num(c, "contentType", 0) == contentType ? 1 : 0;
         }
         return n;
     }
@@ -89,8 +89,8 @@ public class DetailArea extends Area {
     private int isCollect(Req req, int contentId, int contentType) {
         String who = Session.key(store(), req);
         for (JsonObject c : Json.objects(Json.array(store().area("interact"), "collects"))) {
-            if (who.equals(Json.s(c, "_who", "")) && Json.i(c, "contentId", 0) == contentId
-                    && Json.i(c, "contentType", 0) == contentType) {
+            if (who.equals(Json.str(c, "_who", "")) && Json.num(c, "contentId", 0) == contentId
+                    && Json.num(c, "contentType", 0) == contentType) {
                 return 1;
             }
         }
@@ -103,7 +103,7 @@ public class DetailArea extends Area {
         JsonObject o = Json.pick(v, "id", "contentId", "title", "imgUrl", "summary", "publishTime", "contentType",
                 "specialType", "detailShortStyle");
         o.addProperty("fromFlag", 0);
-        o.addProperty("subtitle", Json.s(v, "subTitle", ""));
+        o.addProperty("subtitle", Json.str(v, "subTitle", ""));
         o.addProperty("specialListStyle", 0);
         return o;
     }
@@ -128,38 +128,38 @@ public class DetailArea extends Area {
         JsonObject v = NewsArea.view(store(), item);
         JsonObject data = Json.pick(v, "id", "contentId", "title", "imgUrl", "source", "publishTime", "shareUrl",
                 "topCount", "likeType", "introduction", "editor", "sharePageThumbnail", "isOriginal");
-        data.addProperty("code", Json.s(article, "code", ""));
-        data.addProperty("subtitle", Json.s(article, "subtitle", ""));
-        data.addProperty("subTitle", Json.s(article, "subtitle", ""));
-        data.addProperty("text", Json.s(article, "text", ""));
-        data.addProperty("points", Json.i(article, "points", 0));
-        data.addProperty("allowComment", Json.b(article, "allowComment", true));
-        data.addProperty("allowLikes", Json.b(article, "allowLikes", true));
-        data.addProperty("commentCount", commentCount(store(), Json.i(item, "id", 0), 5));
-        data.addProperty("isCollect", isCollect(req, Json.i(item, "id", 0), 5));
+        data.addProperty("code", Json.str(article, "code", ""));
+        data.addProperty("subtitle", Json.str(article, "subtitle", ""));
+        data.addProperty("subTitle", Json.str(article, "subtitle", ""));
+        data.addProperty("text", Json.str(article, "text", ""));
+        data.addProperty("points", Json.num(article, "points", 0));
+        data.addProperty("allowComment", Json.flag(article, "allowComment", true));
+        data.addProperty("allowLikes", Json.flag(article, "allowLikes", true));
+        data.addProperty("commentCount", commentCount(store(), Json.num(item, "id", 0), 5));
+        data.addProperty("isCollect", isCollect(req, Json.num(item, "id", 0), 5));
         for (java.util.Map.Entry<String, JsonElement> e : channel(item).entrySet()) {
             data.add(e.getKey(), e.getValue());
         }
-        data.addProperty("contentCreationTime", Json.s(v, "creationTime", ""));
+        data.addProperty("contentCreationTime", Json.str(v, "creationTime", ""));
         JsonObject media = Json.object(v, "channelJson");
-        data.add("channelJson", Json.obj("id", Json.s(media, "id", ""), "name", Json.s(media, "name", ""),
-                "lconImagePath", Json.s(media, "lconImagePath", "")));
+        data.add("channelJson", Json.obj("id", Json.str(media, "id", ""), "name", Json.str(media, "name", ""),
+                "lconImagePath", Json.str(media, "lconImagePath", "")));
         data.add("ads", Json.array(article, "ads").deepCopy());
         data.add("textAds", Json.array(article, "textAds").deepCopy());
-        JsonObject vote = Json.find(Json.array(store().area("vote"), "votes"), "id", Json.i(article, "voteId", 0));
+        JsonObject vote = Json.find(Json.array(store().area("vote"), "votes"), "id", Json.num(article, "voteId", 0));
         if (vote != null) {
             JsonArray items = new JsonArray();
             for (JsonObject i : Json.objects(Json.array(vote, "items"))) {
-                items.add(Json.obj("itemId", Json.i(i, "itemId", 0), "title", Json.s(i, "itemTitle", ""), "count", Json.i(i, "amount", 0)));
+                items.add(Json.obj("itemId", Json.num(i, "itemId", 0), "title", Json.str(i, "itemTitle", ""), "count", Json.num(i, "amount", 0)));
             }
-            data.add("vote", Json.obj("voteId", Json.i(vote, "id", 0), "title", Json.s(vote, "title", ""),
-                    "drawRaffleId", Json.i(vote, "drawRaffleId", 0), "subtopicList", Json.arr(Json.obj("subtopicTitle",
-                            Json.s(vote, "subtopicTitle", ""), "multiselect", Json.i(vote, "multipleChoise", 0), "itemList", items))));
+            data.add("vote", Json.obj("voteId", Json.num(vote, "id", 0), "title", Json.str(vote, "title", ""),
+                    "drawRaffleId", Json.num(vote, "drawRaffleId", 0), "subtopicList", Json.arr(Json.obj("subtopicTitle",
+                            Json.str(vote, "subtopicTitle", ""), "multiselect", Json.num(vote, "multipleChoise", 0), "itemList", items))));
         }
-        JsonObject activity = Json.find(Json.array(store().area("huodong"), "activities"), "id", Json.i(article, "activityId", 0));
+        JsonObject activity = Json.find(Json.array(store().area("huodong"), "activities"), "id", Json.num(article, "activityId", 0));
         if (activity != null) {
-            data.add("activityContentJson", Json.obj("activityId", Json.i(activity, "id", 0),
-                    "lconUrl", Json.s(activity, "pictureUrl", ""), "linkUrl", Json.s(activity, "shareUrl", "")));
+            data.add("activityContentJson", Json.obj("activityId", Json.num(activity, "id", 0),
+                    "lconUrl", Json.str(activity, "pictureUrl", ""), "linkUrl", Json.str(activity, "shareUrl", "")));
         }
         return Reply.ok(data);
     }
@@ -177,11 +177,11 @@ public class DetailArea extends Area {
             return Reply.fail("内容不存在或已下线");
         }
         JsonObject channel = channel(item);
-        JsonObject data = Json.obj("channelId", Integer.parseInt(Json.s(channel, "channelId", "0")),
-                "channelName", Json.s(channel, "channelName", ""),
-                "commentCount", commentCount(store(), Json.i(item, "id", 0), 5),
-                "isCollect", isCollect(req, Json.i(item, "id", 0), 5),
-                "showIntensiveReading", Json.i(article, "showIntensiveReading", 0));
+        JsonObject data = Json.obj("channelId", Integer.parseInt(Json.str(channel, "channelId", "0")),
+                "channelName", Json.str(channel, "channelName", ""),
+                "commentCount", commentCount(store(), Json.num(item, "id", 0), 5),
+                "isCollect", isCollect(req, Json.num(item, "id", 0), 5),
+                "showIntensiveReading", Json.num(article, "showIntensiveReading", 0));
         if (article.has("intensiveReading")) {
             data.add("intensiveReading", article.get("intensiveReading").deepCopy());
         }
@@ -202,7 +202,7 @@ public class DetailArea extends Area {
         int contentId = req.num("contentId", 0);
         int contentType = req.num("contentType", 5);
         for (JsonObject t : Json.objects(list("timelines"))) {
-            if (Json.i(t, "contentId", 0) == contentId && Json.i(t, "contentType", 5) == contentType) {
+            if (Json.num(t, "contentId", 0) == contentId && Json.num(t, "contentType", 5) == contentType) {
                 return t;
             }
         }
@@ -219,8 +219,8 @@ public class DetailArea extends Area {
         java.util.List<JsonObject> items = new java.util.ArrayList<>(t == null ? new java.util.ArrayList<>()
                 : Json.objects(Json.array(t, "items")));
         String date = req.str("date", "");
-        items.removeIf(i -> !Json.s(i, "pubTime", "").startsWith(date));
-        java.util.Comparator<JsonObject> byTime = java.util.Comparator.comparing(i -> Json.s(i, "pubTime", ""));
+        items.removeIf(i -> !Json.str(i, "pubTime", "").startsWith(date));
+        java.util.Comparator<JsonObject> byTime = java.util.Comparator.comparing(i -> Json.str(i, "pubTime", ""));
         items.sort(req.flag("sortOrderDesc") ? byTime.reversed() : byTime);
         JsonArray list = new JsonArray();
         for (JsonObject i : localserver.Paging.page(items, req)) {
@@ -245,10 +245,10 @@ public class DetailArea extends Area {
         JsonObject days = new JsonObject();
         if (t != null) {
             for (JsonObject i : Json.objects(Json.array(t, "items"))) {
-                String time = Json.s(i, "pubTime", "");
+                String time = Json.str(i, "pubTime", "");
                 if (time.length() >= 10 && time.startsWith(month)) {
                     String day = time.substring(0, 10);
-                    days.addProperty(day, Json.i(days, day, 0) + 1);
+                    days.addProperty(day, Json.num(days, day, 0) + 1);
                 }
             }
         }
@@ -284,13 +284,13 @@ public class DetailArea extends Area {
             return Reply.fail("内容不存在或已下线");
         }
         JsonObject v = NewsArea.view(store(), item);
-        int id = Json.i(item, "id", 0);
+        int id = Json.num(item, "id", 0);
         JsonObject data = Json.pick(v, "id", "contentId", "title", "imgUrl", "publishTime", "shareUrl", "topCount",
                 "likeType", "introduction", "editor", "sharePageThumbnail", "isOriginal", "likesSupport", "subTitle");
-        data.addProperty("code", Json.s(gallery, "code", ""));
-        data.addProperty("subtitle", Json.s(v, "subTitle", ""));
+        data.addProperty("code", Json.str(gallery, "code", ""));
+        data.addProperty("subtitle", Json.str(v, "subTitle", ""));
         data.addProperty("points", 0);
-        data.addProperty("allowComment", Json.b(v, "allowComment", true));
+        data.addProperty("allowComment", Json.flag(v, "allowComment", true));
         data.addProperty("commentCount", commentCount(store(), id, 6));
         data.addProperty("isCollect", isCollect(req, id, 6));
         JsonArray pictures = Json.array(gallery, "pictures").deepCopy();
@@ -299,10 +299,10 @@ public class DetailArea extends Area {
         for (java.util.Map.Entry<String, JsonElement> e : channel(item).entrySet()) {
             data.add(e.getKey(), e.getValue());
         }
-        data.addProperty("contentCreationTime", Json.s(v, "creationTime", ""));
+        data.addProperty("contentCreationTime", Json.str(v, "creationTime", ""));
         JsonObject media = Json.object(v, "channelJson");
-        data.add("channelJson", Json.obj("id", Json.s(media, "id", ""), "name", Json.s(media, "name", ""),
-                "lconImagePath", Json.s(media, "lconImagePath", "")));
+        data.add("channelJson", Json.obj("id", Json.str(media, "id", ""), "name", Json.str(media, "name", ""),
+                "lconImagePath", Json.str(media, "lconImagePath", "")));
         JsonArray related = new JsonArray();
         for (int rid : Json.ints(gallery.get("related"))) {
             JsonObject r = NewsArea.content(store(), rid);
@@ -311,7 +311,7 @@ public class DetailArea extends Area {
             }
         }
         data.add("relatedList", related);
-        data.add("templateStyle", Json.obj("isSupportRelatedAtlas", Json.b(gallery, "supportRelated", true)));
+        data.add("templateStyle", Json.obj("isSupportRelatedAtlas", Json.flag(gallery, "supportRelated", true)));
         return Reply.ok(data);
     }
 
@@ -329,25 +329,25 @@ public class DetailArea extends Area {
                 "contentTag", "status", "subTitle", "duration", "topCount", "city", "likeType", "specialType",
                 "styleType", "isStudy", "source", "tagName", "outerChain", "externalLinkURL", "detailShortStyle",
                 "imgList", "pictureUrls", "editor", "isOriginal", "sharePageThumbnail");
-        o.addProperty("style", String.valueOf(Json.i(v, "styleType", 0)));
-        o.addProperty("contentTitle", Json.s(v, "title", ""));
-        o.addProperty("appPublishTime", Json.s(v, "publishTime", ""));
-        o.addProperty("appPublishedTime", Json.s(v, "publishTime", ""));
-        o.addProperty("createdTime", Json.s(v, "creationTime", ""));
-        o.addProperty("url", Json.s(v, "imgUrl", ""));
-        o.addProperty("bigUrl", Json.s(v, "imgUrl", ""));
-        o.addProperty("listThumbnail", Json.s(v, "imgUrl", ""));
-        o.addProperty("originalId", Json.i(v, "id", 0));
-        o.addProperty("hits", Json.i(v, "playCount", 0));
-        o.addProperty("subhead", Json.s(v, "summary", ""));
-        o.addProperty("likesSupport", Json.i(v, "likesSupport", 1));
-        o.addProperty("allowComment", Json.b(v, "allowComment", true) ? 1 : 0);
+        o.addProperty("style", String.valueOf(Json.num(v, "styleType", 0)));
+        o.addProperty("contentTitle", Json.str(v, "title", ""));
+        o.addProperty("appPublishTime", Json.str(v, "publishTime", ""));
+        o.addProperty("appPublishedTime", Json.str(v, "publishTime", ""));
+        o.addProperty("createdTime", Json.str(v, "creationTime", ""));
+        o.addProperty("url", Json.str(v, "imgUrl", ""));
+        o.addProperty("bigUrl", Json.str(v, "imgUrl", ""));
+        o.addProperty("listThumbnail", Json.str(v, "imgUrl", ""));
+        o.addProperty("originalId", Json.num(v, "id", 0));
+        o.addProperty("hits", Json.num(v, "playCount", 0));
+        o.addProperty("subhead", Json.str(v, "summary", ""));
+        o.addProperty("likesSupport", Json.num(v, "likesSupport", 1));
+        o.addProperty("allowComment", Json.flag(v, "allowComment", true) ? 1 : 0);
         JsonObject play = Json.object(v, "playInfo");
-        o.add("playInfo", Json.obj("coverUrl", Json.s(play, "coverUrl", ""), "playUrl", Json.s(play, "playUrl", ""),
-                "videoHeight", Json.i(play, "videoHeight", 0), "videoWidth", Json.i(play, "videoWidth", 0)));
+        o.add("playInfo", Json.obj("coverUrl", Json.str(play, "coverUrl", ""), "playUrl", Json.str(play, "playUrl", ""),
+                "videoHeight", Json.num(play, "videoHeight", 0), "videoWidth", Json.num(play, "videoWidth", 0)));
         o.add("frechannelJSON", Json.obj("lconImagePath", "", "name", "", "freChannelId", 0));
-        o.addProperty("channelPicUrl", Json.s(v, "channelPicUrl", ""));
-        o.addProperty("leaderPhotoUrl", Json.s(v, "leaderPhotoUrl", ""));
+        o.addProperty("channelPicUrl", Json.str(v, "channelPicUrl", ""));
+        o.addProperty("leaderPhotoUrl", Json.str(v, "leaderPhotoUrl", ""));
         return o;
     }
 
@@ -365,19 +365,19 @@ public class DetailArea extends Area {
     /** The head of a special (the keys getSpecialContentById reads around its classifies). */
     private JsonObject specialHead(JsonObject item, JsonObject special) {
         JsonObject v = NewsArea.view(store(), item);
-        JsonObject data = Json.obj("id", Json.i(v, "id", 0), "contentId", Json.i(v, "contentId", 0),
-                "contentType", Json.i(v, "contentType", 7), "specialTitle", Json.s(v, "title", ""),
-                "createTime", Json.s(v, "publishTime", ""), "imgUrl", Json.s(v, "imgUrl", ""),
-                "bigResouceUrl", Json.s(special, "bigResouceUrl", Json.s(v, "imgUrl", "")),
-                "introduction", Json.s(special, "introduction", ""), "summary", Json.s(special, "summary", ""),
-                "shareUrl", Json.s(v, "shareUrl", ""), "specialListStyle", Json.i(special, "specialListStyle", 1),
-                "indexMode", Json.i(special, "indexMode", 0), "likeType", Json.s(v, "likeType", "09"),
-                "headerVideoCoverUrl", "", "showHeaderVideo", 0, "enableBroadcast", Json.i(special, "enableBroadcast", 0),
-                "channelName", Json.s(channel(item), "channelName", ""), "editor", Json.s(v, "editor", ""),
-                "leaderPhotoUrl", Json.s(special, "leaderPhotoUrl", ""), "detailed", Json.s(special, "detailed", ""),
-                "shareUlr", Json.s(v, "shareUrl", ""));
+        JsonObject data = Json.obj("id", Json.num(v, "id", 0), "contentId", Json.num(v, "contentId", 0),
+                "contentType", Json.num(v, "contentType", 7), "specialTitle", Json.str(v, "title", ""),
+                "createTime", Json.str(v, "publishTime", ""), "imgUrl", Json.str(v, "imgUrl", ""),
+                "bigResouceUrl", Json.str(special, "bigResouceUrl", Json.str(v, "imgUrl", "")),
+                "introduction", Json.str(special, "introduction", ""), "summary", Json.str(special, "summary", ""),
+                "shareUrl", Json.str(v, "shareUrl", ""), "specialListStyle", Json.num(special, "specialListStyle", 1),
+                "indexMode", Json.num(special, "indexMode", 0), "likeType", Json.str(v, "likeType", "09"),
+                "headerVideoCoverUrl", "", "showHeaderVideo", 0, "enableBroadcast", Json.num(special, "enableBroadcast", 0),
+                "channelName", Json.str(channel(item), "channelName", ""), "editor", Json.str(v, "editor", ""),
+                "leaderPhotoUrl", Json.str(special, "leaderPhotoUrl", ""), "detailed", Json.str(special, "detailed", ""),
+                "shareUlr", Json.str(v, "shareUrl", ""));
         data.add("specialContentStyle", new JsonObject());
-        data.add("templateStyle", Json.obj("theme", Json.s(special, "theme", "0")));
+        data.add("templateStyle", Json.obj("theme", Json.str(special, "theme", "0")));
         return data;
     }
 
@@ -397,7 +397,7 @@ public class DetailArea extends Area {
         JsonArray classifies = new JsonArray();
         for (JsonObject c : Json.objects(Json.array(special, "classifies"))) {
             java.util.List<Integer> ids = Json.ints(c.get("contents"));
-            classifies.add(Json.obj("classifyId", Json.i(c, "classifyId", 0), "classifyName", Json.s(c, "classifyName", ""),
+            classifies.add(Json.obj("classifyId", Json.num(c, "classifyId", 0), "classifyName", Json.str(c, "classifyName", ""),
                     "contents", specialItems(ids.subList(0, Math.min(size, ids.size())))));
         }
         data.add("contentClassifys", classifies);
@@ -412,10 +412,10 @@ public class DetailArea extends Area {
         int classifyId = req.num("contentClassifyId", 0);
         for (JsonObject special : Json.objects(list("specials"))) {
             for (JsonObject c : Json.objects(Json.array(special, "classifies"))) {
-                if (Json.i(c, "classifyId", 0) == classifyId) {
+                if (Json.num(c, "classifyId", 0) == classifyId) {
                     java.util.List<Integer> page = localserver.Paging.page(Json.ints(c.get("contents")),
                             req.num("currentPage", 0), req.pageSize());
-                    return Reply.ok(Json.obj("list", specialItems(page), "enableBroadcast", Json.i(special, "enableBroadcast", 0)));
+                    return Reply.ok(Json.obj("list", specialItems(page), "enableBroadcast", Json.num(special, "enableBroadcast", 0)));
                 }
             }
         }
@@ -488,20 +488,20 @@ public class DetailArea extends Area {
             for (String key : new String[]{"ads", "textAds"}) {
                 JsonObject ad = Json.find(Json.array(detail, key), "adId", adId);
                 if (ad != null) {
-                    String link = Json.s(ad, "link", "");
-                    return Reply.ok(Json.obj("adId", adId, "title", Json.s(ad, "title", ""), "type", link.isEmpty() ? 1 : 2,
-                            "resultContent", link.isEmpty() ? Json.s(ad, "adText", "") : link,
-                            "isLinkShare", link.isEmpty() ? 0 : 1, "editor", Json.s(ad, "editor", ""),
-                            "editorId", Json.s(ad, "editorId", ""), "shareUrl", link, "modeCode", Json.i(ad, "modeCode", 0)));
+                    String link = Json.str(ad, "link", "");
+                    return Reply.ok(Json.obj("adId", adId, "title", Json.str(ad, "title", ""), "type", link.isEmpty() ? 1 : 2,
+                            "resultContent", link.isEmpty() ? Json.str(ad, "adText", "") : link,
+                            "isLinkShare", link.isEmpty() ? 0 : 1, "editor", Json.str(ad, "editor", ""),
+                            "editorId", Json.str(ad, "editorId", ""), "shareUrl", link, "modeCode", Json.num(ad, "modeCode", 0)));
                 }
             }
         }
         JsonObject ad = Json.find(Json.array(store().area("start"), "floatAds"), "id", adId);
         if (ad != null) {
-            String link = Json.s(ad, "linkUrl", "");
-            return Reply.ok(Json.obj("adId", adId, "title", Json.s(ad, "title", ""), "type", link.isEmpty() ? 1 : 2,
-                    "resultContent", link, "isLinkShare", Json.i(ad, "isLinkShare", 0), "editor", Json.s(ad, "editor", ""),
-                    "editorId", Json.s(ad, "editorId", ""), "shareUrl", link, "modeCode", 0));
+            String link = Json.str(ad, "linkUrl", "");
+            return Reply.ok(Json.obj("adId", adId, "title", Json.str(ad, "title", ""), "type", link.isEmpty() ? 1 : 2,
+                    "resultContent", link, "isLinkShare", Json.num(ad, "isLinkShare", 0), "editor", Json.str(ad, "editor", ""),
+                    "editorId", Json.str(ad, "editorId", ""), "shareUrl", link, "modeCode", 0));
         }
         return Reply.fail("广告不存在");
     }
@@ -513,7 +513,7 @@ public class DetailArea extends Area {
     private Reply attachment(Req req) {
         boolean linked = false;
         for (JsonObject a : Json.objects(list("articles"))) {
-            linked |= req.path.endsWith(".pdf") && Json.s(a, "text", "").contains(req.path + "\"");
+            linked |= req.path.endsWith(".pdf") && Json.str(a, "text", "").contains(req.path + "\"");
         }
         if (!linked) {
             return Reply.status(404, "no such file");
@@ -543,7 +543,7 @@ public class DetailArea extends Area {
         JsonObject v = NewsArea.view(store(), item);
         JsonObject data = Json.pick(v, "id", "title", "contentType", "shareUrl", "introduction", "summary",
                 "sharePageThumbnail");
-        data.addProperty("linkUrl", Json.s(v, "externalLinkURL", Json.s(v, "url", "")));
+        data.addProperty("linkUrl", Json.str(v, "externalLinkURL", Json.str(v, "url", "")));
         return Reply.ok(data);
     }
 }

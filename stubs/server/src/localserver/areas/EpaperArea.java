@@ -38,7 +38,7 @@ public class EpaperArea extends Area {
 
     /** -> data.data.version (as JsonParser.isNewEpaperVersion reads it, a string). */
     private Reply version(Req req) {
-        return Reply.ok(Json.obj("data", Json.obj("version", String.valueOf(Json.i(data(), "version", 0)))));
+        return Reply.ok(Json.obj("data", Json.obj("version", String.valueOf(Json.num(data(), "version", 0)))));
     }
 
     /** -> data[] {id, name}. */
@@ -49,11 +49,11 @@ public class EpaperArea extends Area {
     private List<JsonObject> issues(String paperId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject issue : Json.objects(list("issues"))) {
-            if (Json.s(issue, "paperId", "").equals(paperId)) {
+            if (Json.str(issue, "paperId", "").equals(paperId)) {
                 out.add(issue);
             }
         }
-        out.sort((a, b) -> Json.s(b, "date", "").compareTo(Json.s(a, "date", "")));
+        out.sort((a, b) -> Json.str(b, "date", "").compareTo(Json.str(a, "date", "")));
         return out;
     }
 
@@ -65,7 +65,7 @@ public class EpaperArea extends Area {
         JsonArray dates = new JsonArray();
         for (JsonObject issue : issues(req.str("paperId", ""))) {
             if (dates.size() < req.num("number", 16)) {
-                dates.add(Json.s(issue, "date", ""));
+                dates.add(Json.str(issue, "date", ""));
             }
         }
         return Reply.epaper(dates);
@@ -78,7 +78,7 @@ public class EpaperArea extends Area {
     private Reply pageList(Req req) {
         JsonObject issue = null;
         for (JsonObject i : issues(req.str("paperId", ""))) {
-            if (Json.s(i, "date", "").equals(req.str("date", ""))) {
+            if (Json.str(i, "date", "").equals(req.str("date", ""))) {
                 issue = i;
             }
         }
@@ -101,13 +101,13 @@ public class EpaperArea extends Area {
                 for (JsonElement pic : Json.array(a, "pics")) {
                     pics.add(Json.obj("picPath", Media.img(pic.getAsString())));
                 }
-                articles.add(Json.obj("id", Json.i(a, "id", 0), "title", Json.s(a, "title", ""),
-                        "coordinate", String.join(";", points), "url", CONTENT + Json.i(a, "id", 0), "pics", pics));
+                articles.add(Json.obj("id", Json.num(a, "id", 0), "title", Json.str(a, "title", ""),
+                        "coordinate", String.join(";", points), "url", CONTENT + Json.num(a, "id", 0), "pics", pics));
             }
             order++;
-            pages.add(Json.obj("id", Json.s(page, "id", ""), "publishDate", Json.s(issue, "date", ""),
-                    "verOfPage", Json.s(page, "verOfPage", ""), "orderOfPage", String.format("%02d", order),
-                    "thumbnailJpgPath", Media.img(Json.s(page, "thumbnail", "")), "articles", articles));
+            pages.add(Json.obj("id", Json.str(page, "id", ""), "publishDate", Json.str(issue, "date", ""),
+                    "verOfPage", Json.str(page, "verOfPage", ""), "orderOfPage", String.format("%02d", order),
+                    "thumbnailJpgPath", Media.img(Json.str(page, "thumbnail", "")), "articles", articles));
         }
         return Reply.epaper(pages);
     }
@@ -118,9 +118,9 @@ public class EpaperArea extends Area {
         for (JsonObject issue : Json.objects(list("issues"))) {
             for (JsonObject page : Json.objects(Json.array(issue, "pages"))) {
                 for (JsonObject a : Json.objects(Json.array(page, "articles"))) {
-                    if (String.valueOf(Json.i(a, "id", 0)).equals(id)) {
-                        String html = "<html><body><h1>" + Json.s(a, "title", "") + "</h1><p>" + Json.s(issue, "date", "")
-                                + " " + Json.s(page, "verOfPage", "") + "</p></body></html>";
+                    if (String.valueOf(Json.num(a, "id", 0)).equals(id)) {
+                        String html = "<html><body><h1>" + Json.str(a, "title", "") + "</h1><p>" + Json.str(issue, "date", "")
+                                + " " + Json.str(page, "verOfPage", "") + "</p></body></html>";
                         return Reply.bytes(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                     }
                 }

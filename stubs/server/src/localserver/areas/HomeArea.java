@@ -74,7 +74,7 @@ public class HomeArea extends Area {
         }
         JsonArray others = new JsonArray();
         for (JsonObject c : NewsArea.children(store, 0, "home")) {
-            if (!subscribed.contains(Json.i(c, "columnId", 0))) {
+            if (!subscribed.contains(Json.num(c, "columnId", 0))) {
                 others.add(managerView(c, 0, since));
             }
         }
@@ -82,7 +82,7 @@ public class HomeArea extends Area {
         JsonArray[] children = {mine, others};
         for (int i = 0; i < groups.size() && i < children.length; i++) {
             JsonObject g = groups.get(i);
-            array.add(Json.obj("columnId", Json.i(g, "columnId", 0), "columnName", Json.s(g, "columnName", ""),
+            array.add(Json.obj("columnId", Json.num(g, "columnId", 0), "columnName", Json.str(g, "columnName", ""),
                     "childArray", children[i]));
         }
         return Reply.ok(Json.obj("array", array));
@@ -90,7 +90,7 @@ public class HomeArea extends Area {
 
     private JsonObject managerView(JsonObject full, int subscribed, long since) {
         JsonObject v = NewsArea.columnView(store(), full, subscribed);
-        v.addProperty("usedNew", since > 0 && Json.l(full, "_createdTime", 0) > since ? 1 : 0);
+        v.addProperty("usedNew", since > 0 && Json.longNum(full, "_createdTime", 0) > since ? 1 : 0);
         return v;
     }
 
@@ -113,7 +113,7 @@ public class HomeArea extends Area {
         for (JsonObject g : Json.objects(list("readingTagGroups"))) {
             JsonArray tags = new JsonArray();
             for (JsonObject t : Json.objects(Json.array(g, "tags"))) {
-                boolean subscribed = chosen.contains(Json.i(t, "tagId", 0));
+                boolean subscribed = chosen.contains(Json.num(t, "tagId", 0));
                 if (subscribed || !onlySubscribed) {
                     JsonObject v = t.deepCopy();
                     v.addProperty("subscribed", subscribed);
@@ -121,11 +121,11 @@ public class HomeArea extends Area {
                 }
             }
             if (tags.size() > 0 || !onlySubscribed) {
-                groups.add(Json.obj("groupId", Json.i(g, "groupId", 0), "groupName", Json.s(g, "groupName", ""),
-                        "sort", Json.i(g, "sort", 0), "tags", tags));
+                groups.add(Json.obj("groupId", Json.num(g, "groupId", 0), "groupName", Json.str(g, "groupName", ""),
+                        "sort", Json.num(g, "sort", 0), "tags", tags));
             }
         }
-        return Reply.ok(Json.obj("enabled", Json.b(data(), "readingTagsEnabled", true), "tags", groups));
+        return Reply.ok(Json.obj("enabled", Json.flag(data(), "readingTagsEnabled", true), "tags", groups));
     }
 
     /** tagIds "11,22" (none: clears the choice); an id no group has is refused. */
@@ -133,7 +133,7 @@ public class HomeArea extends Area {
         List<Integer> known = new ArrayList<>();
         for (JsonObject g : Json.objects(list("readingTagGroups"))) {
             for (JsonObject t : Json.objects(Json.array(g, "tags"))) {
-                known.add(Json.i(t, "tagId", 0));
+                known.add(Json.num(t, "tagId", 0));
             }
         }
         List<Integer> ids = new ArrayList<>();
@@ -170,8 +170,8 @@ public class HomeArea extends Area {
         JsonArray tags = new JsonArray();
         for (JsonObject g : Json.objects(list("readingTagGroups"))) {
             for (JsonObject t : Json.objects(Json.array(g, "tags"))) {
-                if (chosen.contains(Json.i(t, "tagId", 0))) {
-                    tags.add(Json.s(t, "tagName", ""));
+                if (chosen.contains(Json.num(t, "tagId", 0))) {
+                    tags.add(Json.str(t, "tagName", ""));
                 }
             }
         }
@@ -201,8 +201,8 @@ public class HomeArea extends Area {
         Store store = store();
         List<Integer> homeColumns = new ArrayList<>();
         for (JsonObject c : Json.objects(NewsArea.columns(store))) {
-            if ("home".equals(Json.s(NewsArea.columnRecord(store, c), "_group", ""))) {
-                homeColumns.add(Json.i(c, "columnId", 0));
+            if ("home".equals(Json.str(NewsArea.columnRecord(store, c), "_group", ""))) {
+                homeColumns.add(Json.num(c, "columnId", 0));
             }
         }
         List<Integer> dropped = userIds("_notInterested", req);
@@ -212,11 +212,11 @@ public class HomeArea extends Area {
             for (int col : Json.ints(item.get("_columns"))) {
                 listed |= homeColumns.contains(col);
             }
-            if (listed && !dropped.contains(Json.i(item, "contentId", 0))) {
+            if (listed && !dropped.contains(Json.num(item, "contentId", 0))) {
                 items.add(item);
             }
         }
-        items.sort(Comparator.<JsonObject, String>comparing(i -> Json.s(i, "publishTime", "")).reversed());
+        items.sort(Comparator.<JsonObject, String>comparing(i -> Json.str(i, "publishTime", "")).reversed());
         JsonArray contentList = new JsonArray();
         for (JsonObject item : Paging.page(items, req)) {
             JsonObject v = Json.object(data(), "recommendDefaults").deepCopy();
@@ -236,12 +236,12 @@ public class HomeArea extends Area {
     private List<JsonObject[]> pushes() {
         List<JsonObject[]> out = new ArrayList<>();
         for (JsonObject p : Json.objects(list("pushes"))) {
-            JsonObject item = NewsArea.content(store(), Json.i(p, "contentId", 0));
+            JsonObject item = NewsArea.content(store(), Json.num(p, "contentId", 0));
             if (item != null) {
                 out.add(new JsonObject[]{p, NewsArea.view(store(), item)});
             }
         }
-        out.sort(Comparator.<JsonObject[], String>comparing(p -> Json.s(p[0], "pushTime", "")).reversed());
+        out.sort(Comparator.<JsonObject[], String>comparing(p -> Json.str(p[0], "pushTime", "")).reversed());
         return out;
     }
 
@@ -257,15 +257,15 @@ public class HomeArea extends Area {
             if (n++ >= req.pageSize()) {
                 break;
             }
-            String time = Json.s(p[0], "pushTime", "");
+            String time = Json.str(p[0], "pushTime", "");
             JsonObject item = p[1];
-            JsonObject c = Json.obj("id", Json.i(item, "id", 0), "contentId", Json.i(item, "contentId", 0),
-                    "contentType", Json.i(item, "contentType", 0), "specialType", Json.i(item, "specialType", 0),
-                    "contentTitle", Json.s(item, "title", ""), "contentSubTitle", Json.s(item, "subTitle", ""),
-                    "contentPushTitle", Json.s(p[0], "title", ""), "contentPushSubTitle", Json.s(p[0], "subTitle", ""),
+            JsonObject c = Json.obj("id", Json.num(item, "id", 0), "contentId", Json.num(item, "contentId", 0),
+                    "contentType", Json.num(item, "contentType", 0), "specialType", Json.num(item, "specialType", 0),
+                    "contentTitle", Json.str(item, "title", ""), "contentSubTitle", Json.str(item, "subTitle", ""),
+                    "contentPushTitle", Json.str(p[0], "title", ""), "contentPushSubTitle", Json.str(p[0], "subTitle", ""),
                     "contentPushObject", "Android", "contentPushStatus", 1, "contentPushTime", time,
-                    "hour", time.length() >= 16 ? time.substring(11, 16) : "", "mobileUrl", Json.s(item, "shareUrl", ""),
-                    "pcUrl", Json.s(item, "shareUrl", ""), "detailShortStyle", 0);
+                    "hour", time.length() >= 16 ? time.substring(11, 16) : "", "mobileUrl", Json.str(item, "shareUrl", ""),
+                    "pcUrl", Json.str(item, "shareUrl", ""), "detailShortStyle", 0);
             days.computeIfAbsent(time.length() >= 10 ? time.substring(0, 10) : time, d -> new JsonArray()).add(c);
         }
         JsonArray list = new JsonArray();
@@ -306,13 +306,13 @@ public class HomeArea extends Area {
         JsonArray list = new JsonArray();
         for (JsonObject[] p : Paging.page(pushes(), req)) {
             JsonObject item = p[1];
-            list.add(Json.obj("id", Json.i(item, "id", 0), "contentId", Json.i(item, "contentId", 0),
-                    "contentType", Json.i(item, "contentType", 0), "contentTitle", Json.s(item, "title", ""),
-                    "contentPushTime", Json.s(p[0], "pushTime", ""), "source", Json.s(item, "source", ""),
-                    "url", Json.s(item, "imgUrl", "")));
+            list.add(Json.obj("id", Json.num(item, "id", 0), "contentId", Json.num(item, "contentId", 0),
+                    "contentType", Json.num(item, "contentType", 0), "contentTitle", Json.str(item, "title", ""),
+                    "contentPushTime", Json.str(p[0], "pushTime", ""), "source", Json.str(item, "source", ""),
+                    "url", Json.str(item, "imgUrl", "")));
         }
         JsonObject first = firstHoursHot();
-        return Reply.ok(Json.obj("imageResourceUrl", first == null ? "" : Json.s(first, "imageResourceUrl", ""),
+        return Reply.ok(Json.obj("imageResourceUrl", first == null ? "" : Json.str(first, "imageResourceUrl", ""),
                 "oneRollShowPushList", list));
     }
 
@@ -338,14 +338,14 @@ public class HomeArea extends Area {
         JsonArray list = new JsonArray();
         List<JsonObject> articles = new ArrayList<>();
         for (JsonObject item : NewsArea.inColumn(store(), columnId)) {
-            if (Json.i(item, "contentType", 0) == 5) {
+            if (Json.num(item, "contentType", 0) == 5) {
                 articles.add(item);
             }
         }
         for (JsonObject item : Paging.page(articles, req)) {
-            int contentId = Json.i(item, "contentId", 0);
-            list.add(Json.obj("id", contentId, "contentId", contentId, "title", Json.s(item, "title", ""),
-                    "playUrl", Json.s(data(), "audioPrefix", "") + contentId + ".mp3"));
+            int contentId = Json.num(item, "contentId", 0);
+            list.add(Json.obj("id", contentId, "contentId", contentId, "title", Json.str(item, "title", ""),
+                    "playUrl", Json.str(data(), "audioPrefix", "") + contentId + ".mp3"));
         }
         return Reply.ok(Json.obj("id", columnId, "list", list));
     }
@@ -369,18 +369,18 @@ public class HomeArea extends Area {
             JsonObject module = hot.deepCopy();
             JsonArray top = new JsonArray();
             List<JsonObject> pushes = Json.objects(Json.array(home, "pushes"));
-            pushes.sort(Comparator.<JsonObject, String>comparing(p -> Json.s(p, "pushTime", "")).reversed());
+            pushes.sort(Comparator.<JsonObject, String>comparing(p -> Json.str(p, "pushTime", "")).reversed());
             for (JsonObject p : pushes) {
-                JsonObject item = NewsArea.content(store, Json.i(p, "contentId", 0));
-                if (item == null || top.size() >= Json.i(hot, "rollShowTopNumber", 3)) {
+                JsonObject item = NewsArea.content(store, Json.num(p, "contentId", 0));
+                if (item == null || top.size() >= Json.num(hot, "rollShowTopNumber", 3)) {
                     continue;
                 }
-                top.add(Json.obj("id", Json.i(item, "id", 0), "contentId", Json.i(item, "contentId", 0),
-                        "contentType", Json.i(item, "contentType", 0), "contentTitle", Json.s(item, "title", ""),
-                        "contentSubTitle", "", "contentPushTitle", Json.s(p, "title", ""),
-                        "contentPushSubTitle", Json.s(p, "subTitle", ""), "contentPushObject", "Android",
-                        "contentPushStatus", 1, "contentPushTime", Json.s(p, "pushTime", ""),
-                        "picUrl", Json.s(item, "imgUrl", "")));
+                top.add(Json.obj("id", Json.num(item, "id", 0), "contentId", Json.num(item, "contentId", 0),
+                        "contentType", Json.num(item, "contentType", 0), "contentTitle", Json.str(item, "title", ""),
+                        "contentSubTitle", "", "contentPushTitle", Json.str(p, "title", ""),
+                        "contentPushSubTitle", Json.str(p, "subTitle", ""), "contentPushObject", "Android",
+                        "contentPushStatus", 1, "contentPushTime", Json.str(p, "pushTime", ""),
+                        "picUrl", Json.str(item, "imgUrl", "")));
             }
             module.add("rollShowTopLst", top);
             data.add("hoursHotList", module);
@@ -389,7 +389,7 @@ public class HomeArea extends Area {
         if (groups != null) {
             JsonArray list = new JsonArray();
             for (JsonObject g : Json.objects(Json.array(groups, "groups"))) {
-                int id = Json.i(g, "recommendQxChannelId", 0);
+                int id = Json.num(g, "recommendQxChannelId", 0);
                 JsonObject c = NewsArea.column(store, id);
                 if (c == null) {
                     continue;
@@ -398,14 +398,14 @@ public class HomeArea extends Area {
                 for (JsonObject item : NewsArea.inColumn(store, id)) {
                     contentList.add(NewsArea.view(store, item));
                 }
-                list.add(Json.obj("id", Json.i(g, "id", 0), "sort", Json.i(g, "sort", 0), "recommendQxChannelId", id,
-                        "recommendQxChannelName", Json.s(c, "columnName", ""),
+                list.add(Json.obj("id", Json.num(g, "id", 0), "sort", Json.num(g, "sort", 0), "recommendQxChannelId", id,
+                        "recommendQxChannelName", Json.str(c, "columnName", ""),
                         "hasChildChannel", NewsArea.children(store, id, null).isEmpty() ? 0 : 1,
-                        "picUrl", Json.s(g, "picUrl", ""), "picId", 0, "publishStatus", 1,
+                        "picUrl", Json.str(g, "picUrl", ""), "picId", 0, "publishStatus", 1,
                         "publishTime", NewsArea.now(), "creationTime", NewsArea.now(), "contentList", contentList));
             }
             data.add("qxChannelTjJson", Json.obj("isShowQxRecommend", true,
-                    "showQxRecommendPageSize", Json.i(groups, "showQxRecommendPageSize", 0), "data", list));
+                    "showQxRecommendPageSize", Json.num(groups, "showQxRecommendPageSize", 0), "data", list));
         }
     }
 }

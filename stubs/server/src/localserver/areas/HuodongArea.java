@@ -71,7 +71,7 @@ public class HuodongArea extends Area {
     private List<JsonObject> activities() {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : Json.objects(list("activities"))) {
-            out.add(activity(Json.i(a, "id", 0)));
+            out.add(activity(Json.num(a, "id", 0)));
         }
         return out;
     }
@@ -82,10 +82,10 @@ public class HuodongArea extends Area {
                 "pictureUrl", "bigPicUrl", "status", "description", "address", "city", "participantsNumber",
                 "shareUrl", "whetherToLink", "externalLinkURL", "isLinkShare", "outerChain", "channelId",
                 "channelName", "contentCreationTime", "editor", "editorId");
-        item.addProperty("activityTime", Json.s(a, "startTime", "") + "~" + Json.s(a, "endTime", ""));
+        item.addProperty("activityTime", Json.str(a, "startTime", "") + "~" + Json.str(a, "endTime", ""));
         JsonArray sponsors = new JsonArray();
         for (JsonObject s : Json.objects(Json.array(a, "sponsorUrlList"))) {
-            sponsors.add(Json.obj("sponsor", Json.s(s, "sponsorName", ""), "linkAddress", Json.s(s, "sponsorURL", "")));
+            sponsors.add(Json.obj("sponsor", Json.str(s, "sponsorName", ""), "linkAddress", Json.str(s, "sponsorURL", "")));
         }
         item.add("sponsorUrlList", sponsors);
         return item;
@@ -94,7 +94,7 @@ public class HuodongArea extends Area {
     /** The activities, newest first, a page of them (the hot list; the service tab's block). */
     private Reply listActivity(Req req) {
         List<JsonObject> all = activities();
-        all.sort((a, b) -> Json.s(b, "contentCreationTime", "").compareTo(Json.s(a, "contentCreationTime", "")));
+        all.sort((a, b) -> Json.str(b, "contentCreationTime", "").compareTo(Json.str(a, "contentCreationTime", "")));
         JsonArray page = new JsonArray();
         for (JsonObject a : Paging.page(all, req)) {
             page.add(listItem(a));
@@ -110,7 +110,7 @@ public class HuodongArea extends Area {
             return Reply.fail("活动不存在");
         }
         JsonObject out = Json.open(a);
-        out.addProperty("applyCount", signupsOf(Json.i(a, "id", 0)).size());
+        out.addProperty("applyCount", signupsOf(Json.num(a, "id", 0)).size());
         return Reply.ok(out);
     }
 
@@ -119,7 +119,7 @@ public class HuodongArea extends Area {
     private List<JsonObject> signupsOf(int activityId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject s : Json.objects(list("signups"))) {
-            if (Json.i(s, "activityId", 0) == activityId) {
+            if (Json.num(s, "activityId", 0) == activityId) {
                 out.add(s);
             }
         }
@@ -130,7 +130,7 @@ public class HuodongArea extends Area {
     private JsonObject signup(int activityId, int memberId) {
         JsonObject found = null;
         for (JsonObject s : signupsOf(activityId)) {
-            if (memberId > 0 && Json.i(s, "memberId", 0) == memberId) {
+            if (memberId > 0 && Json.num(s, "memberId", 0) == memberId) {
                 found = s;
             }
         }
@@ -140,7 +140,7 @@ public class HuodongArea extends Area {
     private List<JsonObject> worksOf(int activityId, int memberId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject w : Json.objects(list("works"))) {
-            if (Json.i(w, "activityId", 0) == activityId && (memberId == 0 || Json.i(w, "memberId", 0) == memberId)) {
+            if (Json.num(w, "activityId", 0) == activityId && (memberId == 0 || Json.num(w, "memberId", 0) == memberId)) {
                 out.add(w);
             }
         }
@@ -160,9 +160,9 @@ public class HuodongArea extends Area {
         }
         int memberId = req.num("memberId", 0);
         JsonObject mine = signup(activityId, memberId);
-        int places = Json.i(a, "_places", 0);
-        return Reply.ok(Json.obj("isApply", mine != null, "checkStatus", mine == null ? 0 : Json.i(mine, "checkStatus", 0),
-                "count", worksOf(activityId, memberId).size(), "total", Json.i(a, "_maxWorks", 0),
+        int places = Json.num(a, "_places", 0);
+        return Reply.ok(Json.obj("isApply", mine != null, "checkStatus", mine == null ? 0 : Json.num(mine, "checkStatus", 0),
+                "count", worksOf(activityId, memberId).size(), "total", Json.num(a, "_maxWorks", 0),
                 "timesOver", mine == null && places > 0 && signupsOf(activityId).size() >= places));
     }
 
@@ -177,7 +177,7 @@ public class HuodongArea extends Area {
 
     /** A sign-up that stands (waiting or passed; a refused one may be made again). */
     private static boolean stands(JsonObject signup) {
-        return signup != null && Json.i(signup, "checkStatus", 0) != 2;
+        return signup != null && Json.num(signup, "checkStatus", 0) != 2;
     }
 
     /** activityId + phone -> data {isApply, message}: whether the phone already signed up. */
@@ -186,7 +186,7 @@ public class HuodongArea extends Area {
         String phone = req.str("phone", "");
         boolean applied = false;
         for (JsonObject s : signupsOf(activityId)) {
-            applied |= phone.equals(Json.s(s, "phone", "")) && stands(s);
+            applied |= phone.equals(Json.str(s, "phone", "")) && stands(s);
         }
         return Reply.ok(Json.obj("isApply", applied, "message", applied ? "该手机号已报名" : ""));
     }
@@ -207,13 +207,13 @@ public class HuodongArea extends Area {
         if (a == null) {
             return Reply.fail("活动不存在");
         }
-        if (!Json.b(a, "isApplyValid", false)) {
+        if (!Json.flag(a, "isApplyValid", false)) {
             return Reply.fail("报名时间已经截止");
         }
         int memberId = Session.memberId(store(), req);
         String phone = req.str("phone", "");
         for (JsonObject s : signupsOf(activityId)) {
-            if (stands(s) && (memberId > 0 && Json.i(s, "memberId", 0) == memberId || phone.equals(Json.s(s, "phone", "")))) {
+            if (stands(s) && (memberId > 0 && Json.num(s, "memberId", 0) == memberId || phone.equals(Json.str(s, "phone", "")))) {
                 return Reply.fail("您已经报过名了");
             }
         }
@@ -223,10 +223,10 @@ public class HuodongArea extends Area {
         JsonElement values = req.jsonParam("valueList");
         list("signups").add(Json.obj("id", Json.nextId(list("signups"), "id"), "activityId", activityId,
                 "memberId", memberId, "name", req.str("name", ""), "phone", phone, "email", req.str("email", ""),
-                "values", values == null ? new JsonArray() : values, "checkStatus", Json.b(a, "_needCheck", false) ? 0 : 1,
+                "values", values == null ? new JsonArray() : values, "checkStatus", Json.flag(a, "_needCheck", false) ? 0 : 1,
                 "applyTime", now()));
         JsonObject stored = Json.find(list("activities"), "id", activityId);
-        stored.addProperty("participantsNumber", Json.i(a, "participantsNumber", 0) + 1);
+        stored.addProperty("participantsNumber", Json.num(a, "participantsNumber", 0) + 1);
         return Reply.ok(new JsonObject(), "报名成功");
     }
 
@@ -260,20 +260,20 @@ public class HuodongArea extends Area {
         }
         int memberId = req.num("memberId", 0);
         JsonObject mine = signup(activityId, memberId);
-        if (mine == null || Json.i(mine, "checkStatus", 0) != 1) {
+        if (mine == null || Json.num(mine, "checkStatus", 0) != 1) {
             return Reply.fail("请先报名");
         }
-        if (!Json.b(a, "isVoteValid", false)) {
+        if (!Json.flag(a, "isVoteValid", false)) {
             return Reply.fail("参赛时间已经截止");
         }
-        int max = Json.i(a, "_maxWorks", 0);
+        int max = Json.num(a, "_maxWorks", 0);
         if (max > 0 && worksOf(activityId, memberId).size() >= max) {
             return Reply.fail("您提交的作品已达到上限");
         }
         JsonElement values = req.jsonParam("valueList");
         JsonObject photo = upload(req.num("profile", 0));
         list("works").add(Json.obj("id", Json.nextId(list("works"), "id"), "activityId", activityId, "memberId", memberId,
-                "title", req.str("title", ""), "profileUrl", photo == null ? "" : Json.s(photo, "url", ""),
+                "title", req.str("title", ""), "profileUrl", photo == null ? "" : Json.str(photo, "url", ""),
                 "values", values == null ? new JsonArray() : values, "checkStatus", 1,
                 "applyTime", now(), "_applied", System.currentTimeMillis(), "_likers", new JsonArray(), "_votes", new JsonArray()));
         return Reply.ok(new JsonObject(), "提交成功");
@@ -281,23 +281,23 @@ public class HuodongArea extends Area {
 
     /** The work's own fields, as the detail shows them (a file field: the files it names). */
     private JsonArray custom(JsonObject work) {
-        JsonObject a = activity(Json.i(work, "activityId", 0));
+        JsonObject a = activity(Json.num(work, "activityId", 0));
         JsonArray out = new JsonArray();
         for (JsonObject v : Json.objects(Json.array(work, "values"))) {
-            String uuid = Json.s(v, "customUUID", "");
-            int type = Json.i(v, "type", 0);
+            String uuid = Json.str(v, "customUUID", "");
+            int type = Json.num(v, "type", 0);
             JsonObject field = Json.find(Json.array(Json.object(a, "_workForm"), "custom"), "customUUID", uuid);
             JsonObject item = Json.obj("customType", type, "customUUID", uuid,
-                    "displayName", field == null ? "" : Json.s(field, "displayName", ""));
+                    "displayName", field == null ? "" : Json.str(field, "displayName", ""));
             if (type == 5 && !(v.get("value") instanceof JsonArray)) {
                 JsonArray files = new JsonArray();
-                for (String id : Json.s(v, "value", "").split(",")) {
+                for (String id : Json.str(v, "value", "").split(",")) {
                     JsonObject up = id.trim().isEmpty() ? null : upload(Integer.parseInt(id.trim()));
                     if (up != null) {
-                        JsonObject file = Json.obj("resourceId", Json.i(up, "id", 0), "transcodeStatus", 1,
-                                "url", Json.s(up, "url", ""), "videoWidth", 0, "videoHeight", 0);
-                        if ("stream".equals(Json.s(up, "kind", ""))) {
-                            file.addProperty("coverUrl", Media.img("cover-" + Json.i(up, "id", 0)));
+                        JsonObject file = Json.obj("resourceId", Json.num(up, "id", 0), "transcodeStatus", 1,
+                                "url", Json.str(up, "url", ""), "videoWidth", 0, "videoHeight", 0);
+                        if ("stream".equals(Json.str(up, "kind", ""))) {
+                            file.addProperty("coverUrl", Media.img("cover-" + Json.num(up, "id", 0)));
                         }
                         files.add(file);
                     }
@@ -315,10 +315,10 @@ public class HuodongArea extends Area {
     private JsonArray files(JsonObject work, boolean videos) {
         JsonArray out = new JsonArray();
         for (JsonObject c : Json.objects(custom(work))) {
-            if (Json.i(c, "customType", 0) == 5) {
+            if (Json.num(c, "customType", 0) == 5) {
                 for (JsonObject f : Json.objects(Json.array(c, "value"))) {
                     if (f.has("coverUrl") == videos) {
-                        out.add(Json.obj("url", Json.s(f, "url", "")));
+                        out.add(Json.obj("url", Json.str(f, "url", "")));
                     }
                 }
             }
@@ -334,17 +334,17 @@ public class HuodongArea extends Area {
 
     /** A work as the lists show it (ApplyFormListItem). */
     private JsonObject workItem(JsonObject w) {
-        JsonObject member = Session.userById(store(), Json.i(w, "memberId", 0));
-        JsonObject a = activity(Json.i(w, "activityId", 0));
-        String photo = Json.s(w, "profileUrl", "");
-        return Json.obj("applyFormId", Json.i(w, "id", 0), "applyFormTitle", Json.s(w, "title", ""),
-                "applyFormProfile", photo.isEmpty() ? Json.s(member, "resourceUrl", "") : photo,
-                "applyFormStatus", Json.i(w, "checkStatus", 1), "applyTime", Json.s(w, "applyTime", ""),
-                "applyTimeStr", ago(Json.l(w, "_applied", 0)), "memberNickName", Json.s(member, "nickName", ""),
+        JsonObject member = Session.userById(store(), Json.num(w, "memberId", 0));
+        JsonObject a = activity(Json.num(w, "activityId", 0));
+        String photo = Json.str(w, "profileUrl", "");
+        return Json.obj("applyFormId", Json.num(w, "id", 0), "applyFormTitle", Json.str(w, "title", ""),
+                "applyFormProfile", photo.isEmpty() ? Json.str(member, "resourceUrl", "") : photo,
+                "applyFormStatus", Json.num(w, "checkStatus", 1), "applyTime", Json.str(w, "applyTime", ""),
+                "applyTimeStr", ago(Json.longNum(w, "_applied", 0)), "memberNickName", Json.str(member, "nickName", ""),
                 "supportCount", Json.array(w, "_likers").size() + Json.array(w, "_votes").size(),
                 "pictures", files(w, false), "video", files(w, true),
-                "activityName", Json.s(a, "activityName", ""),
-                "activityTime", Json.s(a, "startTime", "") + "~" + Json.s(a, "endTime", ""), "activityStatus", Json.s(a, "status", ""));
+                "activityName", Json.str(a, "activityName", ""),
+                "activityTime", Json.str(a, "startTime", "") + "~" + Json.str(a, "endTime", ""), "activityStatus", Json.str(a, "status", ""));
     }
 
     private static String today() {
@@ -356,8 +356,8 @@ public class HuodongArea extends Area {
         List<Integer> out = new ArrayList<>();
         for (JsonObject w : worksOf(activityId, 0)) {
             for (JsonObject v : Json.objects(Json.array(w, "_votes"))) {
-                if (Json.i(v, "memberId", 0) == memberId && today().equals(Json.s(v, "day", ""))) {
-                    out.add(Json.i(w, "id", 0));
+                if (Json.num(v, "memberId", 0) == memberId && today().equals(Json.str(v, "day", ""))) {
+                    out.add(Json.num(w, "id", 0));
                 }
             }
         }
@@ -376,13 +376,13 @@ public class HuodongArea extends Area {
         }
         List<JsonObject> works = new ArrayList<>();
         for (JsonObject w : worksOf(activityId, 0)) {
-            if (Json.i(w, "checkStatus", 0) == 1) {
+            if (Json.num(w, "checkStatus", 0) == 1) {
                 works.add(workItem(w));
             }
         }
-        works.sort((x, y) -> Json.i(y, "applyFormId", 0) - Json.i(x, "applyFormId", 0));
+        works.sort((x, y) -> Json.num(y, "applyFormId", 0) - Json.num(x, "applyFormId", 0));
         if (req.num("sortType", 1) == 2) {
-            works.sort((x, y) -> Json.i(y, "supportCount", 0) - Json.i(x, "supportCount", 0));
+            works.sort((x, y) -> Json.num(y, "supportCount", 0) - Json.num(x, "supportCount", 0));
         }
         int memberId = req.num("memberId", 0);
         List<Integer> voted = votedToday(activityId, memberId);
@@ -391,8 +391,8 @@ public class HuodongArea extends Area {
             ids.append(ids.length() > 0 ? "," : "").append(id);
         }
         return Reply.ok(Json.obj("pageNo", req.pageNo(), "pageSize", req.pageSize(), "count", works.size(),
-                "listShareUrl", Json.s(a, "shareUrl", ""), "applyFormType", Json.i(a, "applyFormType", 2),
-                "isVote", voted.size() < Math.max(1, Json.i(a, "voteTimes", 1)) * Math.max(1, Json.i(a, "multiselectNumber", 1)),
+                "listShareUrl", Json.str(a, "shareUrl", ""), "applyFormType", Json.num(a, "applyFormType", 2),
+                "isVote", voted.size() < Math.max(1, Json.num(a, "voteTimes", 1)) * Math.max(1, Json.num(a, "multiselectNumber", 1)),
                 "voteApplyFormIds", ids.toString(), "applyFormList", Json.arr(Paging.page(works, req))));
     }
 
@@ -402,12 +402,12 @@ public class HuodongArea extends Area {
         if (w == null) {
             return Reply.fail("作品不存在");
         }
-        JsonObject member = Session.userById(store(), Json.i(w, "memberId", 0));
-        return Reply.ok(Json.obj("id", Json.i(w, "id", 0), "memberId", Json.i(w, "memberId", 0),
-                "topTimes", Json.array(w, "_likers").size() + Json.array(w, "_votes").size(), "title", Json.s(w, "title", ""),
-                "profile", Json.s(w, "profileUrl", ""), "applyTime", Json.s(w, "applyTime", ""),
-                "memberNickName", Json.s(member, "nickName", ""), "memberProfile", Json.s(member, "resourceUrl", ""),
-                "shareUrl", "https://news.example/newsapp/#/work?id=" + Json.i(w, "id", 0), "custom", custom(w)));
+        JsonObject member = Session.userById(store(), Json.num(w, "memberId", 0));
+        return Reply.ok(Json.obj("id", Json.num(w, "id", 0), "memberId", Json.num(w, "memberId", 0),
+                "topTimes", Json.array(w, "_likers").size() + Json.array(w, "_votes").size(), "title", Json.str(w, "title", ""),
+                "profile", Json.str(w, "profileUrl", ""), "applyTime", Json.str(w, "applyTime", ""),
+                "memberNickName", Json.str(member, "nickName", ""), "memberProfile", Json.str(member, "resourceUrl", ""),
+                "shareUrl", "https://news.example/newsapp/#/work?id=" + Json.num(w, "id", 0), "custom", custom(w)));
     }
 
     /** applyFormId + memberId -> a like of the work; a member likes a work once. */
@@ -445,21 +445,21 @@ public class HuodongArea extends Area {
         List<JsonObject> chosen = new ArrayList<>();
         for (String id : req.str("applyFormIds", "").split(",")) {
             JsonObject w = id.trim().isEmpty() ? null : Json.find(list("works"), "id", id.trim());
-            if (w == null || Json.i(w, "activityId", 0) != activityId) {
+            if (w == null || Json.num(w, "activityId", 0) != activityId) {
                 return Reply.fail("作品不存在");
             }
             chosen.add(w);
         }
         List<Integer> voted = votedToday(activityId, memberId);
-        int perTime = Math.max(1, Json.i(a, "multiselectNumber", 1));
+        int perTime = Math.max(1, Json.num(a, "multiselectNumber", 1));
         if (chosen.isEmpty() || chosen.size() > perTime) {
             return Reply.fail("一次最多选择" + perTime + "个作品");
         }
-        if (voted.size() + chosen.size() > perTime * Math.max(1, Json.i(a, "voteTimes", 1))) {
+        if (voted.size() + chosen.size() > perTime * Math.max(1, Json.num(a, "voteTimes", 1))) {
             return Reply.fail("今日投票次数已用完");
         }
         for (JsonObject w : chosen) {
-            if (voted.contains(Json.i(w, "id", 0))) {
+            if (voted.contains(Json.num(w, "id", 0))) {
                 return Reply.fail("作品已经投过票，请选择其他作品");
             }
         }
@@ -477,12 +477,12 @@ public class HuodongArea extends Area {
         JsonArray out = new JsonArray();
         List<Integer> seen = new ArrayList<>();
         for (JsonObject s : Json.objects(list("signups"))) {
-            int id = Json.i(s, "activityId", 0);
+            int id = Json.num(s, "activityId", 0);
             JsonObject a = activity(id);
-            if (Json.i(s, "memberId", 0) == memberId && memberId > 0 && a != null && !seen.contains(id)) {
+            if (Json.num(s, "memberId", 0) == memberId && memberId > 0 && a != null && !seen.contains(id)) {
                 seen.add(id);
                 JsonObject item = listItem(a);
-                item.addProperty("checkStatus", Json.i(signup(id, memberId), "checkStatus", 0));
+                item.addProperty("checkStatus", Json.num(signup(id, memberId), "checkStatus", 0));
                 out.add(item);
             }
         }
@@ -494,11 +494,11 @@ public class HuodongArea extends Area {
         int memberId = Session.memberId(store(), req);
         List<JsonObject> works = new ArrayList<>();
         for (JsonObject w : Json.objects(list("works"))) {
-            if (memberId > 0 && Json.i(w, "memberId", 0) == memberId) {
+            if (memberId > 0 && Json.num(w, "memberId", 0) == memberId) {
                 works.add(workItem(w));
             }
         }
-        works.sort((x, y) -> Json.i(y, "applyFormId", 0) - Json.i(x, "applyFormId", 0));
+        works.sort((x, y) -> Json.num(y, "applyFormId", 0) - Json.num(x, "applyFormId", 0));
         return Reply.ok(Json.obj("pageNo", req.pageNo(), "pageSize", req.pageSize(), "count", works.size(),
                 "applyFormList", Json.arr(Paging.page(works, req))));
     }

@@ -77,18 +77,18 @@ public class InteractArea extends Area {
     public static List<JsonObject> commentsOf(Store store, int memberId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : Json.objects(comments(store))) {
-            if (Json.i(c, "memberId", 0) == memberId) {
+            if (Json.num(c, "memberId", 0) == memberId) {
                 out.add(c);
             }
         }
-        out.sort(Comparator.comparing((JsonObject c) -> Json.s(c, "creationTime", "")).thenComparingInt(c -> Json.i(c, "id", 0)).reversed());
+        out.sort(Comparator.comparing((JsonObject c) -> Json.str(c, "creationTime", "")).thenComparingInt(c -> Json.num(c, "id", 0)).reversed());
         return out;
     }
 
     /** The news item of a content's own id and type (the id likes and comments use), or null. */
     static JsonObject newsItem(Store store, int contentType, int id) {
         for (JsonObject item : Json.objects(NewsArea.contents(store))) {
-            if (Json.i(item, "id", 0) == id && Json.i(item, "contentType", 0) == contentType) {
+            if (Json.num(item, "id", 0) == id && Json.num(item, "contentType", 0) == contentType) {
                 return item;
             }
         }
@@ -130,19 +130,19 @@ public class InteractArea extends Area {
     private List<JsonObject> commentsUnder(int contentId, int contentType, String parentId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : Json.objects(comments(store()))) {
-            if (parentId.equals(Json.s(c, "parentId", "0"))
-                    && ("0".equals(parentId) ? Json.i(c, "contentId", 0) == contentId && Json.i(c, "contentType", 0) == contentType : true)) {
+            if (parentId.equals(Json.str(c, "parentId", "0"))
+                    && ("0".equals(parentId) ? Json.num(c, "contentId", 0) == contentId && Json.num(c, "contentType", 0) == contentType : true)) {
                 out.add(c);
             }
         }
-        out.sort(Comparator.comparing((JsonObject c) -> Json.s(c, "creationTime", "")).thenComparingInt(c -> Json.i(c, "id", 0)).reversed());
+        out.sort(Comparator.comparing((JsonObject c) -> Json.str(c, "creationTime", "")).thenComparingInt(c -> Json.num(c, "id", 0)).reversed());
         return out;
     }
 
     private int allComments(int contentId, int contentType) {
         int n = 0;
         for (JsonObject c : Json.objects(comments(store()))) {
-            n += Json.i(c, "contentId", 0) == contentId && Json.i(c, "contentType", 0) == contentType ? 1 : 0;
+            n += Json.num(c, "contentId", 0) == contentId && Json.num(c, "contentType", 0) == contentType ? 1 : 0;
         }
         return n;
     }
@@ -150,9 +150,9 @@ public class InteractArea extends Area {
     /** A comment as the lists send it: its keys, createTime, isTop (1: the asker liked it), commentCount (replies). */
     private JsonObject commentView(JsonObject c, Req req) {
         JsonObject v = Json.open(c);
-        v.addProperty("createTime", Json.s(c, "creationTime", ""));
+        v.addProperty("createTime", Json.str(c, "creationTime", ""));
         v.addProperty("isTop", has(c, "_likedBy", who(req)) ? 1 : 0);
-        v.addProperty("commentCount", commentsUnder(0, 0, Json.s(c, "id", "")).size());
+        v.addProperty("commentCount", commentsUnder(0, 0, Json.str(c, "id", "")).size());
         return v;
     }
 
@@ -169,7 +169,7 @@ public class InteractArea extends Area {
         for (JsonObject c : Paging.page(all, req)) {
             JsonObject v = commentView(c, req);
             JsonArray children = new JsonArray();
-            for (JsonObject child : Paging.page(commentsUnder(0, 0, Json.s(c, "id", "")), 0, 3)) {
+            for (JsonObject child : Paging.page(commentsUnder(0, 0, Json.str(c, "id", "")), 0, 3)) {
                 children.add(commentView(child, req));
             }
             v.add("childList", children);
@@ -194,11 +194,11 @@ public class InteractArea extends Area {
         for (JsonObject c : Paging.page(commentsUnder(0, 0, id), req)) {
             list.add(commentView(c, req));
         }
-        JsonObject self = Json.obj("selfComment", Json.s(parent, "text", ""), "selfCommentId", id,
-                "creationTime", Json.s(parent, "creationTime", ""), "topCount", Json.i(parent, "topCount", 0),
-                "selfNickName", Json.s(parent, "memberName", ""), "url", Json.s(parent, "memberImg", ""));
-        JsonObject content = Json.obj("contentTitle", Json.s(parent, "contentTitle", ""),
-                "contentCode", Json.s(parent, "contentCode", ""));
+        JsonObject self = Json.obj("selfComment", Json.str(parent, "text", ""), "selfCommentId", id,
+                "creationTime", Json.str(parent, "creationTime", ""), "topCount", Json.num(parent, "topCount", 0),
+                "selfNickName", Json.str(parent, "memberName", ""), "url", Json.str(parent, "memberImg", ""));
+        JsonObject content = Json.obj("contentTitle", Json.str(parent, "contentTitle", ""),
+                "contentCode", Json.str(parent, "contentCode", ""));
         return Reply.ok(Json.obj("list", list, "selfCommentJson", self, "contentCommentJson", content));
     }
 
@@ -234,16 +234,16 @@ public class InteractArea extends Area {
             return Reply.fail("评论不存在");
         }
         JsonObject c = Json.obj("id", Json.nextId(comments(store()), "id"), "contentId", contentId,
-                "contentType", contentType, "parentId", parentId, "memberId", Json.i(member, "id", 0),
-                "memberName", Json.s(member, "nickName", ""), "memberImg", Json.s(member, "resourceUrl", ""),
+                "contentType", contentType, "parentId", parentId, "memberId", Json.num(member, "id", 0),
+                "memberName", Json.str(member, "nickName", ""), "memberImg", Json.str(member, "resourceUrl", ""),
                 "text", text, "creationTime", NewsArea.now(), "topCount", 0, "pictureList", new JsonArray(),
                 "contentTitle", req.str("contentTitle", ""), "contentCode", req.str("contentCode", ""));
         comments(store()).add(c);
         JsonObject item = newsItem(store(), contentType, contentId);
         if (item != null) {
-            item.addProperty("commentCount", Json.i(item, "commentCount", 0) + 1);
+            item.addProperty("commentCount", Json.num(item, "commentCount", 0) + 1);
         }
-        return Reply.ok(Json.obj("id", Json.i(c, "id", 0)), "评论成功");
+        return Reply.ok(Json.obj("id", Json.num(c, "id", 0)), "评论成功");
     }
 
     /** A picture (or, with type, a video) of a comment: kept; data{pictureId | streamId, url}. */
@@ -269,10 +269,10 @@ public class InteractArea extends Area {
             return Reply.fail("评论不存在");
         }
         if (!toggle(c, "_likedBy", who(req), on)) {
-            return Reply.fail(on ? "您已经点过赞了" : "您还没有点赞", Json.obj("topCount", Json.i(c, "topCount", 0)));
+            return Reply.fail(on ? "您已经点过赞了" : "您还没有点赞", Json.obj("topCount", Json.num(c, "topCount", 0)));
         }
-        c.addProperty("topCount", Math.max(0, Json.i(c, "topCount", 0) + (on ? 1 : -1)));
-        return Reply.ok(Json.obj("topCount", Json.i(c, "topCount", 0)), on ? "点赞成功" : "取消成功");
+        c.addProperty("topCount", Math.max(0, Json.num(c, "topCount", 0) + (on ? 1 : -1)));
+        return Reply.ok(Json.obj("topCount", Json.num(c, "topCount", 0)), on ? "点赞成功" : "取消成功");
     }
 
     /** Likes a live guest's speech (speechId): data{topCount}. */
@@ -280,8 +280,8 @@ public class InteractArea extends Area {
         JsonObject likes = object("likes");
         String key = "speech:" + req.num("speechId", 0);
         JsonObject rec = Json.object(likes, key);
-        rec.addProperty("topCount", Json.i(rec, "topCount", 0) + 1);
-        return Reply.ok(Json.obj("topCount", Json.i(rec, "topCount", 0)), "点赞成功");
+        rec.addProperty("topCount", Json.num(rec, "topCount", 0) + 1);
+        return Reply.ok(Json.obj("topCount", Json.num(rec, "topCount", 0)), "点赞成功");
     }
 
     private JsonObject likeRecord(int contentType, int contentId) {
@@ -289,7 +289,7 @@ public class InteractArea extends Area {
         String key = contentType + ":" + contentId;
         if (!likes.has(key)) {
             JsonObject item = newsItem(store(), contentType, contentId);
-            likes.add(key, Json.obj("topCount", item == null ? 0 : Json.i(item, "topCount", 0)));
+            likes.add(key, Json.obj("topCount", item == null ? 0 : Json.num(item, "topCount", 0)));
         }
         return likes.getAsJsonObject(key);
     }
@@ -303,9 +303,9 @@ public class InteractArea extends Area {
         }
         JsonObject rec = likeRecord(contentType, contentId);
         if (!toggle(rec, "_who", who(req), on)) {
-            return Reply.fail(on ? "您已经点过赞了" : "您还没有点赞", Json.obj("topCount", Json.i(rec, "topCount", 0)));
+            return Reply.fail(on ? "您已经点过赞了" : "您还没有点赞", Json.obj("topCount", Json.num(rec, "topCount", 0)));
         }
-        int count = Math.max(0, Json.i(rec, "topCount", 0) + (on ? 1 : -1));
+        int count = Math.max(0, Json.num(rec, "topCount", 0) + (on ? 1 : -1));
         rec.addProperty("topCount", count);
         JsonObject item = newsItem(store(), contentType, contentId);
         if (item != null) {
@@ -319,7 +319,7 @@ public class InteractArea extends Area {
         int contentType = req.num("contentType", 0);
         int contentId = req.num("contentId", 0);
         JsonObject rec = likeRecord(contentType, contentId);
-        int count = Json.i(rec, "topCount", 0);
+        int count = Json.num(rec, "topCount", 0);
         return Reply.ok(Json.obj("userLikes", has(rec, "_who", who(req)) ? 1 : 0, "topCount", count,
                 "commentCount", allComments(contentId, contentType),
                 "formatTopCount", count >= 10000 ? String.format("%.1fw", count / 10000.0) : String.valueOf(count)));
@@ -332,8 +332,8 @@ public class InteractArea extends Area {
         int contentType = req.num("contentType", 0);
         int contentId = req.num("contentId", 0);
         for (JsonObject c : Json.objects(list("collects"))) {
-            if (who.equals(Json.s(c, "_who", "")) && Json.i(c, "contentType", 0) == contentType
-                    && Json.i(c, "contentId", 0) == contentId) {
+            if (who.equals(Json.str(c, "_who", "")) && Json.num(c, "contentType", 0) == contentType
+                    && Json.num(c, "contentId", 0) == contentId) {
                 return c;
             }
         }
@@ -377,7 +377,7 @@ public class InteractArea extends Area {
             return Reply.fail("请先登录");
         }
         String who = who(req);
-        list("collects").asList().removeIf(e -> who.equals(Json.s(e.getAsJsonObject(), "_who", "")));
+        list("collects").asList().removeIf(e -> who.equals(Json.str(e.getAsJsonObject(), "_who", "")));
         return Reply.ok(new JsonObject(), "清空成功");
     }
 
@@ -392,19 +392,19 @@ public class InteractArea extends Area {
         String who = who(req);
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject c : Json.objects(list("collects"))) {
-            if (who.equals(Json.s(c, "_who", ""))) {
+            if (who.equals(Json.str(c, "_who", ""))) {
                 mine.add(c);
             }
         }
-        mine.sort(Comparator.comparingLong((JsonObject c) -> Json.l(c, "time", 0)).reversed());
+        mine.sort(Comparator.comparingLong((JsonObject c) -> Json.longNum(c, "time", 0)).reversed());
         JsonArray array = new JsonArray();
         for (JsonObject c : Paging.page(mine, req)) {
-            JsonObject item = NewsArea.content(store(), Json.i(c, "contentId", 0));
+            JsonObject item = NewsArea.content(store(), Json.num(c, "contentId", 0));
             JsonObject v = NewsArea.view(store(), item != null ? item
-                    : Json.obj("id", Json.i(c, "contentId", 0), "contentId", Json.i(c, "contentId", 0),
-                    "contentType", Json.i(c, "contentType", 0), "title", "内容" + Json.i(c, "contentId", 0)));
-            v.addProperty("picUrl", Json.s(v, "imgUrl", ""));
-            v.addProperty("isSpecial", Json.i(c, "isSpecial", 0));
+                    : Json.obj("id", Json.num(c, "contentId", 0), "contentId", Json.num(c, "contentId", 0),
+                    "contentType", Json.num(c, "contentType", 0), "title", "内容" + Json.num(c, "contentId", 0)));
+            v.addProperty("picUrl", Json.str(v, "imgUrl", ""));
+            v.addProperty("isSpecial", Json.num(c, "isSpecial", 0));
             for (String k : new String[]{"summary", "publishTime", "shareUrl", "imgUrl"}) {
                 if (!v.has(k)) {
                     v.addProperty(k, "");
@@ -413,7 +413,7 @@ public class InteractArea extends Area {
             if (!v.has("imgList")) {
                 v.add("imgList", new JsonArray());
             }
-            v.addProperty("imgCount", Json.i(v, "imgCount", 0));
+            v.addProperty("imgCount", Json.num(v, "imgCount", 0));
             array.add(v);
         }
         return Reply.ok(Json.obj("collectArray", array, "total", mine.size()));
@@ -433,18 +433,18 @@ public class InteractArea extends Area {
             return Reply.fail("参数错误");
         }
         JsonObject d = p.getAsJsonObject();
-        String who = historyWho(Json.i(d, "userId", -1), Json.s(d, "deviceId", req.str("deviceId", "")));
-        int contentType = Json.i(d, "contentType", 0);
-        int contentId = Json.i(d, "contentID", 0);
+        String who = historyWho(Json.num(d, "userId", -1), Json.str(d, "deviceId", req.str("deviceId", "")));
+        int contentType = Json.num(d, "contentType", 0);
+        int contentId = Json.num(d, "contentID", 0);
         JsonArray history = list("history");
-        history.asList().removeIf(e -> who.equals(Json.s(e.getAsJsonObject(), "_who", ""))
-                && Json.i(e.getAsJsonObject(), "contentID", 0) == contentId
-                && Json.i(e.getAsJsonObject(), "contentType", 0) == contentType);
+        history.asList().removeIf(e -> who.equals(Json.str(e.getAsJsonObject(), "_who", ""))
+                && Json.num(e.getAsJsonObject(), "contentID", 0) == contentId
+                && Json.num(e.getAsJsonObject(), "contentType", 0) == contentType);
         JsonObject item = NewsArea.content(store(), contentId);
         history.add(Json.obj("id", String.valueOf(store().next("interact.history", 1)),
-                "rId", item == null ? contentId : Json.i(item, "id", contentId), "contentID", contentId,
-                "contentType", contentType, "title", Json.s(d, "title", ""), "imageUrl", Json.s(d, "imageUrl", ""),
-                "type", 0, "typeId", Json.i(d, "typeId", 0), "updateTime", System.currentTimeMillis(), "_who", who));
+                "rId", item == null ? contentId : Json.num(item, "id", contentId), "contentID", contentId,
+                "contentType", contentType, "title", Json.str(d, "title", ""), "imageUrl", Json.str(d, "imageUrl", ""),
+                "type", 0, "typeId", Json.num(d, "typeId", 0), "updateTime", System.currentTimeMillis(), "_who", who));
         return Reply.ok();
     }
 
@@ -452,12 +452,12 @@ public class InteractArea extends Area {
         String who = historyWho(req.num("userId", -1), req.str("deviceId", ""));
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject h : Json.objects(list("history"))) {
-            if (who.equals(Json.s(h, "_who", ""))) {
+            if (who.equals(Json.str(h, "_who", ""))) {
                 mine.add(h);
             }
         }
-        mine.sort(Comparator.comparingLong((JsonObject h) -> Json.l(h, "updateTime", 0))
-                .thenComparingInt(h -> Integer.parseInt(Json.s(h, "id", "0"))).reversed());
+        mine.sort(Comparator.comparingLong((JsonObject h) -> Json.longNum(h, "updateTime", 0))
+                .thenComparingInt(h -> Integer.parseInt(Json.str(h, "id", "0"))).reversed());
         return mine;
     }
 
@@ -475,7 +475,7 @@ public class InteractArea extends Area {
     private Reply deleteHistory(Req req) {
         String id = req.str("id", "");
         for (JsonObject h : historyOf(req)) {
-            if (id.equals(Json.s(h, "id", ""))) {
+            if (id.equals(Json.str(h, "id", ""))) {
                 list("history").remove(h);
                 return Reply.ok(new JsonObject(), "删除成功");
             }
@@ -496,7 +496,7 @@ public class InteractArea extends Area {
     private Reply shareCount(Req req, boolean add) {
         String key = req.num("contentType", 0) + ":" + req.num("contentId", 0);
         JsonObject shares = object("shares");
-        int n = Json.i(shares, key, 0);
+        int n = Json.num(shares, key, 0);
         if (add) {
             if (req.num("contentId", 0) <= 0) {
                 return Reply.fail("内容不存在");
@@ -514,7 +514,7 @@ public class InteractArea extends Area {
     private Reply feedbackGroupId(Req req) {
         JsonObject of = object("feedbackGroupOfType");
         String type = req.str("contentType", "");
-        int id = Json.i(of, type, Json.i(of, "default", -1));
+        int id = Json.num(of, type, Json.num(of, "default", -1));
         return Reply.ok(Json.obj("feedbackGroupId", id));
     }
 
@@ -526,7 +526,7 @@ public class InteractArea extends Area {
 
     private static boolean typeKnown(JsonArray types, int id) {
         for (JsonObject t : Json.objects(types)) {
-            if (Json.i(t, "id", 0) == id || typeKnown(Json.array(t, "childCollocationList"), id)) {
+            if (Json.num(t, "id", 0) == id || typeKnown(Json.array(t, "childCollocationList"), id)) {
                 return true;
             }
         }

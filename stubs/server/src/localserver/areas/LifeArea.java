@@ -54,7 +54,7 @@ public class LifeArea extends Area {
             for (JsonObject s : Json.objects(Json.array(c, "services"))) {
                 services.add(Json.pick(s, "id", "name", "logoPictureUrl"));
             }
-            classes.add(Json.obj("id", Json.i(c, "id", 0), "name", Json.s(c, "name", ""),
+            classes.add(Json.obj("id", Json.num(c, "id", 0), "name", Json.str(c, "name", ""),
                     "serviceInfos", Json.obj("total", services.size(), "list", services)));
         }
         return Reply.ok().with("list", classes);
@@ -67,8 +67,8 @@ public class LifeArea extends Area {
             JsonObject s = Json.find(Json.array(c, "services"), "id", id);
             if (s != null) {
                 JsonObject out = Json.open(s);
-                out.addProperty("serviceClassifyId", Json.i(c, "id", 0));
-                out.addProperty("serviceClassifyName", Json.s(c, "name", ""));
+                out.addProperty("serviceClassifyId", Json.num(c, "id", 0));
+                out.addProperty("serviceClassifyName", Json.str(c, "name", ""));
                 return Reply.ok(out);
             }
         }
@@ -92,17 +92,17 @@ public class LifeArea extends Area {
 
     /** The external link of a type, read at the top level: {"url": ...} ("" for an unknown type). */
     private Reply otherUrl(Req req) {
-        String url = Json.s(object("otherUrls"), String.valueOf(req.num("type", 0)), "");
+        String url = Json.str(object("otherUrls"), String.valueOf(req.num("type", 0)), "");
         return Reply.ok().with("url", Json.of(url));
     }
 
     /** channelId -> data.linkUrl: the address of a link column (isLink 1), for sharing it (ShortcutUtils). */
     private Reply channelLink(Req req) {
         JsonObject column = NewsArea.column(store(), req.num("channelId", 0));
-        if (column == null || Json.i(column, "isLink", 0) != 1) {
+        if (column == null || Json.num(column, "isLink", 0) != 1) {
             return Reply.fail("频道不存在");
         }
-        return Reply.ok(Json.obj("linkUrl", Json.s(column, "linkUrl", "")));
+        return Reply.ok(Json.obj("linkUrl", Json.str(column, "linkUrl", "")));
     }
 
     // ---- update agent ----
@@ -110,10 +110,10 @@ public class LifeArea extends Area {
     /** Counts a download of the release appVersionId (start.json's appVersion). */
     private Reply updateAppVersionDownLoadNum(Req req) {
         JsonObject release = Json.object(store().area("start"), "appVersion");
-        if (Json.i(release, "id", 0) != req.num("appVersionId", -1)) {
+        if (Json.num(release, "id", 0) != req.num("appVersionId", -1)) {
             return Reply.fail("版本不存在");
         }
-        release.addProperty("downloadNum", Json.i(release, "downloadNum", 0) + 1);
+        release.addProperty("downloadNum", Json.num(release, "downloadNum", 0) + 1);
         return Reply.ok();
     }
 
@@ -133,10 +133,10 @@ public class LifeArea extends Area {
         if (c == null) {
             return Reply.json(Json.obj("status", "NO_CITY", "weather", new JsonArray()));
         }
-        JsonObject now = Json.obj("text", Json.s(c, "text", ""), "temperature", Json.s(c, "temperature", ""),
-                "wind_direction", Json.s(c, "wind_direction", ""), "wind_scale", Json.s(c, "wind_scale", ""),
-                "humidity", Json.s(c, "humidity", ""));
-        now.add("air_quality", Json.obj("city", Json.obj("quality", Json.s(c, "quality", ""))));
+        JsonObject now = Json.obj("text", Json.str(c, "text", ""), "temperature", Json.str(c, "temperature", ""),
+                "wind_direction", Json.str(c, "wind_direction", ""), "wind_scale", Json.str(c, "wind_scale", ""),
+                "humidity", Json.str(c, "humidity", ""));
+        now.add("air_quality", Json.obj("city", Json.obj("quality", Json.str(c, "quality", ""))));
         JsonArray future = new JsonArray();
         JsonArray high = Json.array(c, "high");
         Calendar day = Calendar.getInstance();
@@ -144,11 +144,11 @@ public class LifeArea extends Area {
         SimpleDateFormat week = new SimpleDateFormat("EEE", Locale.CHINA);
         for (int i = 0; i < high.size(); i++) {
             future.add(Json.obj("high", high.get(i).getAsString(), "low", Json.array(c, "low").get(i).getAsString(),
-                    "wind", Json.s(c, "wind", ""), "code1", Json.array(c, "code1").get(i).getAsString(),
+                    "wind", Json.str(c, "wind", ""), "code1", Json.array(c, "code1").get(i).getAsString(),
                     "day", week.format(day.getTime()), "date", date.format(day.getTime())));
             day.add(Calendar.DAY_OF_MONTH, 1);
         }
-        JsonObject w = Json.obj("city_name", Json.s(c, "name", ""), "now", now,
+        JsonObject w = Json.obj("city_name", Json.str(c, "name", ""), "now", now,
                 "today", Json.obj("suggestion", object("weatherSuggestion").deepCopy()), "future", future);
         return Reply.json(Json.obj("status", "OK", "weather", Json.arr(w)));
     }
@@ -158,7 +158,7 @@ public class LifeArea extends Area {
         String name = req.str("cityName", "");
         JsonArray out = new JsonArray();
         for (JsonObject c : Json.objects(list("weatherCities"))) {
-            if (!name.isEmpty() && Json.s(c, "name", "").contains(name)) {
+            if (!name.isEmpty() && Json.str(c, "name", "").contains(name)) {
                 out.add(Json.pick(c, "name", "en", "code"));
             }
         }
@@ -206,7 +206,7 @@ public class LifeArea extends Area {
         String name = req.str("stationName", "");
         List<JsonObject> stations = new ArrayList<>();
         for (JsonObject s : Json.objects(list("busStations"))) {
-            if (!name.isEmpty() && Json.s(s, "name", "").contains(name)) {
+            if (!name.isEmpty() && Json.str(s, "name", "").contains(name)) {
                 stations.add(s);
             }
         }

@@ -66,12 +66,12 @@ public class LiveArea extends Area {
         if (room == null) {
             return Reply.fail("直播间不存在");
         }
-        room.addProperty("partCount", Json.i(room, "partCount", 0) + 1);
+        room.addProperty("partCount", Json.num(room, "partCount", 0) + 1);
         JsonObject data = Json.open(full(room));
         data.remove("speeches");
-        JsonObject item = NewsArea.content(store(), Json.i(room, "contentId", 0));
-        data.addProperty("commentCount", item == null ? 0 : Json.i(item, "commentCount", 0));
-        data.addProperty("sharePageThumbnail", Json.s(room, "imgUrl", ""));
+        JsonObject item = NewsArea.content(store(), Json.num(room, "contentId", 0));
+        data.addProperty("commentCount", item == null ? 0 : Json.num(item, "commentCount", 0));
+        data.addProperty("sharePageThumbnail", Json.str(room, "imgUrl", ""));
         return Reply.ok(data);
     }
 
@@ -82,8 +82,8 @@ public class LiveArea extends Area {
             return Reply.fail("直播间不存在");
         }
         JsonObject full = full(room);
-        return Reply.ok(Json.obj("participantsNumber", Json.i(full, "partCount", 0),
-                "isShowPartNum", Json.b(full, "isShowPartNum", true)));
+        return Reply.ok(Json.obj("participantsNumber", Json.num(full, "partCount", 0),
+                "isShowPartNum", Json.flag(full, "isShowPartNum", true)));
     }
 
     /** The danmaku: the room's top-level comments, oldest first: data.commentList[]{id, comment}. */
@@ -92,15 +92,15 @@ public class LiveArea extends Area {
         int type = req.num("type", 4);
         List<JsonObject> comments = new ArrayList<>();
         for (JsonObject c : Json.objects(InteractArea.comments(store()))) {
-            if (Json.i(c, "contentId", 0) == roomId && Json.i(c, "contentType", 0) == type
-                    && "0".equals(Json.s(c, "parentId", "0"))) {
+            if (Json.num(c, "contentId", 0) == roomId && Json.num(c, "contentType", 0) == type
+                    && "0".equals(Json.str(c, "parentId", "0"))) {
                 comments.add(c);
             }
         }
-        comments.sort(Comparator.comparingInt(c -> Json.i(c, "id", 0)));
+        comments.sort(Comparator.comparingInt(c -> Json.num(c, "id", 0)));
         JsonArray list = new JsonArray();
         for (JsonObject c : comments) {
-            list.add(Json.obj("id", Json.i(c, "id", 0), "comment", Json.s(c, "text", "")));
+            list.add(Json.obj("id", Json.num(c, "id", 0), "comment", Json.str(c, "text", "")));
         }
         return Reply.ok(Json.obj("commentList", list));
     }
@@ -115,17 +115,17 @@ public class LiveArea extends Area {
             return Reply.fail("直播间不存在");
         }
         List<JsonObject> all = Json.objects(Json.array(room, "speeches"));
-        all.sort(Comparator.comparing((JsonObject s) -> Json.s(s, "createTime", "")));
+        all.sort(Comparator.comparing((JsonObject s) -> Json.str(s, "createTime", "")));
         if (req.num("orderType", 1) == 1) {
             java.util.Collections.reverse(all);
         }
         JsonArray list = new JsonArray();
         for (JsonObject s : Paging.page(all, req)) {
             JsonObject v = Json.open(s);
-            v.addProperty("speechId", String.valueOf(Json.i(s, "id", 0)));
-            v.addProperty("creationTime", Json.s(s, "createTime", ""));
+            v.addProperty("speechId", String.valueOf(Json.num(s, "id", 0)));
+            v.addProperty("creationTime", Json.str(s, "createTime", ""));
             v.addProperty("stickSort", "0");
-            v.addProperty("textStr", Json.s(s, "text", ""));
+            v.addProperty("textStr", Json.str(s, "text", ""));
             v.addProperty("speechCommentCount", 0);
             list.add(v);
         }
@@ -135,7 +135,7 @@ public class LiveArea extends Area {
     private int count(String log, int roomId) {
         int n = 0;
         for (JsonObject e : Json.objects(list(log))) {
-            n += Json.i(e, "liveroomId", 0) == roomId ? 1 : 0;
+            n += Json.num(e, "liveroomId", 0) == roomId ? 1 : 0;
         }
         return n;
     }
@@ -151,8 +151,8 @@ public class LiveArea extends Area {
         JsonObject like = likes.has("4:" + roomId) && likes.get("4:" + roomId).isJsonObject()
                 ? likes.getAsJsonObject("4:" + roomId) : null;
         return Reply.ok(Json.obj("flowerTimes", count("flowersLog", roomId), "donationTimes", count("donationLog", roomId),
-                "topTimes", like == null ? 0 : Json.i(like, "topCount", 0), "partCount", Json.i(room, "partCount", 0),
-                "viewTimes", Json.i(room, "partCount", 0)));
+                "topTimes", like == null ? 0 : Json.num(like, "topCount", 0), "partCount", Json.num(room, "partCount", 0),
+                "viewTimes", Json.num(room, "partCount", 0)));
     }
 
     /**
@@ -171,16 +171,16 @@ public class LiveArea extends Area {
         }
         JsonObject room = full(room(roomId));
         boolean flowers = "flowersLog".equals(log);
-        if (!Json.b(room, flowers ? "supportFlowers" : "supportDonation", false)) {
+        if (!Json.flag(room, flowers ? "supportFlowers" : "supportDonation", false)) {
             return Reply.fail(flowers ? "不支持送花" : "不支持打赏");
         }
         boolean costs = !flowers || req.num("chargeType", 0) == 1;
         JsonObject e = Json.obj("id", Json.nextId(list(log), "id"), "liveroomId", roomId,
-                "memberId", Json.i(member, "id", 0), "flowerJson", req.str("flowerJson", ""),
+                "memberId", Json.num(member, "id", 0), "flowerJson", req.str("flowerJson", ""),
                 "number", req.num("number", 1), "title", req.str("title", ""), "amount", req.str("amount", ""),
                 "payType", req.str("payType", ""), "paid", !costs, "time", NewsArea.now());
         list(log).add(e);
-        return Reply.ok(Json.obj("id", Json.i(e, "id", 0), "paid", !costs));
+        return Reply.ok(Json.obj("id", Json.num(e, "id", 0), "paid", !costs));
     }
 
     // ---- TV and radio (MMS) ----
@@ -207,7 +207,7 @@ public class LiveArea extends Area {
         JsonArray video = new JsonArray();
         JsonArray audio = new JsonArray();
         for (JsonObject c : Json.objects(list("channels"))) {
-            int t = Json.i(c, "type", 1);
+            int t = Json.num(c, "type", 1);
             if (type != 0 && t != type) {
                 continue;
             }
@@ -215,16 +215,16 @@ public class LiveArea extends Area {
             JsonObject now = null;
             JsonObject next = null;
             for (JsonObject p : today) {
-                if (Json.i(p, "_state", 0) == 1) {
+                if (Json.num(p, "_state", 0) == 1) {
                     now = p;
-                } else if (Json.i(p, "_state", 0) == 2 && next == null) {
+                } else if (Json.num(p, "_state", 0) == 2 && next == null) {
                     next = p;
                 }
             }
-            (t == 2 ? audio : video).add(Json.obj("id", Json.i(c, "id", 0), "name", Json.s(c, "name", ""),
-                    "imageUrl", Json.s(c, "imageUrl", ""), "currentProgram", now == null ? "" : Json.s(now, "name", ""),
-                    "nextProgram", next == null ? "" : Json.s(next, "name", ""),
-                    "nextTime", next == null ? "" : Json.s(next, "startTime", "")));
+            (t == 2 ? audio : video).add(Json.obj("id", Json.num(c, "id", 0), "name", Json.str(c, "name", ""),
+                    "imageUrl", Json.str(c, "imageUrl", ""), "currentProgram", now == null ? "" : Json.str(now, "name", ""),
+                    "nextProgram", next == null ? "" : Json.str(next, "name", ""),
+                    "nextTime", next == null ? "" : Json.str(next, "startTime", "")));
         }
         return Reply.json(Json.obj("videoList", video, "audioList", audio));
     }
@@ -241,10 +241,10 @@ public class LiveArea extends Area {
         }
         String current = "";
         for (JsonObject p : programs(c)) {
-            current = Json.i(p, "_state", 0) == 1 ? Json.s(p, "name", "") : current;
+            current = Json.num(p, "_state", 0) == 1 ? Json.str(p, "name", "") : current;
         }
-        return Reply.json(Json.obj("id", Json.i(c, "id", 0), "name", Json.s(c, "name", ""), "currentProgram", current,
-                "amcShareUrl", Json.s(c, "amcShareUrl", ""), "commentCount", 0, "streamList", Json.array(c, "streams").deepCopy()));
+        return Reply.json(Json.obj("id", Json.num(c, "id", 0), "name", Json.str(c, "name", ""), "currentProgram", current,
+                "amcShareUrl", Json.str(c, "amcShareUrl", ""), "commentCount", 0, "streamList", Json.array(c, "streams").deepCopy()));
     }
 
     /** Today's programmes of a channel: {id, date, programList[]{startTime, name, programid, duration, ...}}. */
@@ -257,7 +257,7 @@ public class LiveArea extends Area {
         for (JsonObject p : programs(c)) {
             list.add(Json.open(p));
         }
-        return Reply.json(Json.obj("id", Json.i(c, "id", 0), "date", req.str("date", ""), "programList", list));
+        return Reply.json(Json.obj("id", Json.num(c, "id", 0), "date", req.str("date", ""), "programList", list));
     }
 
     /** A programme already shown, to watch again: {name, streamList[]{displayName, streamUrl}}. */
@@ -265,9 +265,9 @@ public class LiveArea extends Area {
         String code = req.str("programCode", "");
         for (JsonObject c : Json.objects(list("channels"))) {
             for (JsonObject p : programs(c)) {
-                if (code.equals(Json.s(p, "programid", "")) && Json.i(p, "_state", 0) == 0) {
+                if (code.equals(Json.str(p, "programid", "")) && Json.num(p, "_state", 0) == 0) {
                     String url = "https://media.example/media/review-" + code + ".mp4";
-                    return Reply.json(Json.obj("name", Json.s(p, "name", ""),
+                    return Reply.json(Json.obj("name", Json.str(p, "name", ""),
                             "streamList", Json.arr(Json.obj("displayName", "标清", "streamUrl", url))));
                 }
             }
@@ -294,7 +294,7 @@ public class LiveArea extends Area {
                 {now + Math.min(3600, (86400 - now) / 2), 1800, 2},
         };
         List<JsonObject> out = new ArrayList<>();
-        int id = Json.i(channel, "id", 0);
+        int id = Json.num(channel, "id", 0);
         for (int i = 0; i < slots.length; i++) {
             int start = slots[i][0];
             if (start < 0) {

@@ -51,7 +51,7 @@ public class LotteryArea extends Area {
         for (String key : new String[]{"id", "raffleName", "subhead", "raffleForm", "raffleType", "details", "startDate", "endDate"}) {
             out.add(key, raffle.get(key).deepCopy());
         }
-        out.addProperty("resourceUrl", Media.img(Json.s(raffle, "image", "")));
+        out.addProperty("resourceUrl", Media.img(Json.str(raffle, "image", "")));
         return out;
     }
 
@@ -65,7 +65,7 @@ public class LotteryArea extends Area {
 
     private static boolean open(JsonObject raffle) {
         long now = System.currentTimeMillis();
-        return time(Json.s(raffle, "startDate", "")) <= now && now <= time(Json.s(raffle, "endDate", ""));
+        return time(Json.str(raffle, "startDate", "")) <= now && now <= time(Json.str(raffle, "endDate", ""));
     }
 
     /** nodeCode, pageNo, pageSize -> data{list[raffle]}. */
@@ -91,8 +91,8 @@ public class LotteryArea extends Area {
         }
         JsonArray out = new JsonArray();
         for (JsonObject award : Json.objects(Json.array(raffle, "awards"))) {
-            out.add(Json.obj("awardName", Json.s(award, "awardName", ""), "details", Json.s(award, "details", ""),
-                    "resourceUrl", Media.img(Json.s(award, "image", ""))));
+            out.add(Json.obj("awardName", Json.str(award, "awardName", ""), "details", Json.str(award, "details", ""),
+                    "resourceUrl", Media.img(Json.str(award, "image", ""))));
         }
         return Reply.ok(Json.obj("awards", out));
     }
@@ -100,7 +100,7 @@ public class LotteryArea extends Area {
     private List<JsonObject> drawsOf(int memberId, int raffleId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject d : Json.objects(list("draws"))) {
-            if (Json.i(d, "memberId", 0) == memberId && (raffleId == 0 || Json.i(d, "drawRaffleId", 0) == raffleId)) {
+            if (Json.num(d, "memberId", 0) == memberId && (raffleId == 0 || Json.num(d, "drawRaffleId", 0) == raffleId)) {
                 out.add(d);
             }
         }
@@ -109,14 +109,14 @@ public class LotteryArea extends Area {
 
     /** What is left of the member's draws in the raffle: its times, plus granted chances, less the draws made. */
     private int surplus(int memberId, JsonObject raffle) {
-        int id = Json.i(raffle, "id", 0);
+        int id = Json.num(raffle, "id", 0);
         int granted = 0;
         for (JsonObject c : Json.objects(list("chances"))) {
-            if (Json.i(c, "memberId", 0) == memberId && Json.i(c, "drawRaffleId", 0) == id) {
+            if (Json.num(c, "memberId", 0) == memberId && Json.num(c, "drawRaffleId", 0) == id) {
                 granted++;
             }
         }
-        return Math.max(0, Json.i(raffle, "timesPerMember", 0) + granted - drawsOf(memberId, id).size());
+        return Math.max(0, Json.num(raffle, "timesPerMember", 0) + granted - drawsOf(memberId, id).size());
     }
 
     /** drawRaffleId, memberId -> data{surplusTimes, message}. */
@@ -142,10 +142,10 @@ public class LotteryArea extends Area {
         if (raffle == null || member == null) {
             return Reply.fail(raffle == null ? "抽奖活动不存在" : "请先登录");
         }
-        int memberId = Json.i(member, "id", 0);
+        int memberId = Json.num(member, "id", 0);
         int left = surplus(memberId, raffle);
-        JsonObject out = Json.obj("drawRaffleId", Json.i(raffle, "id", 0), "surplusTimes", left,
-                "raffleType", Json.i(raffle, "raffleType", 1), "raffleForm", Json.i(raffle, "raffleForm", 1),
+        JsonObject out = Json.obj("drawRaffleId", Json.num(raffle, "id", 0), "surplusTimes", left,
+                "raffleType", Json.num(raffle, "raffleType", 1), "raffleForm", Json.num(raffle, "raffleForm", 1),
                 "result", 0, "awardid", "", "awardName", "", "awardType", 0, "coins", 0);
         if (!open(raffle)) {
             out.addProperty("result", 2);
@@ -156,31 +156,31 @@ public class LotteryArea extends Area {
             return Reply.ok(out, "摇奖次数已用完");
         }
         // Rolls the same way each time the seed data is replayed: by raffle, member and draw.
-        Random roll = new Random(Json.i(raffle, "id", 0) * 7919L + memberId * 104729L + drawsOf(memberId, 0).size());
+        Random roll = new Random(Json.num(raffle, "id", 0) * 7919L + memberId * 104729L + drawsOf(memberId, 0).size());
         JsonObject won = null;
         for (JsonObject award : Json.objects(Json.array(raffle, "awards"))) {
-            if (Json.i(award, "count", 0) > 0 && roll.nextInt(100) < Json.i(award, "probability", 0)) {
+            if (Json.num(award, "count", 0) > 0 && roll.nextInt(100) < Json.num(award, "probability", 0)) {
                 won = award;
                 break;
             }
         }
-        JsonObject d = Json.obj("memberId", memberId, "drawRaffleId", Json.i(raffle, "id", 0), "result", won == null ? 0 : 1,
-                "awardId", won == null ? 0 : Json.i(won, "id", 0), "awardName", won == null ? "" : Json.s(won, "awardName", ""),
+        JsonObject d = Json.obj("memberId", memberId, "drawRaffleId", Json.num(raffle, "id", 0), "result", won == null ? 0 : 1,
+                "awardId", won == null ? 0 : Json.num(won, "id", 0), "awardName", won == null ? "" : Json.str(won, "awardName", ""),
                 "time", System.currentTimeMillis());
         list("draws").add(d);
         out.addProperty("surplusTimes", left - 1);
         if (won == null) {
             return Reply.ok(out, "很遗憾，没有中奖");
         }
-        won.addProperty("count", Json.i(won, "count", 0) - 1);
-        int coins = Json.i(won, "coins", 0);
-        if (Json.i(won, "awardType", 1) == 2 && coins > 0) {
-            PointsArea.addPoints(store(), member, "cj", "抽奖：" + Json.s(raffle, "raffleName", ""), coins);
+        won.addProperty("count", Json.num(won, "count", 0) - 1);
+        int coins = Json.num(won, "coins", 0);
+        if (Json.num(won, "awardType", 1) == 2 && coins > 0) {
+            PointsArea.addPoints(store(), member, "cj", "抽奖：" + Json.str(raffle, "raffleName", ""), coins);
         }
         out.addProperty("result", 1);
-        out.addProperty("awardid", String.valueOf(Json.i(won, "id", 0)));
-        out.addProperty("awardName", Json.s(won, "awardName", ""));
-        out.addProperty("awardType", Json.i(won, "awardType", 1));
+        out.addProperty("awardid", String.valueOf(Json.num(won, "id", 0)));
+        out.addProperty("awardName", Json.str(won, "awardName", ""));
+        out.addProperty("awardType", Json.num(won, "awardType", 1));
         out.addProperty("coins", coins);
         return Reply.ok(out, "恭喜中奖");
     }
@@ -196,14 +196,14 @@ public class LotteryArea extends Area {
             return Reply.fail(raffle == null ? "抽奖活动不存在" : "请先登录", Json.obj("result", "0"));
         }
         for (JsonObject c : Json.objects(list("chances"))) {
-            if (Json.i(c, "memberId", 0) == memberId && Json.i(c, "drawRaffleId", 0) == Json.i(raffle, "id", 0)
-                    && Json.i(c, "contentId", 0) == req.num("contentId", 0) && Json.i(c, "contentType", 0) == req.num("contentType", 0)) {
+            if (Json.num(c, "memberId", 0) == memberId && Json.num(c, "drawRaffleId", 0) == Json.num(raffle, "id", 0)
+                    && Json.num(c, "contentId", 0) == req.num("contentId", 0) && Json.num(c, "contentType", 0) == req.num("contentType", 0)) {
                 return Reply.fail("您已获得过本次抽奖机会", Json.obj("result", "0"));
             }
         }
-        list("chances").add(Json.obj("memberId", memberId, "drawRaffleId", Json.i(raffle, "id", 0),
+        list("chances").add(Json.obj("memberId", memberId, "drawRaffleId", Json.num(raffle, "id", 0),
                 "contentId", req.num("contentId", 0), "contentType", req.num("contentType", 0)));
-        return Reply.ok(Json.obj("result", "1", "daffleForm", String.valueOf(Json.i(raffle, "raffleForm", 1))), "恭喜获得一次抽奖机会");
+        return Reply.ok(Json.obj("result", "1", "daffleForm", String.valueOf(Json.num(raffle, "raffleForm", 1))), "恭喜获得一次抽奖机会");
     }
 
     /** memberId, pageNo, pageSize -> data{list[Lottery]}: the raffles the member has drawn in, last drawn first. */
@@ -213,10 +213,10 @@ public class LotteryArea extends Area {
             return Reply.fail("请先登录");
         }
         List<JsonObject> draws = drawsOf(memberId, 0);
-        draws.sort((a, b) -> Long.compare(Json.l(b, "time", 0), Json.l(a, "time", 0)));
+        draws.sort((a, b) -> Long.compare(Json.longNum(b, "time", 0), Json.longNum(a, "time", 0)));
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject d : draws) {
-            JsonObject raffle = raffleById(Json.i(d, "drawRaffleId", 0));
+            JsonObject raffle = raffleById(Json.num(d, "drawRaffleId", 0));
             if (raffle != null && !mine.contains(raffle)) {
                 mine.add(raffle);
             }
@@ -224,8 +224,8 @@ public class LotteryArea extends Area {
         JsonArray out = new JsonArray();
         for (JsonObject raffle : Paging.page(mine, req)) {
             JsonObject item = view(raffle);
-            item.addProperty("title", Json.s(raffle, "raffleName", ""));
-            item.addProperty("smallResourceUrl", Media.img(Json.s(raffle, "image", "")));
+            item.addProperty("title", Json.str(raffle, "raffleName", ""));
+            item.addProperty("smallResourceUrl", Media.img(Json.str(raffle, "image", "")));
             out.add(item);
         }
         return Reply.ok(Json.obj("list", out));

@@ -60,7 +60,7 @@ public class MediaArea extends Area {
     /** The accounts in their sort order. */
     private List<JsonObject> medias() {
         List<JsonObject> out = Json.objects(list("selfMedias"));
-        out.sort(Comparator.comparingInt(m -> Json.i(m, "sort", 0)));
+        out.sort(Comparator.comparingInt(m -> Json.num(m, "sort", 0)));
         return out;
     }
 
@@ -92,7 +92,7 @@ public class MediaArea extends Area {
     /** data {total, list}: the categories in their order. */
     private Reply categories(Req req) {
         List<JsonObject> all = Json.objects(list("categories"));
-        all.sort(Comparator.comparingInt(c -> Json.i(c, "sort", 0)));
+        all.sort(Comparator.comparingInt(c -> Json.num(c, "sort", 0)));
         return Reply.ok(Json.obj("total", all.size(), "list", Json.open(Json.arr(all))));
     }
 
@@ -102,8 +102,8 @@ public class MediaArea extends Area {
         String name = req.str("name", "").trim().toLowerCase(Locale.ROOT);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject m : medias()) {
-            if ((categoryId == 0 || Json.i(m, "categoryId", 0) == categoryId)
-                    && Json.s(m, "name", "").toLowerCase(Locale.ROOT).contains(name)) {
+            if ((categoryId == 0 || Json.num(m, "categoryId", 0) == categoryId)
+                    && Json.str(m, "name", "").toLowerCase(Locale.ROOT).contains(name)) {
                 found.add(m);
             }
         }
@@ -116,7 +116,7 @@ public class MediaArea extends Area {
         int max = req.num("redisRandomMenber", 6);
         JsonArray list = new JsonArray();
         for (JsonObject m : medias()) {
-            if (Json.i(m, "recommendFlag", 0) == 1 && list.size() < max) {
+            if (Json.num(m, "recommendFlag", 0) == 1 && list.size() < max) {
                 list.add(mediaView(m, memberId));
             }
         }
@@ -145,17 +145,17 @@ public class MediaArea extends Area {
             return Reply.fail("自媒体号不存在");
         }
         JsonObject v = mediaView(m, Session.memberId(store(), req));
-        List<JsonObject> contents = contentsOf(Json.i(m, "id", 0), 0);
+        List<JsonObject> contents = contentsOf(Json.num(m, "id", 0), 0);
         int tops = 0;
         for (JsonObject item : contents) {
-            tops += Json.i(item, "topCount", 0);
+            tops += Json.num(item, "topCount", 0);
         }
         v.addProperty("pubContentsCount", contents.size());
         v.addProperty("allTopCount", tops);
         v.addProperty("showAllTopCount", true);
         JsonArray tabs = new JsonArray();
         for (JsonObject c : Json.objects(Json.array(m, "_contentCategories"))) {
-            tabs.add(Json.obj("id", Json.i(c, "id", 0), "freChannelId", Json.i(m, "id", 0), "name", Json.s(c, "name", "")));
+            tabs.add(Json.obj("id", Json.num(c, "id", 0), "freChannelId", Json.num(m, "id", 0), "name", Json.str(c, "name", "")));
         }
         v.add("categoryList", tabs);
         return Reply.ok(v);
@@ -180,7 +180,7 @@ public class MediaArea extends Area {
         }
         if (!subscribed(m, memberId)) {
             Json.array(m, "_subscribers").add(memberId);
-            m.addProperty("subscribeNum", Json.i(m, "subscribeNum", 0) + 1);
+            m.addProperty("subscribeNum", Json.num(m, "subscribeNum", 0) + 1);
         }
         return Reply.ok(new JsonObject(), "订阅成功");
     }
@@ -198,7 +198,7 @@ public class MediaArea extends Area {
         for (int i = 0; i < subscribers.size(); i++) {
             if (subscribers.get(i).getAsInt() == memberId) {
                 subscribers.remove(i);
-                m.addProperty("subscribeNum", Math.max(0, Json.i(m, "subscribeNum", 0) - 1));
+                m.addProperty("subscribeNum", Math.max(0, Json.num(m, "subscribeNum", 0) - 1));
                 break;
             }
         }
@@ -211,12 +211,12 @@ public class MediaArea extends Area {
     private List<JsonObject> contentsOf(int mediaId, int categoryId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject item : Json.objects(NewsArea.contents(store()))) {
-            if (Json.i(item, "_mediaId", 0) == mediaId && mediaId > 0
-                    && (categoryId == 0 || Json.i(item, "_mediaCategoryId", 0) == categoryId)) {
+            if (Json.num(item, "_mediaId", 0) == mediaId && mediaId > 0
+                    && (categoryId == 0 || Json.num(item, "_mediaCategoryId", 0) == categoryId)) {
                 out.add(item);
             }
         }
-        out.sort(Comparator.<JsonObject, String>comparing(i -> Json.s(i, "publishTime", "")).reversed());
+        out.sort(Comparator.<JsonObject, String>comparing(i -> Json.str(i, "publishTime", "")).reversed());
         return out;
     }
 
@@ -227,31 +227,31 @@ public class MediaArea extends Area {
      */
     static JsonObject contentView(Store store, JsonObject stored) {
         JsonObject item = NewsArea.view(store, stored);
-        JsonObject m = Json.find(Json.array(store.area("media"), "selfMedias"), "id", Json.i(stored, "_mediaId", 0));
-        String mediaName = m == null ? "" : Json.s(m, "name", "");
-        String icon = m == null ? "" : Json.s(m, "lconImagePath", "");
+        JsonObject m = Json.find(Json.array(store.area("media"), "selfMedias"), "id", Json.num(stored, "_mediaId", 0));
+        String mediaName = m == null ? "" : Json.str(m, "name", "");
+        String icon = m == null ? "" : Json.str(m, "lconImagePath", "");
         JsonArray imgList = new JsonArray();
         JsonArray picList = new JsonArray();
         for (JsonObject img : Json.objects(Json.array(item, "imgList"))) {
-            imgList.add(Json.obj("url", Json.s(img, "url", ""), "bigUrl", Json.s(img, "bigUrl", "")));
-            picList.add(Json.obj("url", Json.s(img, "url", "")));
+            imgList.add(Json.obj("url", Json.str(img, "url", ""), "bigUrl", Json.str(img, "bigUrl", "")));
+            picList.add(Json.obj("url", Json.str(img, "url", "")));
         }
-        String pic = imgList.size() > 0 ? Json.s(imgList.get(0).getAsJsonObject(), "url", "") : "";
-        String time = Json.s(item, "publishTime", "");
-        JsonObject v = Json.obj("id", Json.i(item, "id", 0), "contentId", Json.i(item, "contentId", 0),
-                "contentType", Json.i(item, "contentType", 0), "type", 0, "styleType", Json.i(item, "styleType", 0),
-                "title", Json.s(item, "title", ""), "subtitle", Json.s(item, "subTitle", ""), "source", mediaName,
-                "summary", Json.s(item, "summary", ""), "editor", Json.s(item, "editor", ""), "sourceURL", "",
-                "sort", 0, "frechannelId", m == null ? 0 : Json.i(m, "id", 0),
+        String pic = imgList.size() > 0 ? Json.str(imgList.get(0).getAsJsonObject(), "url", "") : "";
+        String time = Json.str(item, "publishTime", "");
+        JsonObject v = Json.obj("id", Json.num(item, "id", 0), "contentId", Json.num(item, "contentId", 0),
+                "contentType", Json.num(item, "contentType", 0), "type", 0, "styleType", Json.num(item, "styleType", 0),
+                "title", Json.str(item, "title", ""), "subtitle", Json.str(item, "subTitle", ""), "source", mediaName,
+                "summary", Json.str(item, "summary", ""), "editor", Json.str(item, "editor", ""), "sourceURL", "",
+                "sort", 0, "frechannelId", m == null ? 0 : Json.num(m, "id", 0),
                 "publishTime", time, "publishTimeStr", time, "createdTime", time, "modifiedTime", time,
-                "shareUrl", Json.s(item, "shareUrl", ""), "smallPicUrl", pic, "bigUrl", pic,
-                "topCount", Json.i(item, "topCount", 0), "playCount", Json.i(item, "playCount", 0),
-                "stickStatus", Json.i(item, "stickStatus", 0), "allowComment", Json.i(item, "allowComment", 1),
-                "likesSupport", Json.i(item, "likesSupport", 1), "likeType", Json.s(item, "likeType", "09"),
-                "duration", 0, "imgCount", Json.i(item, "imgCount", 0), "picTotal", picList.size(),
+                "shareUrl", Json.str(item, "shareUrl", ""), "smallPicUrl", pic, "bigUrl", pic,
+                "topCount", Json.num(item, "topCount", 0), "playCount", Json.num(item, "playCount", 0),
+                "stickStatus", Json.num(item, "stickStatus", 0), "allowComment", Json.num(item, "allowComment", 1),
+                "likesSupport", Json.num(item, "likesSupport", 1), "likeType", Json.str(item, "likeType", "09"),
+                "duration", 0, "imgCount", Json.num(item, "imgCount", 0), "picTotal", picList.size(),
                 "pictureUrls", Json.array(item, "pictureUrls").deepCopy(), "imgList", imgList, "picList", picList,
                 "channelJson", Json.obj("name", mediaName, "lconImagePath", icon),
-                "frechannelJSON", Json.obj("freChannelId", m == null ? 0 : Json.i(m, "id", 0), "name", mediaName, "lconImagePath", icon));
+                "frechannelJSON", Json.obj("freChannelId", m == null ? 0 : Json.num(m, "id", 0), "name", mediaName, "lconImagePath", icon));
         if (item.has("playInfo")) {
             v.add("playInfo", item.get("playInfo").deepCopy());
         }
@@ -281,11 +281,11 @@ public class MediaArea extends Area {
     private Reply recommendedContents(Req req) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject m : medias()) {
-            if (Json.i(m, "recommendFlag", 0) == 1) {
-                items.addAll(contentsOf(Json.i(m, "id", 0), 0));
+            if (Json.num(m, "recommendFlag", 0) == 1) {
+                items.addAll(contentsOf(Json.num(m, "id", 0), 0));
             }
         }
-        items.sort(Comparator.<JsonObject, String>comparing(i -> Json.s(i, "publishTime", "")).reversed());
+        items.sort(Comparator.<JsonObject, String>comparing(i -> Json.str(i, "publishTime", "")).reversed());
         return contentPage(items, req);
     }
 
@@ -295,10 +295,10 @@ public class MediaArea extends Area {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject m : medias()) {
             if (subscribed(m, memberId)) {
-                items.addAll(contentsOf(Json.i(m, "id", 0), 0));
+                items.addAll(contentsOf(Json.num(m, "id", 0), 0));
             }
         }
-        items.sort(Comparator.<JsonObject, String>comparing(i -> Json.s(i, "publishTime", "")).reversed());
+        items.sort(Comparator.<JsonObject, String>comparing(i -> Json.str(i, "publishTime", "")).reversed());
         return contentPage(items, req);
     }
 
@@ -318,7 +318,7 @@ public class MediaArea extends Area {
      */
     private Reply upload(Req req) {
         String token = req.str("token");
-        String kind = token == null ? null : Json.s(object("_tokens"), token, null);
+        String kind = token == null ? null : Json.str(object("_tokens"), token, null);
         if (kind == null) {
             return Reply.json(401, Json.obj("error", "invalid upload token"));
         }
@@ -349,7 +349,7 @@ public class MediaArea extends Area {
         if (bytes == null || record == null) {
             return Reply.status(404, "no such upload");
         }
-        String type = Json.s(record, "contentType", null);
+        String type = Json.str(record, "contentType", null);
         return Reply.bytes(200, type == null ? "application/octet-stream" : type, bytes);
     }
 }

@@ -62,11 +62,11 @@ public class MineArea extends Area {
     private List<JsonObject> messagesOf(int memberId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : Json.objects(list("messages"))) {
-            if (Json.i(m, "memberId", 0) == memberId) {
+            if (Json.num(m, "memberId", 0) == memberId) {
                 out.add(m);
             }
         }
-        out.sort((a, b) -> Long.compare(Json.l(b, "messageTime", 0), Json.l(a, "messageTime", 0)));
+        out.sort((a, b) -> Long.compare(Json.longNum(b, "messageTime", 0), Json.longNum(a, "messageTime", 0)));
         return out;
     }
 
@@ -92,7 +92,7 @@ public class MineArea extends Area {
         }
         int mine = 0;
         for (JsonObject m : messagesOf(memberId)) {
-            if (Json.i(m, "readOrNot", 0) == 1) {
+            if (Json.num(m, "readOrNot", 0) == 1) {
                 mine++;
             }
         }
@@ -113,7 +113,7 @@ public class MineArea extends Area {
         long after = req.str("time", "").isEmpty() ? 0 : Long.parseLong(millis(req.str("time", "")));
         int n = 0;
         for (JsonObject m : messagesOf(memberId)) {
-            if (Json.l(m, "messageTime", 0) > after) {
+            if (Json.longNum(m, "messageTime", 0) > after) {
                 n++;
             }
         }
@@ -131,7 +131,7 @@ public class MineArea extends Area {
 
     private JsonObject message(Req req) {
         JsonObject m = Json.find(list("messages"), "messageId", req.num("messageId", 0));
-        return m != null && Json.i(m, "memberId", 0) == Session.memberId(store(), req) ? m : null;
+        return m != null && Json.num(m, "memberId", 0) == Session.memberId(store(), req) ? m : null;
     }
 
     private Reply readMessage(Req req) {
@@ -195,7 +195,7 @@ public class MineArea extends Area {
     private Reply listNotices(Req req) {
         int memberId = Session.memberId(store(), req);
         List<JsonObject> notices = Json.objects(list("notices"));
-        notices.sort((a, b) -> Json.i(b, "id", 0) - Json.i(a, "id", 0));
+        notices.sort((a, b) -> Json.num(b, "id", 0) - Json.num(a, "id", 0));
         JsonArray out = new JsonArray();
         for (JsonObject notice : Paging.page(notices, req)) {
             out.add(noticeView(notice, memberId));
@@ -220,7 +220,7 @@ public class MineArea extends Area {
         int memberId = Session.memberId(store(), req);
         JsonObject latest = null;
         for (JsonObject notice : Json.objects(list("notices"))) {
-            if (latest == null || Json.i(notice, "id", 0) > Json.i(latest, "id", 0)) {
+            if (latest == null || Json.num(notice, "id", 0) > Json.num(latest, "id", 0)) {
                 latest = notice;
             }
         }
@@ -231,17 +231,17 @@ public class MineArea extends Area {
     /** The pushes sent to Android, newest first: top-level list[] (HotBean.ListBean). */
     private Reply listPushes(Req req) {
         List<JsonObject> pushes = Json.objects(Json.array(store().area("home"), "pushes"));
-        pushes.sort((a, b) -> Json.s(b, "pushTime", "").compareTo(Json.s(a, "pushTime", "")));
+        pushes.sort((a, b) -> Json.str(b, "pushTime", "").compareTo(Json.str(a, "pushTime", "")));
         JsonArray out = new JsonArray();
         for (JsonObject p : Paging.page(pushes, req)) {
-            JsonObject item = NewsArea.content(store(), Json.i(p, "contentId", 0));
+            JsonObject item = NewsArea.content(store(), Json.num(p, "contentId", 0));
             if (item == null) {
                 continue;
             }
-            out.add(Json.obj("id", Json.i(item, "id", 0), "contentId", Json.i(item, "contentId", 0),
-                    "contentType", Json.i(item, "contentType", 0), "specialType", Json.i(item, "specialType", 0),
-                    "contentPushTime", Json.s(p, "pushTime", ""), "contentPushTitle", Json.s(p, "title", ""),
-                    "contentPushSubTitle", Json.s(p, "subTitle", "")));
+            out.add(Json.obj("id", Json.num(item, "id", 0), "contentId", Json.num(item, "contentId", 0),
+                    "contentType", Json.num(item, "contentType", 0), "specialType", Json.num(item, "specialType", 0),
+                    "contentPushTime", Json.str(p, "pushTime", ""), "contentPushTitle", Json.str(p, "title", ""),
+                    "contentPushSubTitle", Json.str(p, "subTitle", "")));
         }
         return Reply.ok().with("list", out);
     }
@@ -270,19 +270,19 @@ public class MineArea extends Area {
         JsonArray out = new JsonArray();
         for (JsonObject c : Paging.page(InteractArea.commentsOf(store(), memberId), req)) {
             JsonObject row = new JsonObject();
-            row.add("selfCommentJson", Json.obj("selfComment", Json.s(c, "text", ""),
-                    "selfNickName", me == null ? Json.s(c, "memberName", "") : Json.s(me, "nickName", ""),
-                    "creationTime", millis(Json.s(c, "creationTime", "")), "url", Json.s(c, "memberImg", "")));
-            JsonObject parent = Json.find(InteractArea.comments(store()), "id", Integer.parseInt(Json.s(c, "parentId", "0")));
+            row.add("selfCommentJson", Json.obj("selfComment", Json.str(c, "text", ""),
+                    "selfNickName", me == null ? Json.str(c, "memberName", "") : Json.str(me, "nickName", ""),
+                    "creationTime", millis(Json.str(c, "creationTime", "")), "url", Json.str(c, "memberImg", "")));
+            JsonObject parent = Json.find(InteractArea.comments(store()), "id", Integer.parseInt(Json.str(c, "parentId", "0")));
             if (parent != null) {
-                row.add("parentCommentJson", Json.obj("parentNickName", Json.s(parent, "memberName", ""),
-                        "parentComment", Json.s(parent, "text", "")));
+                row.add("parentCommentJson", Json.obj("parentNickName", Json.str(parent, "memberName", ""),
+                        "parentComment", Json.str(parent, "text", "")));
             }
-            JsonObject item = InteractArea.newsItem(store(), Json.i(c, "contentType", 0), Json.i(c, "contentId", 0));
-            row.add("contentJson", Json.obj("contentId", Json.i(c, "contentId", 0),
-                    "cId", item == null ? Json.i(c, "contentId", 0) : Json.i(item, "contentId", 0),
-                    "contentType", Json.i(c, "contentType", 0), "isSpecial", 0, "detailShortStyle", 0,
-                    "contentTitle", Json.s(c, "contentTitle", ""), "url", item == null ? "" : Json.s(item, "imgUrl", "")));
+            JsonObject item = InteractArea.newsItem(store(), Json.num(c, "contentType", 0), Json.num(c, "contentId", 0));
+            row.add("contentJson", Json.obj("contentId", Json.num(c, "contentId", 0),
+                    "cId", item == null ? Json.num(c, "contentId", 0) : Json.num(item, "contentId", 0),
+                    "contentType", Json.num(c, "contentType", 0), "isSpecial", 0, "detailShortStyle", 0,
+                    "contentTitle", Json.str(c, "contentTitle", ""), "url", item == null ? "" : Json.str(item, "imgUrl", "")));
             out.add(row);
         }
         return Reply.ok(Json.obj("jsonArray", out));
@@ -299,13 +299,13 @@ public class MineArea extends Area {
         for (JsonObject c : InteractArea.commentsOf(store(), memberId)) {
             JsonArray under = new JsonArray();
             for (JsonObject r : Json.objects(InteractArea.comments(store()))) {
-                if (Json.s(r, "parentId", "0").equals(String.valueOf(Json.i(c, "id", 0)))) {
-                    under.add(Json.obj("nickName", Json.s(r, "memberName", ""), "url", Json.s(r, "memberImg", ""),
-                            "creationTime", millis(Json.s(r, "creationTime", "")), "parentComment", Json.s(r, "text", "")));
+                if (Json.str(r, "parentId", "0").equals(String.valueOf(Json.num(c, "id", 0)))) {
+                    under.add(Json.obj("nickName", Json.str(r, "memberName", ""), "url", Json.str(r, "memberImg", ""),
+                            "creationTime", millis(Json.str(r, "creationTime", "")), "parentComment", Json.str(r, "text", "")));
                 }
             }
             if (under.size() > 0) {
-                replied.add(Json.obj("selfComment", Json.s(c, "text", ""), "jsonArray", under));
+                replied.add(Json.obj("selfComment", Json.str(c, "text", ""), "jsonArray", under));
             }
         }
         return Reply.ok(Json.obj("commentArray", Json.arr(Paging.page(replied, req))));
@@ -352,22 +352,22 @@ public class MineArea extends Area {
             return Reply.fail("请先登录");
         }
         String code = req.str("inviterInvitationCode", "").trim();
-        if (!Json.s(me, "inviterInvitationCode", "").isEmpty()) {
+        if (!Json.str(me, "inviterInvitationCode", "").isEmpty()) {
             return Reply.fail("已输入邀请码");
         }
-        if (code.equalsIgnoreCase(Json.s(me, "invitationCode", ""))) {
+        if (code.equalsIgnoreCase(Json.str(me, "invitationCode", ""))) {
             return Reply.fail("不能输入自己的邀请码");
         }
         JsonObject inviter = null;
         for (JsonObject u : Json.objects(Session.users(store()))) {
-            if (!code.isEmpty() && code.equalsIgnoreCase(Json.s(u, "invitationCode", ""))) {
+            if (!code.isEmpty() && code.equalsIgnoreCase(Json.str(u, "invitationCode", ""))) {
                 inviter = u;
             }
         }
         if (inviter == null) {
             return Reply.fail("邀请码不存在");
         }
-        me.addProperty("inviterInvitationCode", Json.s(inviter, "invitationCode", ""));
+        me.addProperty("inviterInvitationCode", Json.str(inviter, "invitationCode", ""));
         return Reply.ok(new JsonObject(), "绑定成功");
     }
 
@@ -380,10 +380,10 @@ public class MineArea extends Area {
             return (Reply) who;
         }
         JsonObject member = (JsonObject) who;
-        int memberId = Json.i(member, "id", 0);
+        int memberId = Json.num(member, "id", 0);
         Session.dropTokens(store(), memberId);
         Session.users(store()).remove(member);
-        list("cancelled").add(Json.s(member, "mobilePhone", ""));
+        list("cancelled").add(Json.str(member, "mobilePhone", ""));
         return Reply.ok(new JsonObject(), "注销成功");
     }
 }

@@ -101,18 +101,18 @@ public class NewsArea extends Area {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : Json.objects(columns(store))) {
             JsonObject full = columnRecord(store, c);
-            if (Json.i(full, "_parentId", 0) == parentId && (group == null || group.equals(Json.s(full, "_group", "")))) {
+            if (Json.num(full, "_parentId", 0) == parentId && (group == null || group.equals(Json.str(full, "_group", "")))) {
                 out.add(full);
             }
         }
-        out.sort(Comparator.comparingInt(c -> Json.i(c, "_sort", 0)));
+        out.sort(Comparator.comparingInt(c -> Json.num(c, "_sort", 0)));
         return out;
     }
 
     /** A column in the keys of JsonParser.getHomeColumnList and its siblings. */
     public static JsonObject columnView(Store store, JsonObject full, int subscribed) {
         JsonObject v = Json.open(full);
-        v.addProperty("existSubcolumn", !children(store, Json.i(full, "columnId", 0), null).isEmpty());
+        v.addProperty("existSubcolumn", !children(store, Json.num(full, "columnId", 0), null).isEmpty());
         v.addProperty("subscribed", subscribed);
         return v;
     }
@@ -128,8 +128,8 @@ public class NewsArea extends Area {
         }
         List<Integer> ids = new ArrayList<>();
         for (JsonObject c : children(store, 0, "home")) {
-            if (Json.b(c, "defaultSubscribe", true)) {
-                ids.add(Json.i(c, "columnId", 0));
+            if (Json.flag(c, "defaultSubscribe", true)) {
+                ids.add(Json.num(c, "columnId", 0));
             }
         }
         return ids;
@@ -172,8 +172,8 @@ public class NewsArea extends Area {
         }
         List<Integer> ids = new ArrayList<>();
         for (JsonObject c : Json.objects(Json.array(data.getAsJsonObject(), "array"))) {
-            int subscribed = Json.i(c, "subscribed", 0);
-            int id = Json.i(c, "columnId", 0);
+            int subscribed = Json.num(c, "subscribed", 0);
+            int id = Json.num(c, "columnId", 0);
             if ((subscribed == 1 || subscribed == 2) && column(store(), id) != null && !ids.contains(id)) {
                 ids.add(id);
             }
@@ -183,7 +183,7 @@ public class NewsArea extends Area {
     }
 
     private int subscribedFlag(Req req, JsonObject full) {
-        return subscribedIds(store(), req).contains(Json.i(full, "columnId", 0)) ? 1 : 0;
+        return subscribedIds(store(), req).contains(Json.num(full, "columnId", 0)) ? 1 : 0;
     }
 
     /** data.list[]{columnId, columnName, contentType, imageUrl, existSubcolumn, subscribed, tag, defaultSubscribe}. */
@@ -201,7 +201,7 @@ public class NewsArea extends Area {
         for (JsonObject c : children(store(), req.num("parentId", 0), null)) {
             JsonObject v = columnView(store(), c, subscribedFlag(req, c));
             JsonArray kids = new JsonArray();
-            for (JsonObject k : children(store(), Json.i(c, "columnId", 0), null)) {
+            for (JsonObject k : children(store(), Json.num(c, "columnId", 0), null)) {
                 kids.add(columnView(store(), k, subscribedFlag(req, k)));
             }
             v.add("children", kids);
@@ -225,8 +225,8 @@ public class NewsArea extends Area {
     }
 
     private JsonObject localView(JsonObject full) {
-        int id = Json.i(full, "columnId", 0);
-        JsonObject v = Json.obj("id", id, "name", Json.s(full, "columnName", ""));
+        int id = Json.num(full, "columnId", 0);
+        JsonObject v = Json.obj("id", id, "name", Json.str(full, "columnName", ""));
         for (String k : new String[]{"tag", "contentType", "localProvince", "localCity", "localCounty", "intro", "imageUrl"}) {
             v.add(k, full.get(k));
         }
@@ -261,7 +261,7 @@ public class NewsArea extends Area {
         for (JsonObject c : children(store(), parentId, group)) {
             JsonObject v = localView(c);
             v.addProperty("subscribed", subscribedFlag(req, c));
-            v.add("childChannels", tree(req, Json.i(c, "columnId", 0), null));
+            v.add("childChannels", tree(req, Json.num(c, "columnId", 0), null));
             list.add(v);
         }
         return list;
@@ -273,7 +273,7 @@ public class NewsArea extends Area {
         boolean fresh = false;
         for (JsonObject c : Json.objects(columns(store()))) {
             JsonObject full = columnRecord(store(), c);
-            fresh |= since > 0 && "home".equals(Json.s(full, "_group", "")) && Json.l(full, "_createdTime", 0) > since;
+            fresh |= since > 0 && "home".equals(Json.str(full, "_group", "")) && Json.longNum(full, "_createdTime", 0) > since;
         }
         return Reply.ok(Json.obj("newLabel", fresh));
     }
@@ -288,8 +288,8 @@ public class NewsArea extends Area {
                 items.add(item);
             }
         }
-        items.sort(Comparator.<JsonObject>comparingInt(i -> Json.i(i, "stickStatus", 0)).reversed()
-                .thenComparing(Comparator.<JsonObject, String>comparing(i -> Json.s(i, "publishTime", "")).reversed()));
+        items.sort(Comparator.<JsonObject>comparingInt(i -> Json.num(i, "stickStatus", 0)).reversed()
+                .thenComparing(Comparator.<JsonObject, String>comparing(i -> Json.str(i, "publishTime", "")).reversed()));
         return items;
     }
 
@@ -326,14 +326,14 @@ public class NewsArea extends Area {
         int newCount = 0;
         if (!since.isEmpty()) {
             for (JsonObject item : items) {
-                newCount += Json.s(item, "publishTime", "").compareTo(since) > 0 ? 1 : 0;
+                newCount += Json.str(item, "publishTime", "").compareTo(since) > 0 ? 1 : 0;
             }
         }
         String now = now();
-        JsonObject data = Json.obj("style", Json.i(full, "_style", 1), "focusList", focusList,
+        JsonObject data = Json.obj("style", Json.num(full, "_style", 1), "focusList", focusList,
                 "contentList", contentList, "count", contentList.size(), "total", items.size(),
                 "cqDate", now, "newCount", newCount, "appPublishDateTime", now,
-                "enableWeather", Json.i(full, "_enableWeather", 0),
+                "enableWeather", Json.num(full, "_enableWeather", 0),
                 "templateStyle", Json.object(full, "_templateStyle"));
         HomeArea.modules(store(), columnId, req, data);
         DetailArea.modules(store(), columnId, req, data);
@@ -345,7 +345,7 @@ public class NewsArea extends Area {
     private static JsonObject focusView(JsonObject v) {
         JsonObject f = Json.pick(v, "id", "contentId", "contentType", "specialType", "title", "imgUrl", "status",
                 "whetherToLink", "isLinkShare", "tagName", "externalLinkURL", "startTime", "startDate", "playInfo");
-        f.addProperty("bigBanner", Json.s(v, "imgUrl", ""));
+        f.addProperty("bigBanner", Json.str(v, "imgUrl", ""));
         f.addProperty("indexMode", 0);
         f.addProperty("classfyStyleMode", 0);
         return f;
@@ -371,10 +371,10 @@ public class NewsArea extends Area {
 
     private List<String> hotWords() {
         List<JsonObject> words = Json.objects(list("hotWords"));
-        words.sort(Comparator.<JsonObject>comparingInt(w -> Json.i(w, "count", 0)).reversed());
+        words.sort(Comparator.<JsonObject>comparingInt(w -> Json.num(w, "count", 0)).reversed());
         List<String> out = new ArrayList<>();
         for (JsonObject w : words) {
-            out.add(Json.s(w, "word", ""));
+            out.add(Json.str(w, "word", ""));
         }
         return out;
     }
@@ -385,7 +385,7 @@ public class NewsArea extends Area {
      */
     private Reply listHotContent(Req req) {
         List<JsonObject> items = Json.objects(contents(store()));
-        items.sort(Comparator.<JsonObject>comparingInt(i -> Json.i(i, "playCount", 0)).reversed());
+        items.sort(Comparator.<JsonObject>comparingInt(i -> Json.num(i, "playCount", 0)).reversed());
         JsonArray list = new JsonArray();
         for (JsonObject item : Paging.page(items, req)) {
             list.add(view(store(), item));

@@ -55,16 +55,16 @@ public class PointsArea extends Area {
         r.client("listOrderFormByMemberId", this::listOrders);
         r.client("getOrderFormDetailed", this::order);
         r.client("confirmTakeDelivery", this::confirmDelivery);
-        r.client("getPointsMallEnable", req -> Reply.ok(Json.obj("pointsMallEnable", Json.i(data(), "pointsMallEnable", 0))));
-        r.client("getPointsMallBanner", req -> Reply.ok(Json.obj("pointsMallBannerEnable", Json.i(data(), "pointsMallEnable", 0),
-                "pointsMallBannerUrl", Json.s(data(), "pointsMallBannerUrl", ""))));
+        r.client("getPointsMallEnable", req -> Reply.ok(Json.obj("pointsMallEnable", Json.num(data(), "pointsMallEnable", 0))));
+        r.client("getPointsMallBanner", req -> Reply.ok(Json.obj("pointsMallBannerEnable", Json.num(data(), "pointsMallEnable", 0),
+                "pointsMallBannerUrl", Json.str(data(), "pointsMallBannerUrl", ""))));
     }
 
     // ---- the points themselves ----
 
     /** The member's total (the user area's "score"). */
     int total(JsonObject member) {
-        return Json.i(member, "score", 0);
+        return Json.num(member, "score", 0);
     }
 
     /** Adds (or, negative, takes) points: the member's total and a line of history. */
@@ -74,19 +74,19 @@ public class PointsArea extends Area {
 
     /** The same, for other areas (a lottery's points prize). */
     static void addPoints(Store store, JsonObject member, String code, String description, int score) {
-        member.addProperty("score", Json.i(member, "score", 0) + score);
-        Json.array(store.area("points"), "history").add(Json.obj("memberId", Json.i(member, "id", 0), "code", code,
+        member.addProperty("score", Json.num(member, "score", 0) + score);
+        Json.array(store.area("points"), "history").add(Json.obj("memberId", Json.num(member, "id", 0), "code", code,
                 "score", score, "description", description, "creationTime", System.currentTimeMillis()));
     }
 
     private List<JsonObject> historyOf(int memberId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject h : Json.objects(list("history"))) {
-            if (Json.i(h, "memberId", 0) == memberId) {
+            if (Json.num(h, "memberId", 0) == memberId) {
                 out.add(h);
             }
         }
-        out.sort((a, b) -> Long.compare(Json.l(b, "creationTime", 0), Json.l(a, "creationTime", 0)));
+        out.sort((a, b) -> Long.compare(Json.longNum(b, "creationTime", 0), Json.longNum(a, "creationTime", 0)));
         return out;
     }
 
@@ -99,7 +99,7 @@ public class PointsArea extends Area {
         List<JsonObject> out = new ArrayList<>();
         LocalDate today = LocalDate.now();
         for (JsonObject h : historyOf(memberId)) {
-            if (day(Json.l(h, "creationTime", 0)).equals(today) && (code == null || code.equals(Json.s(h, "code", "")))) {
+            if (day(Json.longNum(h, "creationTime", 0)).equals(today) && (code == null || code.equals(Json.str(h, "code", "")))) {
                 out.add(h);
             }
         }
@@ -111,8 +111,8 @@ public class PointsArea extends Area {
     private static Set<String> signDates(Store store, int memberId) {
         Set<String> dates = new HashSet<>();
         for (JsonObject s : Json.objects(Json.array(store.area("points"), "signs"))) {
-            if (Json.i(s, "memberId", 0) == memberId) {
-                dates.add(Json.s(s, "signtime", ""));
+            if (Json.num(s, "memberId", 0) == memberId) {
+                dates.add(Json.str(s, "signtime", ""));
             }
         }
         return dates;
@@ -138,8 +138,8 @@ public class PointsArea extends Area {
     /** What the n-th day of a streak earns. */
     private int reward(int n) {
         JsonArray days = list("daySignScore");
-        return n >= 1 && n <= days.size() ? Json.i(days.get(n - 1).getAsJsonObject(), "dayScorePer", 0)
-                : Json.i(data(), "singEndDayScore", 0);
+        return n >= 1 && n <= days.size() ? Json.num(days.get(n - 1).getAsJsonObject(), "dayScorePer", 0)
+                : Json.num(data(), "singEndDayScore", 0);
     }
 
     private static Reply notLoggedIn() {
@@ -152,31 +152,31 @@ public class PointsArea extends Area {
         if (member == null) {
             return notLoggedIn();
         }
-        int id = Json.i(member, "id", 0);
+        int id = Json.num(member, "id", 0);
         Set<String> dates = signDates(store(), id);
         LocalDate today = LocalDate.now();
         boolean signedToday = dates.contains(today.toString());
         int continueDay = streak(dates, signedToday ? today : today.minusDays(1));
         int todayTotal = 0;
         for (JsonObject h : today(id, null)) {
-            todayTotal += Json.i(h, "score", 0);
+            todayTotal += Json.num(h, "score", 0);
         }
         int signScore = 0;
         for (JsonObject h : historyOf(id)) {
-            if ("qd".equals(Json.s(h, "code", ""))) {
-                signScore += Json.i(h, "score", 0);
+            if ("qd".equals(Json.str(h, "code", ""))) {
+                signScore += Json.num(h, "score", 0);
             }
         }
         JsonArray rules = new JsonArray();
         for (JsonObject rule : Json.objects(list("rules"))) {
             JsonObject r = Json.pick(rule, "description", "score", "availableTimesPerDay");
-            r.addProperty("dayCount", today(id, Json.s(rule, "code", "")).size());
+            r.addProperty("dayCount", today(id, Json.str(rule, "code", "")).size());
             rules.add(r);
         }
         return Reply.ok(Json.obj("totalScore", total(member), "signToday", signedToday ? 1 : 0,
                 "signContinueDay", continueDay, "signDays", dates.size(), "signContinueScore", signScore,
                 "signDayScore", reward(continueDay + 1), "todayTotalScore", todayTotal,
-                "daySignScore", list("daySignScore").deepCopy(), "singEndDayScore", Json.i(data(), "singEndDayScore", 0),
+                "daySignScore", list("daySignScore").deepCopy(), "singEndDayScore", Json.num(data(), "singEndDayScore", 0),
                 "scoreRuleList", rules));
     }
 
@@ -186,7 +186,7 @@ public class PointsArea extends Area {
         if (member == null) {
             return notLoggedIn();
         }
-        int id = Json.i(member, "id", 0);
+        int id = Json.num(member, "id", 0);
         Set<String> dates = signDates(store(), id);
         LocalDate today = LocalDate.now();
         if (dates.contains(today.toString())) {
@@ -240,12 +240,12 @@ public class PointsArea extends Area {
         if (rule == null) {
             return Reply.fail("无此积分任务");
         }
-        String code = Json.s(rule, "code", "");
-        if (today(Json.i(member, "id", 0), code).size() >= Json.i(rule, "availableTimesPerDay", 0)) {
+        String code = Json.str(rule, "code", "");
+        if (today(Json.num(member, "id", 0), code).size() >= Json.num(rule, "availableTimesPerDay", 0)) {
             return Reply.ok(Json.obj("points", 0), "今日该任务积分已达上限");
         }
-        int points = Json.i(rule, "score", 0);
-        addPoints(member, code, Json.s(rule, "description", ""), points);
+        int points = Json.num(rule, "score", 0);
+        addPoints(member, code, Json.str(rule, "description", ""), points);
         return Reply.ok(Json.obj("points", points));
     }
 
@@ -256,9 +256,9 @@ public class PointsArea extends Area {
         Set<Integer> ids = new HashSet<>();
         ids.add(cateId);
         for (JsonObject c : Json.objects(list("categories"))) {
-            if (Json.i(c, "id", 0) == cateId) {
+            if (Json.num(c, "id", 0) == cateId) {
                 for (JsonObject child : Json.objects(Json.array(c, "children"))) {
-                    ids.add(Json.i(child, "id", 0));
+                    ids.add(Json.num(child, "id", 0));
                 }
             }
         }
@@ -269,7 +269,7 @@ public class PointsArea extends Area {
         Set<Integer> ids = categoryIds(cateId);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : Json.objects(list("commodities"))) {
-            if (Json.i(c, "publish", 0) == 2 && (cateId <= 0 || ids.contains(Json.i(c, "cateId", 0)))) {
+            if (Json.num(c, "publish", 0) == 2 && (cateId <= 0 || ids.contains(Json.num(c, "cateId", 0)))) {
                 out.add(c);
             }
         }
@@ -282,11 +282,11 @@ public class PointsArea extends Area {
         for (JsonObject c : Json.objects(list("categories"))) {
             JsonArray children = new JsonArray();
             for (JsonObject child : Json.objects(Json.array(c, "children"))) {
-                int id = Json.i(child, "id", 0);
-                children.add(Json.obj("id", id, "name", Json.s(child, "name", ""), "commodityCount", onSale(id).size()));
+                int id = Json.num(child, "id", 0);
+                children.add(Json.obj("id", id, "name", Json.str(child, "name", ""), "commodityCount", onSale(id).size()));
             }
-            int id = Json.i(c, "id", 0);
-            out.add(Json.obj("id", id, "name", Json.s(c, "name", ""), "commodityTotal", onSale(id).size(), "children", children));
+            int id = Json.num(c, "id", 0);
+            out.add(Json.obj("id", id, "name", Json.str(c, "name", ""), "commodityTotal", onSale(id).size(), "children", children));
         }
         return Reply.ok(Json.obj("list", out));
     }
@@ -301,10 +301,10 @@ public class PointsArea extends Area {
         JsonObject member = req.num("memberId", 0) > 0 ? Session.member(store(), req) : null;
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : onSale(req.num("cateId", 0))) {
-            if (!Json.s(c, "name", "").contains(name)) {
+            if (!Json.str(c, "name", "").contains(name)) {
                 continue;
             }
-            if (member != null && (Json.i(c, "price", 0) > total(member) || Json.i(c, "remain", 0) <= 0)) {
+            if (member != null && (Json.num(c, "price", 0) > total(member) || Json.num(c, "remain", 0) <= 0)) {
                 continue;
             }
             found.add(c);
@@ -327,8 +327,8 @@ public class PointsArea extends Area {
     private int ordered(int memberId, int commodityId) {
         int n = 0;
         for (JsonObject o : Json.objects(list("orders"))) {
-            if (Json.i(o, "memberId", 0) == memberId && Json.i(o, "commodityId", 0) == commodityId && Json.i(o, "status", 0) != 5) {
-                n += Json.i(o, "commodityNumber", 0);
+            if (Json.num(o, "memberId", 0) == memberId && Json.num(o, "commodityId", 0) == commodityId && Json.num(o, "status", 0) != 5) {
+                n += Json.num(o, "commodityNumber", 0);
             }
         }
         return n;
@@ -352,7 +352,7 @@ public class PointsArea extends Area {
         out.addProperty("conversionStartTime", "");
         out.addProperty("conversionEndTime", "");
         int memberId = Session.memberId(store(), req);
-        out.addProperty("remainingRestrictionNum", Math.max(0, Json.i(c, "restrictionNum", 0) - ordered(memberId, Json.i(c, "id", 0))));
+        out.addProperty("remainingRestrictionNum", Math.max(0, Json.num(c, "restrictionNum", 0) - ordered(memberId, Json.num(c, "id", 0))));
         return Reply.ok(out);
     }
 
@@ -372,28 +372,28 @@ public class PointsArea extends Area {
         }
         JsonObject c = Json.find(list("commodities"), "id", req.num("commodityId", 0));
         int number = req.num("commodityNumber", 1);
-        if (c == null || Json.i(c, "publish", 0) != 2) {
+        if (c == null || Json.num(c, "publish", 0) != 2) {
             return Reply.fail("商品已下架");
         }
-        if (number < 1 || Json.i(c, "remain", 0) < number) {
+        if (number < 1 || Json.num(c, "remain", 0) < number) {
             return Reply.fail("商品库存不足");
         }
-        int memberId = Json.i(member, "id", 0);
-        if (Json.b(c, "isRestriction", false) && ordered(memberId, Json.i(c, "id", 0)) + number > Json.i(c, "restrictionNum", 0)) {
+        int memberId = Json.num(member, "id", 0);
+        if (Json.flag(c, "isRestriction", false) && ordered(memberId, Json.num(c, "id", 0)) + number > Json.num(c, "restrictionNum", 0)) {
             return Reply.fail("超出限购次数");
         }
-        int cost = Json.i(c, "price", 0) * number;
+        int cost = Json.num(c, "price", 0) * number;
         if (cost > total(member)) {
             return Reply.fail("积分不足");
         }
-        c.addProperty("remain", Json.i(c, "remain", 0) - number);
-        addPoints(member, "dh", "兑换商品：" + Json.s(c, "name", ""), -cost);
+        c.addProperty("remain", Json.num(c, "remain", 0) - number);
+        addPoints(member, "dh", "兑换商品：" + Json.str(c, "name", ""), -cost);
         int id = Json.nextId(list("orders"), "id");
-        boolean voucher = Json.i(c, "commodityType", 1) == 2;
-        boolean pickUp = Json.i(c, "deliveryType", 1) == 1;
+        boolean voucher = Json.num(c, "commodityType", 1) == 2;
+        boolean pickUp = Json.num(c, "deliveryType", 1) == 1;
         String time = now();
-        list("orders").add(Json.obj("id", id, "memberId", memberId, "commodityId", Json.i(c, "id", 0),
-                "commodityNumber", number, "price", Json.i(c, "price", 0),
+        list("orders").add(Json.obj("id", id, "memberId", memberId, "commodityId", Json.num(c, "id", 0),
+                "commodityNumber", number, "price", Json.num(c, "price", 0),
                 "status", voucher ? 4 : pickUp ? 2 : 1,
                 "serialNumber", String.format("JF%s%04d", time.substring(0, 10).replace("-", ""), id),
                 "authenticationCode", pickUp ? String.format("%06d", (id * 7919 + number * 104729) % 1000000) : "",
@@ -405,16 +405,16 @@ public class PointsArea extends Area {
 
     /** An order as the app reads it, with its product's name, picture, detail and explanation. */
     private JsonObject orderView(JsonObject o) {
-        JsonObject c = Json.find(list("commodities"), "id", Json.i(o, "commodityId", 0));
+        JsonObject c = Json.find(list("commodities"), "id", Json.num(o, "commodityId", 0));
         JsonObject out = Json.open(o);
         out.remove("memberId");
-        out.addProperty("commodityName", Json.s(c, "name", ""));
-        out.addProperty("commodityDetail", Json.s(c, "detail", ""));
+        out.addProperty("commodityName", Json.str(c, "name", ""));
+        out.addProperty("commodityDetail", Json.str(c, "detail", ""));
         out.addProperty("picUrl", c == null ? "" : Media.img(firstPic(c)));
-        out.addProperty("commodityType", Json.i(c, "commodityType", 1));
-        out.addProperty("deliveryType", Json.i(c, "deliveryType", 1));
-        out.addProperty("pickUpAddress", Json.s(c, "pickUpAddress", ""));
-        out.addProperty("conversionExplain", Json.s(c, "conversionExplain", ""));
+        out.addProperty("commodityType", Json.num(c, "commodityType", 1));
+        out.addProperty("deliveryType", Json.num(c, "deliveryType", 1));
+        out.addProperty("pickUpAddress", Json.str(c, "pickUpAddress", ""));
+        out.addProperty("conversionExplain", Json.str(c, "conversionExplain", ""));
         return out;
     }
 
@@ -423,7 +423,7 @@ public class PointsArea extends Area {
         int memberId = Session.memberId(store(), req);
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject o : Json.objects(list("orders"))) {
-            if (Json.i(o, "memberId", 0) == memberId) {
+            if (Json.num(o, "memberId", 0) == memberId) {
                 mine.add(0, o);
             }
         }
@@ -443,7 +443,7 @@ public class PointsArea extends Area {
     /** orderFormId: a shipped order is received -> data{result "1", message}; any other: result "0". */
     private Reply confirmDelivery(Req req) {
         JsonObject o = Json.find(list("orders"), "id", req.num("orderFormId", 0));
-        if (o == null || Json.i(o, "status", 0) != 3) {
+        if (o == null || Json.num(o, "status", 0) != 3) {
             String message = o == null ? "订单不存在" : "订单未发货，无法确认收货";
             return Reply.fail(message, Json.obj("result", "0", "message", message));
         }

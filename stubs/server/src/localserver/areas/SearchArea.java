@@ -30,7 +30,7 @@ public class SearchArea extends Area {
 
     @Override
     public void register(Router r) {
-        r.client("getApiKey", req -> Reply.ok(Json.of(Json.s(data(), "apiKey", ""))));
+        r.client("getApiKey", req -> Reply.ok(Json.of(Json.str(data(), "apiKey", ""))));
         r.client("searchContentToken", this::searchContentToken);
         r.client("listHotBoutiqueRecommendation", this::listHotBoutiqueRecommendation);
         r.client("searchSelfMedia", this::searchSelfMedia);
@@ -45,7 +45,7 @@ public class SearchArea extends Area {
         int memberId = req.num("memberId", 0);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject m : Json.objects(Json.array(store().area("media"), "selfMedias"))) {
-            if (!word.isEmpty() && Json.s(m, "name", "").toLowerCase(Locale.ROOT).contains(word)) {
+            if (!word.isEmpty() && Json.str(m, "name", "").toLowerCase(Locale.ROOT).contains(word)) {
                 found.add(m);
             }
         }
@@ -66,7 +66,7 @@ public class SearchArea extends Area {
             return out;
         }
         for (JsonObject item : Json.objects(NewsArea.contents(store()))) {
-            String text = (Json.s(item, "title", "") + " " + Json.s(item, "summary", "")).toLowerCase(Locale.ROOT);
+            String text = (Json.str(item, "title", "") + " " + Json.str(item, "summary", "")).toLowerCase(Locale.ROOT);
             if (text.contains(w)) {
                 out.add(item);
             }
@@ -77,7 +77,7 @@ public class SearchArea extends Area {
     private static List<JsonObject> ofType(List<JsonObject> items, int contentType) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject item : items) {
-            if (Json.i(item, "contentType", 0) == contentType) {
+            if (Json.num(item, "contentType", 0) == contentType) {
                 out.add(item);
             }
         }
@@ -131,19 +131,19 @@ public class SearchArea extends Area {
         JsonArray list = new JsonArray();
         for (JsonObject item : Paging.page(items, req)) {
             JsonObject v = NewsArea.view(store(), item);
-            list.add(Json.obj("id", Json.i(v, "id", 0), "activityName", Json.s(v, "title", ""),
-                    "activityTime", Json.s(v, "startDate", ""), "startTime", Json.s(v, "startTime", ""),
-                    "endTime", Json.s(v, "endTime", ""), "subject", Json.s(v, "summary", ""), "form", "",
-                    "pictureUrl", Json.s(v, "imgUrl", ""), "bigPicUrl", "", "status", "02",
-                    "description", Json.s(v, "summary", ""), "address", Json.s(v, "address", ""),
-                    "city", Json.s(v, "city", ""), "participantsNumber", Json.i(v, "participantsNumber", 0),
-                    "shareUrl", Json.s(v, "shareUrl", ""), "whetherToLink", 0, "externalLinkURL", "",
-                    "isLinkShare", 0, "channelId", "", "channelName", "", "contentCreationTime", Json.s(v, "publishTime", "")));
+            list.add(Json.obj("id", Json.num(v, "id", 0), "activityName", Json.str(v, "title", ""),
+                    "activityTime", Json.str(v, "startDate", ""), "startTime", Json.str(v, "startTime", ""),
+                    "endTime", Json.str(v, "endTime", ""), "subject", Json.str(v, "summary", ""), "form", "",
+                    "pictureUrl", Json.str(v, "imgUrl", ""), "bigPicUrl", "", "status", "02",
+                    "description", Json.str(v, "summary", ""), "address", Json.str(v, "address", ""),
+                    "city", Json.str(v, "city", ""), "participantsNumber", Json.num(v, "participantsNumber", 0),
+                    "shareUrl", Json.str(v, "shareUrl", ""), "whetherToLink", 0, "externalLinkURL", "",
+                    "isLinkShare", 0, "channelId", "", "channelName", "", "contentCreationTime", Json.str(v, "publishTime", "")));
         }
         int pageSize = req.pageSize();
         return Reply.ok(Json.obj("activityList", list, "total", items.size(), "pageNo", req.pageNo(),
                 "count", (items.size() + pageSize - 1) / pageSize,
-                "templateStyle", Json.obj("style", Json.s(data(), "activityStyle", ""))));
+                "templateStyle", Json.obj("style", Json.str(data(), "activityStyle", ""))));
     }
 
     /** The published tip-offs holding the word, in the keys of SearchBaoliaoDataBean (the baoliao list's view). */
@@ -151,7 +151,7 @@ public class SearchArea extends Area {
         String w = req.str("word", "").trim().toLowerCase(Locale.ROOT);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject m : BaoliaoArea.published(store(), 0)) {
-            String text = (Json.s(m, "title", "") + " " + Json.s(m, "description", "")).toLowerCase(Locale.ROOT);
+            String text = (Json.str(m, "title", "") + " " + Json.str(m, "description", "")).toLowerCase(Locale.ROOT);
             if (!w.isEmpty() && text.contains(w)) {
                 found.add(m);
             }
@@ -174,10 +174,10 @@ public class SearchArea extends Area {
                     JsonObject v = NewsArea.view(store(), item);
                     contents.add(Json.pick(v, "contentId", "contentType", "specialType", "title", "outerChain",
                             "externalLinkURL", "fromFlag", "classfyStyleMode", "indexMode"));
-                    contents.get(contents.size() - 1).getAsJsonObject().addProperty("coverUrl", Json.s(v, "imgUrl", ""));
+                    contents.get(contents.size() - 1).getAsJsonObject().addProperty("coverUrl", Json.str(v, "imgUrl", ""));
                 }
             }
-            list.add(Json.obj("title", Json.s(column, "title", ""), "type", Json.i(column, "type", 0), "contents", contents));
+            list.add(Json.obj("title", Json.str(column, "title", ""), "type", Json.num(column, "type", 0), "contents", contents));
         }
         return Reply.ok().with("list", list);
     }

@@ -38,7 +38,7 @@ public class StartArea extends Area {
         int unionId = req.num("unionId", 0);
         JsonArray list = new JsonArray();
         for (JsonObject node : Json.objects(list("nodes"))) {
-            if (unionId <= 0 || Json.i(node, "_unionId", 0) == unionId) {
+            if (unionId <= 0 || Json.num(node, "_unionId", 0) == unionId) {
                 list.add(Json.open(node));
             }
         }
@@ -52,7 +52,7 @@ public class StartArea extends Area {
     private Reply startAd(Req req) {
         JsonObject ad = object("startAd");
         String area = req.str("areaCode", req.str("code", ""));
-        JsonObject data = Json.obj("title", Json.s(ad, "title", ""), "remark", Json.s(ad, "remark", ""));
+        JsonObject data = Json.obj("title", Json.str(ad, "title", ""), "remark", Json.str(ad, "remark", ""));
         data.add("startPics", forArea(Json.array(ad, "startPics"), area));
         data.add("startVideos", forArea(Json.array(ad, "startVideos"), area));
         return Reply.ok(data);

@@ -43,7 +43,7 @@ public class StudyArea extends Area {
     /** The member's answer of a questionnaire, or null. */
     static JsonObject answerOf(JsonObject survey, int memberId) {
         for (JsonObject a : Json.objects(Json.array(survey, "_answers"))) {
-            if (memberId > 0 && Json.i(a, "memberId", 0) == memberId) {
+            if (memberId > 0 && Json.num(a, "memberId", 0) == memberId) {
                 return a;
             }
         }
@@ -54,7 +54,7 @@ public class StudyArea extends Area {
     private static JsonElement given(JsonElement values, JsonObject subject) {
         if (values != null && values.isJsonArray()) {
             for (JsonElement v : values.getAsJsonArray()) {
-                if (v.isJsonObject() && Json.i(v.getAsJsonObject(), "subtopic_id", 0) == Json.i(subject, "subjectId", 0)) {
+                if (v.isJsonObject() && Json.num(v.getAsJsonObject(), "subtopic_id", 0) == Json.num(subject, "subjectId", 0)) {
                     return v.getAsJsonObject().get("value");
                 }
             }
@@ -67,7 +67,7 @@ public class StudyArea extends Area {
         List<String> out = new ArrayList<>();
         if (value != null && value.isJsonArray()) {
             for (JsonElement e : value.getAsJsonArray()) {
-                out.add(e.isJsonObject() ? Json.s(e.getAsJsonObject(), "answer", "") : e.getAsString());
+                out.add(e.isJsonObject() ? Json.str(e.getAsJsonObject(), "answer", "") : e.getAsString());
             }
         } else if (value != null && value.isJsonPrimitive()) {
             for (String s : value.getAsString().split(",")) {
@@ -80,14 +80,14 @@ public class StudyArea extends Area {
     /** The right answer of a subject: its "_right" option ids, or a fill-in's "_rightAnswers". */
     private static List<String> rightParts(JsonObject subject) {
         List<String> out = new ArrayList<>();
-        if (Json.i(subject, "type", 3) == 3) {
+        if (Json.num(subject, "type", 3) == 3) {
             for (JsonElement e : Json.array(subject, "_rightAnswers")) {
                 out.add(e.getAsString());
             }
         } else {
             for (JsonObject o : Json.objects(Json.array(subject, "options"))) {
-                if (Json.b(o, "_right", false)) {
-                    out.add(String.valueOf(Json.i(o, "itemId", 0)));
+                if (Json.flag(o, "_right", false)) {
+                    out.add(String.valueOf(Json.num(o, "itemId", 0)));
                 }
             }
         }
@@ -96,7 +96,7 @@ public class StudyArea extends Area {
 
     /** A key as TiListBean reads it: {value: "id,id"} for options, {valueList: [{answer}]} for blanks. */
     private static JsonObject key(JsonObject subject, List<String> parts) {
-        if (Json.i(subject, "type", 3) != 3) {
+        if (Json.num(subject, "type", 3) != 3) {
             return Json.obj("value", String.join(",", parts));
         }
         JsonArray list = new JsonArray();
@@ -111,11 +111,11 @@ public class StudyArea extends Area {
      * over), and once ended the rightKey and the member's selfKey.
      */
     static void subjectKeys(JsonObject survey, JsonObject subject, JsonObject item, int memberId) {
-        if (!Json.b(survey, "_study", false)) {
+        if (!Json.flag(survey, "_study", false)) {
             return;
         }
         JsonObject answer = answerOf(survey, memberId);
-        boolean ended = answer != null || Json.i(survey, "status", 2) == 3;
+        boolean ended = answer != null || Json.num(survey, "status", 2) == 3;
         item.addProperty("isAnswer", answer != null);
         item.addProperty("isEndAnswer", ended);
         if (ended) {
@@ -126,9 +126,9 @@ public class StudyArea extends Area {
 
     /** The member opens a quiz (its subjects): from now on the answer's time is counted. */
     static void opened(Store store, JsonObject survey, int memberId) {
-        if (Json.b(survey, "_study", false) && memberId > 0) {
+        if (Json.flag(survey, "_study", false) && memberId > 0) {
             Json.array(store.area("study"), "_opened").add(Json.obj("memberId", memberId,
-                    "questionnaireId", Json.i(survey, "id", 0), "time", System.currentTimeMillis()));
+                    "questionnaireId", Json.num(survey, "id", 0), "time", System.currentTimeMillis()));
         }
     }
 
@@ -137,7 +137,7 @@ public class StudyArea extends Area {
      * studyDuration (from the member's last opening of the quiz to this answer).
      */
     static void result(Store store, JsonObject survey, JsonElement values, JsonObject member, JsonObject out) {
-        if (!Json.b(survey, "_study", false)) {
+        if (!Json.flag(survey, "_study", false)) {
             return;
         }
         int right = 0;
@@ -145,7 +145,7 @@ public class StudyArea extends Area {
         for (JsonObject subject : subjects) {
             List<String> mine = parts(given(values, subject));
             List<String> want = rightParts(subject);
-            if (Json.i(subject, "type", 3) != 3) {
+            if (Json.num(subject, "type", 3) != 3) {
                 mine.sort(null);
                 want.sort(null);
             }
@@ -154,11 +154,11 @@ public class StudyArea extends Area {
         out.addProperty("rightNumber", right);
         out.addProperty("wrongNumber", subjects.size() - right);
         out.addProperty("accuracy", subjects.isEmpty() ? "0%" : right * 100 / subjects.size() + "%");
-        out.addProperty("portraitUrl", member == null ? "" : Json.s(member, "resourceUrl", ""));
+        out.addProperty("portraitUrl", member == null ? "" : Json.str(member, "resourceUrl", ""));
         long since = System.currentTimeMillis();
         for (JsonObject o : Json.objects(Json.array(store.area("study"), "_opened"))) {
-            if (Json.i(o, "memberId", 0) == Json.i(member, "id", 0) && Json.i(o, "questionnaireId", 0) == Json.i(survey, "id", 0)) {
-                since = Json.l(o, "time", since);
+            if (Json.num(o, "memberId", 0) == Json.num(member, "id", 0) && Json.num(o, "questionnaireId", 0) == Json.num(survey, "id", 0)) {
+                since = Json.longNum(o, "time", since);
             }
         }
         long seconds = (System.currentTimeMillis() - since) / 1000;
@@ -173,7 +173,7 @@ public class StudyArea extends Area {
 
     private boolean learned(int memberId, int contentId) {
         for (JsonObject l : Json.objects(list("_learned"))) {
-            if (Json.i(l, "memberId", 0) == memberId && Json.i(l, "contentId", 0) == contentId) {
+            if (Json.num(l, "memberId", 0) == memberId && Json.num(l, "contentId", 0) == contentId) {
                 return true;
             }
         }
@@ -183,17 +183,17 @@ public class StudyArea extends Area {
     /** A task for the member: isEndStudy (read / answered), status (a quiz's: 3 over), score (earned once done). */
     private JsonObject view(JsonObject item, int memberId) {
         JsonObject v = Json.open(item);
-        if (Json.i(item, "type", 0) == 1) {
-            JsonObject quiz = survey(Json.i(item, "contentId", 0));
+        if (Json.num(item, "type", 0) == 1) {
+            JsonObject quiz = survey(Json.num(item, "contentId", 0));
             JsonObject answer = quiz == null ? null : answerOf(quiz, memberId);
-            v.addProperty("status", quiz == null ? 3 : Json.i(quiz, "status", 2));
+            v.addProperty("status", quiz == null ? 3 : Json.num(quiz, "status", 2));
             v.addProperty("isEndStudy", answer != null ? 1 : 0);
             if (answer != null) {
-                v.addProperty("score", Json.i(answer, "score", 0));
+                v.addProperty("score", Json.num(answer, "score", 0));
             }
         } else {
             v.addProperty("status", 2);
-            v.addProperty("isEndStudy", learned(memberId, Json.i(item, "contentId", 0)) ? 1 : 0);
+            v.addProperty("isEndStudy", learned(memberId, Json.num(item, "contentId", 0)) ? 1 : 0);
         }
         return v;
     }
@@ -208,7 +208,7 @@ public class StudyArea extends Area {
         int type = req.num("type", 0);
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject item : Json.objects(list("items"))) {
-            if (all || Json.i(item, "type", 0) == type) {
+            if (all || Json.num(item, "type", 0) == type) {
                 items.add(view(item, memberId));
             }
         }
@@ -224,7 +224,7 @@ public class StudyArea extends Area {
         int contentId = req.num("contentId", 0);
         JsonObject item = null;
         for (JsonObject i : Json.objects(list("items"))) {
-            if (Json.i(i, "type", 0) == 0 && Json.i(i, "contentId", 0) == contentId) {
+            if (Json.num(i, "type", 0) == 0 && Json.num(i, "contentId", 0) == contentId) {
                 item = i;
             }
         }
@@ -252,29 +252,29 @@ public class StudyArea extends Area {
         int total = 0;
         int minutes = 0;
         for (JsonObject item : Json.objects(list("items"))) {
-            int contentId = Json.i(item, "contentId", 0);
-            if (Json.i(item, "type", 0) == 0) {
+            int contentId = Json.num(item, "contentId", 0);
+            if (Json.num(item, "type", 0) == 0) {
                 for (JsonObject l : Json.objects(list("_learned"))) {
-                    if (Json.i(l, "memberId", 0) == memberId && Json.i(l, "contentId", 0) == contentId) {
-                        int score = Json.i(item, "score", 0);
+                    if (Json.num(l, "memberId", 0) == memberId && Json.num(l, "contentId", 0) == contentId) {
+                        int score = Json.num(item, "score", 0);
                         total += score;
-                        minutes += Json.i(item, "duration", 0);
-                        records.add(Json.obj("title", Json.s(item, "title", ""), "date", Json.s(l, "date", ""),
-                                "score", score, "duration", Json.i(item, "duration", 0) + "分钟"));
+                        minutes += Json.num(item, "duration", 0);
+                        records.add(Json.obj("title", Json.str(item, "title", ""), "date", Json.str(l, "date", ""),
+                                "score", score, "duration", Json.num(item, "duration", 0) + "分钟"));
                     }
                 }
             } else {
                 JsonObject quiz = survey(contentId);
                 JsonObject answer = quiz == null ? null : answerOf(quiz, memberId);
                 if (answer != null) {
-                    int score = Json.i(answer, "score", 0);
+                    int score = Json.num(answer, "score", 0);
                     total += score;
-                    records.add(Json.obj("title", Json.s(item, "title", ""), "date", Json.s(answer, "_date", ""),
+                    records.add(Json.obj("title", Json.str(item, "title", ""), "date", Json.str(answer, "_date", ""),
                             "score", score, "duration", ""));
                 }
             }
         }
-        records.sort((a, b) -> Json.s(b, "date", "").compareTo(Json.s(a, "date", "")));
+        records.sort((a, b) -> Json.str(b, "date", "").compareTo(Json.str(a, "date", "")));
         return Reply.ok(Json.arr(Paging.page(records, req))).with("studyScore", Json.of(total)).with("totalTime", Json.of(minutes + "分钟"));
     }
 }

@@ -52,20 +52,20 @@ public class SurveyArea extends Area {
     }
 
     private int participants(JsonObject survey) {
-        return Json.i(survey, "_participants", 0) + Json.array(survey, "_answers").size();
+        return Json.num(survey, "_participants", 0) + Json.array(survey, "_answers").size();
     }
 
     private Reply list(Req req) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject raw : Json.objects(list("surveys"))) {
-            if (Json.b(raw, "_study", false)) {
+            if (Json.flag(raw, "_study", false)) {
                 continue; // a study quiz (StudyArea) is listed in 我的学习
             }
-            JsonObject s = survey(Json.i(raw, "id", 0));
-            items.add(Json.obj("id", Json.i(s, "id", 0), "title", Json.s(s, "title", ""),
-                    "startTime", Json.s(s, "startTime", ""), "endTime", Json.s(s, "endTime", ""),
-                    "focusThumbnail", Json.s(s, "focusThumbnail", ""), "status", Json.i(s, "status", 2),
-                    "isDraw", Json.b(s, "isSubmitDraw", false) || Json.b(s, "isGrade", false) && Json.i(s, "relatedGradeDrawid", 0) > 0));
+            JsonObject s = survey(Json.num(raw, "id", 0));
+            items.add(Json.obj("id", Json.num(s, "id", 0), "title", Json.str(s, "title", ""),
+                    "startTime", Json.str(s, "startTime", ""), "endTime", Json.str(s, "endTime", ""),
+                    "focusThumbnail", Json.str(s, "focusThumbnail", ""), "status", Json.num(s, "status", 2),
+                    "isDraw", Json.flag(s, "isSubmitDraw", false) || Json.flag(s, "isGrade", false) && Json.num(s, "relatedGradeDrawid", 0) > 0));
         }
         return Reply.ok(Json.obj("list", Json.arr(Paging.page(items, req))));
     }
@@ -89,7 +89,7 @@ public class SurveyArea extends Area {
             return Reply.fail("问卷不存在");
         }
         JsonObject fields = Json.object(s, "memberFields").deepCopy();
-        fields.addProperty("questionnaireId", Json.i(s, "id", 0));
+        fields.addProperty("questionnaireId", Json.num(s, "id", 0));
         return Reply.ok(fields);
     }
 
@@ -106,7 +106,7 @@ public class SurveyArea extends Area {
         JsonArray out = new JsonArray();
         for (JsonObject subject : Json.objects(Json.array(s, "subjects"))) {
             JsonObject item = Json.open(subject);
-            item.addProperty("questionnaireId", Json.i(s, "id", 0));
+            item.addProperty("questionnaireId", Json.num(s, "id", 0));
             StudyArea.subjectKeys(s, subject, item, Session.memberId(store(), req));
             out.add(item);
         }
@@ -119,7 +119,7 @@ public class SurveyArea extends Area {
         List<String> out = new ArrayList<>();
         if (value != null && value.isJsonArray()) {
             for (JsonElement e : value.getAsJsonArray()) {
-                out.add(e.isJsonObject() ? Json.s(e.getAsJsonObject(), "answer", "") : e.getAsString());
+                out.add(e.isJsonObject() ? Json.str(e.getAsJsonObject(), "answer", "") : e.getAsString());
             }
         } else if (value != null && value.isJsonPrimitive()) {
             out.add(value.getAsString());
@@ -144,16 +144,16 @@ public class SurveyArea extends Area {
         if (memberId <= 0) {
             return Reply.fail("请先登录");
         }
-        if (Json.i(s, "status", 2) != 2) {
+        if (Json.num(s, "status", 2) != 2) {
             return Reply.fail("问卷不在进行中");
         }
-        int limit = Json.i(s, "involvementNumber", 0);
+        int limit = Json.num(s, "involvementNumber", 0);
         if (limit > 0 && participants(s) >= limit) {
             return Reply.fail("参与人数已经到达上限");
         }
         int mainbodyId = req.num("mainbodyId", 0);
         for (JsonObject a : Json.objects(Json.array(s, "_answers"))) {
-            if (Json.i(a, "memberId", 0) == memberId && Json.i(a, "mainbodyId", 0) == mainbodyId) {
+            if (Json.num(a, "memberId", 0) == memberId && Json.num(a, "mainbodyId", 0) == mainbodyId) {
                 return Reply.fail("您已经参与过该问卷");
             }
         }
@@ -165,29 +165,29 @@ public class SurveyArea extends Area {
         for (JsonObject subject : Json.objects(Json.array(s, "subjects"))) {
             JsonObject given = null;
             for (JsonElement v : values.getAsJsonArray()) {
-                if (v.isJsonObject() && Json.i(v.getAsJsonObject(), "subtopic_id", 0) == Json.i(subject, "subjectId", 0)) {
+                if (v.isJsonObject() && Json.num(v.getAsJsonObject(), "subtopic_id", 0) == Json.num(subject, "subjectId", 0)) {
                     given = v.getAsJsonObject();
                 }
             }
             List<String> ids = chosen(given == null ? null : given.get("value"));
             if (ids.isEmpty() || ids.get(0).trim().isEmpty()) {
-                return Reply.fail("请回答：" + Json.s(subject, "title", ""));
+                return Reply.fail("请回答：" + Json.str(subject, "title", ""));
             }
-            if (Json.i(subject, "type", 3) == 1 || Json.i(subject, "type", 3) == 2) {
+            if (Json.num(subject, "type", 3) == 1 || Json.num(subject, "type", 3) == 2) {
                 boolean right = true;
                 for (String option : String.join(",", ids).split(",")) {
                     JsonObject o = Json.find(Json.array(subject, "options"), "itemId", option);
                     if (o == null) {
                         return Reply.fail("选项不存在");
                     }
-                    right &= Json.b(o, "_right", false);
+                    right &= Json.flag(o, "_right", false);
                 }
-                score += right ? Json.i(subject, "score", 0) : 0;
+                score += right ? Json.num(subject, "score", 0) : 0;
             }
         }
-        boolean grade = Json.b(s, "isGrade", false);
-        int raffleId = Json.b(s, "isSubmitDraw", false) ? Json.i(s, "relatedSubmitDrawid", 0)
-                : grade && score >= Json.i(s, "drawMingrade", 0) ? Json.i(s, "relatedGradeDrawid", 0) : 0;
+        boolean grade = Json.flag(s, "isGrade", false);
+        int raffleId = Json.flag(s, "isSubmitDraw", false) ? Json.num(s, "relatedSubmitDrawid", 0)
+                : grade && score >= Json.num(s, "drawMingrade", 0) ? Json.num(s, "relatedGradeDrawid", 0) : 0;
         JsonArray answers = Json.array(raw, "_answers");
         int answerId = Json.nextId(answers, "questionAnswerId");
         answers.add(Json.obj("questionAnswerId", answerId, "memberId", memberId, "mainbodyId", mainbodyId,

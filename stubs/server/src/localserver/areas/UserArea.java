@@ -68,7 +68,7 @@ public class UserArea extends Area {
         for (Map.Entry<String, JsonElement> e : user.entrySet()) {
             info.add(e.getKey(), e.getValue().deepCopy());
         }
-        info.addProperty("signToday", PointsArea.signToday(store, Json.i(user, "id", 0)));
+        info.addProperty("signToday", PointsArea.signToday(store, Json.num(user, "id", 0)));
         return Json.open(info);
     }
 
@@ -99,7 +99,7 @@ public class UserArea extends Area {
         if (user == null) {
             user = register(phone);
         }
-        return Reply.ok(Session.issueTokens(store(), Json.i(user, "id", 0)), "登录成功");
+        return Reply.ok(Session.issueTokens(store(), Json.num(user, "id", 0)), "登录成功");
     }
 
     /**
@@ -122,7 +122,7 @@ public class UserArea extends Area {
         if (user == null) {
             user = register(phone);
         }
-        return Reply.ok(Session.issueTokens(store(), Json.i(user, "id", 0)), "登录成功");
+        return Reply.ok(Session.issueTokens(store(), Json.num(user, "id", 0)), "登录成功");
     }
 
     /** mobilePhone: suc 1 when the phone is free to register, else "手机号码已被注册". */
@@ -158,7 +158,7 @@ public class UserArea extends Area {
         if (req.has("inviterInvitationCode")) {
             user.addProperty("inviterInvitationCode", req.str("inviterInvitationCode"));
         }
-        int points = Json.i(data(), "registerPoints", 0);
+        int points = Json.num(data(), "registerPoints", 0);
         user.addProperty("score", points);
         return Reply.ok(Json.obj("points", points), "注册成功");
     }
@@ -196,7 +196,7 @@ public class UserArea extends Area {
             return Reply.fail("用户不存在");
         }
         String phone = req.str("mobilephone");
-        if (phone != null && !phone.equals(Json.s(user, "mobilePhone", ""))) {
+        if (phone != null && !phone.equals(Json.str(user, "mobilePhone", ""))) {
             if (!isPhone(phone)) {
                 return Reply.fail("手机号码格式不正确");
             }
@@ -208,17 +208,17 @@ public class UserArea extends Area {
         if (req.has("nickName")) {
             user.addProperty("nickName", req.str("nickName"));
         }
-        user.addProperty("sex", req.num("sex", Json.i(user, "sex", 0)));
+        user.addProperty("sex", req.num("sex", Json.num(user, "sex", 0)));
         user.addProperty("email", req.str("email", ""));
         for (String k : new String[]{"province", "city", "county"}) {
             user.addProperty(k, req.str(k, ""));
         }
         String resourceId = req.str("resourceId");
-        if (resourceId != null && !"0".equals(resourceId) && !resourceId.equals(Json.s(user, "pictureId", ""))) {
+        if (resourceId != null && !"0".equals(resourceId) && !resourceId.equals(Json.str(user, "pictureId", ""))) {
             user.addProperty("pictureId", resourceId);
             JsonObject upload = Json.find(Json.array(store().area("media"), "uploads"), "id", resourceId);
             if (upload != null) {
-                user.addProperty("resourceUrl", Json.s(upload, "url", ""));
+                user.addProperty("resourceUrl", Json.str(upload, "url", ""));
             }
         }
         return Reply.ok(Json.obj("memberInfo", memberInfo(store(), user)), "保存成功");
@@ -235,8 +235,8 @@ public class UserArea extends Area {
         }
         for (JsonObject u : Json.objects(Session.users(store()))) {
             for (JsonObject p : Json.objects(platforms(u))) {
-                if (openid.equals(Json.s(p, "openid", null))
-                        && (platformFlag <= 0 || Json.i(p, "platformFlag", 0) == platformFlag)) {
+                if (openid.equals(Json.str(p, "openid", null))
+                        && (platformFlag <= 0 || Json.num(p, "platformFlag", 0) == platformFlag)) {
                     return u;
                 }
             }
@@ -270,7 +270,7 @@ public class UserArea extends Area {
             if (req.num("existOrNot", 0) == 1 && owner != null && owner != user) {
                 JsonArray moved = new JsonArray();
                 for (JsonObject p : Json.objects(platforms(user))) {
-                    if (Json.i(p, "platformFlag", 0) == flag) {
+                    if (Json.num(p, "platformFlag", 0) == flag) {
                         moved.add(p);
                     }
                 }
@@ -311,7 +311,7 @@ public class UserArea extends Area {
         int flag = req.num("platformFlag", 0);
         if (owner != null) {
             for (JsonObject p : Json.objects(platforms(owner))) {
-                if (Json.i(p, "platformFlag", 0) == flag) {
+                if (Json.num(p, "platformFlag", 0) == flag) {
                     return Reply.fail("该手机号已绑定其他账号");
                 }
             }
@@ -340,7 +340,7 @@ public class UserArea extends Area {
                     "thirdPlatform", Json.arr(Json.obj("platformFlag", flag, "openid", openid, "nickName", nick)));
             list("users").add(user);
         }
-        return Reply.ok(Session.issueTokens(store(), Json.i(user, "id", 0)), "登录成功");
+        return Reply.ok(Session.issueTokens(store(), Json.num(user, "id", 0)), "登录成功");
     }
 
     /** The old third-party login: openid, platformFlag -> data{isExist, memberInfo (when it exists)}. */
@@ -411,7 +411,7 @@ public class UserArea extends Area {
         JsonArray kept = new JsonArray();
         boolean removed = false;
         for (JsonObject p : Json.objects(platforms(user))) {
-            if (Json.i(p, "platformFlag", 0) == flag && (openid == null || openid.equals(Json.s(p, "openid", "")))) {
+            if (Json.num(p, "platformFlag", 0) == flag && (openid == null || openid.equals(Json.str(p, "openid", "")))) {
                 removed = true;
             } else {
                 kept.add(p);
@@ -420,7 +420,7 @@ public class UserArea extends Area {
         if (!removed) {
             return Reply.fail("未绑定该平台", Json.obj("suc", 0));
         }
-        if (kept.size() == 0 && Json.s(user, "mobilePhone", "").isEmpty()) {
+        if (kept.size() == 0 && Json.str(user, "mobilePhone", "").isEmpty()) {
             return Reply.fail("请先绑定手机号再解绑", Json.obj("suc", 0));
         }
         user.add("thirdPlatform", kept);
@@ -433,9 +433,9 @@ public class UserArea extends Area {
         int memberId = req.num("memberId", 0);
         JsonArray out = new JsonArray();
         for (JsonObject a : Json.objects(list("addresses"))) {
-            if (Json.i(a, "memberId", 0) == memberId) {
+            if (Json.num(a, "memberId", 0) == memberId) {
                 JsonObject v = Json.open(a);
-                v.addProperty("id", String.valueOf(Json.i(a, "id", 0)));
+                v.addProperty("id", String.valueOf(Json.num(a, "id", 0)));
                 out.add(v);
             }
         }
@@ -463,7 +463,7 @@ public class UserArea extends Area {
         }
         boolean first = true;
         for (JsonObject a : Json.objects(list("addresses"))) {
-            first &= Json.i(a, "memberId", 0) != memberId;
+            first &= Json.num(a, "memberId", 0) != memberId;
         }
         JsonObject a = Json.obj("id", Json.nextId(list("addresses"), "id"), "memberId", memberId,
                 "isDefaultAddress", first ? 1 : 0);
@@ -477,7 +477,7 @@ public class UserArea extends Area {
 
     private Reply updateAddress(Req req) {
         JsonObject a = Json.find(list("addresses"), "id", req.num("addressId", 0));
-        if (a == null || Json.i(a, "memberId", 0) != req.num("memberId", 0)) {
+        if (a == null || Json.num(a, "memberId", 0) != req.num("memberId", 0)) {
             return Reply.fail("地址不存在");
         }
         Reply refused = fillAddress(a, req);
@@ -501,7 +501,7 @@ public class UserArea extends Area {
         }
         if (req.num("status", 1) == 1) {
             for (JsonObject o : Json.objects(list("addresses"))) {
-                if (Json.i(o, "memberId", 0) == Json.i(a, "memberId", 0)) {
+                if (Json.num(o, "memberId", 0) == Json.num(a, "memberId", 0)) {
                     o.addProperty("isDefaultAddress", o == a ? 1 : 0);
                 }
             }
@@ -516,7 +516,7 @@ public class UserArea extends Area {
         if (sso == null || sso.has("_memberId")) {
             return Reply.fail("二维码已失效，请刷新后重试");
         }
-        sso.addProperty("_memberId", Json.i(user, "id", 0));
+        sso.addProperty("_memberId", Json.num(user, "id", 0));
         return Reply.ok(new JsonObject(), "登录成功");
     }
 
@@ -569,14 +569,14 @@ public class UserArea extends Area {
         if (t == null || Session.expired(t)) {
             return Reply.fail("登录已失效，请重新登录");
         }
-        return Reply.ok(Session.issueTokens(store(), Json.i(t, "memberId", 0)));
+        return Reply.ok(Session.issueTokens(store(), Json.num(t, "memberId", 0)));
     }
 
     /** Authorization: Bearer &lt;accessToken&gt;: forgets the member's tokens. */
     private Reply logout(Req req) {
         JsonObject t = Session.token(store(), req.bearer(), "access");
         if (t != null) {
-            Session.dropTokens(store(), Json.i(t, "memberId", 0));
+            Session.dropTokens(store(), Json.num(t, "memberId", 0));
         }
         return Reply.ok();
     }
@@ -587,15 +587,15 @@ public class UserArea extends Area {
      */
     private Reply memberLogin(Req req) {
         JsonObject user = Session.userByPhone(store(), req.str("mobilephone"));
-        if (user == null || !Json.s(user, "_password", "").equals(req.str("password", ""))) {
+        if (user == null || !Json.str(user, "_password", "").equals(req.str("password", ""))) {
             return Reply.fail("手机号或密码错误");
         }
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         int points = 0;
-        if (!today.equals(Json.s(user, "_loginPointsDay", ""))) {
-            points = Json.i(data(), "loginPoints", 0);
+        if (!today.equals(Json.str(user, "_loginPointsDay", ""))) {
+            points = Json.num(data(), "loginPoints", 0);
             user.addProperty("_loginPointsDay", today);
-            user.addProperty("score", Json.i(memberInfo(store(), user), "score", 0) + points);
+            user.addProperty("score", Json.num(memberInfo(store(), user), "score", 0) + points);
         }
         return Reply.ok(Json.obj("memberInfo", memberInfo(store(), user), "points", points), "登录成功");
     }

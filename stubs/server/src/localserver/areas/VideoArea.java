@@ -45,11 +45,11 @@ public class VideoArea extends Area {
     private List<JsonObject> videos(boolean shortOnes) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject item : Json.objects(NewsArea.contents(store()))) {
-            if (Json.i(item, "contentType", 0) == 9 && Json.b(item, "_short", false) == shortOnes) {
+            if (Json.num(item, "contentType", 0) == 9 && Json.flag(item, "_short", false) == shortOnes) {
                 out.add(item);
             }
         }
-        out.sort(Comparator.<JsonObject, String>comparing(i -> Json.s(i, "publishTime", "")).reversed());
+        out.sort(Comparator.<JsonObject, String>comparing(i -> Json.str(i, "publishTime", "")).reversed());
         return out;
     }
 
@@ -59,8 +59,8 @@ public class VideoArea extends Area {
      */
     private JsonObject videoView(JsonObject item) {
         JsonObject v = NewsArea.view(store(), item);
-        v.addProperty("allowComment", Json.b(v, "allowComment", true));
-        v.addProperty("appPublishTime", Json.s(v, "publishTime", ""));
+        v.addProperty("allowComment", Json.flag(v, "allowComment", true));
+        v.addProperty("appPublishTime", Json.str(v, "publishTime", ""));
         return v;
     }
 
@@ -88,7 +88,7 @@ public class VideoArea extends Area {
         for (JsonObject item : videos(true)) {
             JsonObject v = NewsArea.view(store(), item);
             if ((channelId <= 0 || Json.ints(item.get("_columns")).contains(channelId))
-                    && (source == null || source.equals(Json.s(v, "source", "")))) {
+                    && (source == null || source.equals(Json.str(v, "source", "")))) {
                 items.add(item);
             }
         }
@@ -102,7 +102,7 @@ public class VideoArea extends Area {
         List<JsonObject> all = videos(true);
         int from = 0;
         for (int i = 0; i < all.size(); i++) {
-            if (Json.i(all.get(i), "id", 0) == req.num("sortContentId", 0)) {
+            if (Json.num(all.get(i), "id", 0) == req.num("sortContentId", 0)) {
                 from = i + 1;
             }
         }
@@ -111,7 +111,7 @@ public class VideoArea extends Area {
 
     private JsonObject video(int contentId) {
         JsonObject item = NewsArea.content(store(), contentId);
-        return item != null && Json.i(item, "contentType", 0) == 9 ? item : null;
+        return item != null && Json.num(item, "contentType", 0) == 9 ? item : null;
     }
 
     /**
@@ -127,43 +127,43 @@ public class VideoArea extends Area {
             return Reply.fail("内容不存在");
         }
         JsonObject v = videoView(item);
-        int id = Json.i(item, "id", 0);
+        int id = Json.num(item, "id", 0);
         String who = Session.key(store(), req);
         JsonObject interact = store().area("interact");
         JsonObject like = Json.object(interact, "likes").getAsJsonObject("9:" + id);
         boolean liked = false;
         if (like != null) {
-            v.addProperty("topCount", Json.i(like, "topCount", Json.i(v, "topCount", 0)));
+            v.addProperty("topCount", Json.num(like, "topCount", Json.num(v, "topCount", 0)));
             for (com.google.gson.JsonElement w : Json.array(like, "_who")) {
                 liked |= who.equals(w.getAsString());
             }
         }
         boolean collected = false;
         for (JsonObject c : Json.objects(Json.array(interact, "collects"))) {
-            collected |= who.equals(Json.s(c, "_who", "")) && Json.i(c, "contentId", 0) == id;
+            collected |= who.equals(Json.str(c, "_who", "")) && Json.num(c, "contentId", 0) == id;
         }
         JsonObject play = Json.object(item, "playInfo");
         v.addProperty("userLikes", liked ? 1 : 0);
         v.addProperty("isCollect", collected ? 1 : 0);
         v.addProperty("commentCount", DetailArea.commentCount(store(), id, 9));
         v.addProperty("code", "video-" + id);
-        v.addProperty("subtitle", Json.s(v, "subTitle", ""));
-        v.addProperty("introduce", Json.s(v, "introduction", ""));
-        v.addProperty("text", Json.s(v, "introduction", ""));
+        v.addProperty("subtitle", Json.str(v, "subTitle", ""));
+        v.addProperty("introduce", Json.str(v, "introduction", ""));
+        v.addProperty("text", Json.str(v, "introduction", ""));
         List<Integer> cols = Json.ints(item.get("_columns"));
         JsonObject col = NewsArea.column(store(), req.num("cId", cols.isEmpty() ? 0 : cols.get(0)));
-        v.addProperty("channelId", col == null ? "" : String.valueOf(Json.i(col, "columnId", 0)));
-        v.addProperty("channelName", col == null ? "" : Json.s(col, "columnName", ""));
-        v.addProperty("contentCreationTime", Json.s(v, "publishTime", ""));
+        v.addProperty("channelId", col == null ? "" : String.valueOf(Json.num(col, "columnId", 0)));
+        v.addProperty("channelName", col == null ? "" : Json.str(col, "columnName", ""));
+        v.addProperty("contentCreationTime", Json.str(v, "publishTime", ""));
         v.addProperty("points", 0);
         v.add("channelJson", Json.obj("id", "", "name", "", "lconImagePath", ""));
-        v.add("videoList", Json.arr(Json.obj("title", Json.s(item, "title", ""), "playUrls",
-                Json.arr(Json.obj("bitStreamName", "标清", "playUrl", Json.s(play, "playUrl", ""),
-                        "coverUrl", Json.s(play, "coverUrl", ""))))));
+        v.add("videoList", Json.arr(Json.obj("title", Json.str(item, "title", ""), "playUrls",
+                Json.arr(Json.obj("bitStreamName", "标清", "playUrl", Json.str(play, "playUrl", ""),
+                        "coverUrl", Json.str(play, "coverUrl", ""))))));
         // the page's related videos (the other videos of its kind) and what the page shows
         JsonArray related = new JsonArray();
-        for (JsonObject other : videos(Json.b(item, "_short", false))) {
-            if (Json.i(other, "id", 0) != id) {
+        for (JsonObject other : videos(Json.flag(item, "_short", false))) {
+            if (Json.num(other, "id", 0) != id) {
                 JsonObject r = Json.pick(videoView(other), "id", "contentId", "contentType", "title", "duration",
                         "publishTime", "playCount", "imgUrl", "summary", "shareUrl", "playInfo");
                 r.addProperty("fromFlag", 0);
@@ -190,16 +190,16 @@ public class VideoArea extends Area {
         }
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject item : Json.objects(NewsArea.contents(store))) {
-            if (Json.b(item, "_short", false) && Json.ints(item.get("_columns")).contains(columnId)) {
+            if (Json.flag(item, "_short", false) && Json.ints(item.get("_columns")).contains(columnId)) {
                 items.add(item);
             }
         }
-        items.sort(Comparator.<JsonObject, String>comparing(i -> Json.s(i, "publishTime", "")).reversed());
+        items.sort(Comparator.<JsonObject, String>comparing(i -> Json.str(i, "publishTime", "")).reversed());
         JsonArray contentList = new JsonArray();
         for (JsonObject item : items) {
             JsonObject v = NewsArea.view(store, item);
-            v.addProperty("allowComment", Json.b(v, "allowComment", true));
-            v.addProperty("appPublishTime", Json.s(v, "publishTime", ""));
+            v.addProperty("allowComment", Json.flag(v, "allowComment", true));
+            v.addProperty("appPublishTime", Json.str(v, "publishTime", ""));
             contentList.add(v);
         }
         if (cfg.has("shortStream")) {
@@ -222,8 +222,8 @@ public class VideoArea extends Area {
         if (item == null) {
             return Reply.fail("内容不存在");
         }
-        item.addProperty("forwardCount", Json.i(item, "forwardCount", 0) + 1);
-        return Reply.ok(Json.obj("forwardCount", Json.i(item, "forwardCount", 0)));
+        item.addProperty("forwardCount", Json.num(item, "forwardCount", 0) + 1);
+        return Reply.ok(Json.obj("forwardCount", Json.num(item, "forwardCount", 0)));
     }
 
     /**
@@ -233,13 +233,13 @@ public class VideoArea extends Area {
     private Reply hotVideos(Req req) {
         List<JsonObject> all = new ArrayList<>(videos(true));
         all.addAll(videos(false));
-        all.sort(Comparator.<JsonObject>comparingInt(i -> Json.i(i, "playCount", 0)).reversed());
+        all.sort(Comparator.<JsonObject>comparingInt(i -> Json.num(i, "playCount", 0)).reversed());
         JsonObject data = page(all, req);
         for (JsonObject v : Json.objects(data.getAsJsonArray("contentList"))) {
-            JsonObject item = NewsArea.content(store(), Json.i(v, "contentId", 0));
-            v.addProperty("type", Json.b(item, "_short", false) ? 1 : 0);
-            v.addProperty("formatPlayCount", String.valueOf(Json.i(v, "playCount", 0)));
-            v.addProperty("hotFormatPlayCount", String.valueOf(Json.i(v, "playCount", 0)));
+            JsonObject item = NewsArea.content(store(), Json.num(v, "contentId", 0));
+            v.addProperty("type", Json.flag(item, "_short", false) ? 1 : 0);
+            v.addProperty("formatPlayCount", String.valueOf(Json.num(v, "playCount", 0)));
+            v.addProperty("hotFormatPlayCount", String.valueOf(Json.num(v, "playCount", 0)));
         }
         return Reply.ok(data);
     }

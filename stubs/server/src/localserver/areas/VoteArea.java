@@ -38,7 +38,7 @@ public class VoteArea extends Area {
     private int ballotsOf(JsonObject vote, int memberId) {
         int n = 0;
         for (JsonObject b : Json.objects(Json.array(vote, "_ballots"))) {
-            if (memberId > 0 && Json.i(b, "memberId", 0) == memberId) {
+            if (memberId > 0 && Json.num(b, "memberId", 0) == memberId) {
                 n++;
             }
         }
@@ -48,7 +48,7 @@ public class VoteArea extends Area {
     private static int votes(JsonObject vote) {
         int n = 0;
         for (JsonObject item : Json.objects(Json.array(vote, "items"))) {
-            n += Json.i(item, "amount", 0);
+            n += Json.num(item, "amount", 0);
         }
         return n;
     }
@@ -57,9 +57,9 @@ public class VoteArea extends Area {
     private Reply listBallot(Req req) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject v : Json.objects(list("votes"))) {
-            items.add(Json.obj("id", Json.i(v, "id", 0), "title", Json.s(v, "title", ""),
-                    "startTime", Json.s(v, "startTime", ""), "endTime", Json.s(v, "endTime", ""),
-                    "imgUrl", Json.s(v, "ballotImagePath", ""), "ballotStatus", Json.i(v, "status", 1)));
+            items.add(Json.obj("id", Json.num(v, "id", 0), "title", Json.str(v, "title", ""),
+                    "startTime", Json.str(v, "startTime", ""), "endTime", Json.str(v, "endTime", ""),
+                    "imgUrl", Json.str(v, "ballotImagePath", ""), "ballotStatus", Json.num(v, "status", 1)));
         }
         return Reply.ok(Json.obj("templateStyle", object("templateStyle").deepCopy(), "list", Json.arr(Paging.page(items, req))));
     }
@@ -77,7 +77,7 @@ public class VoteArea extends Area {
                 "multipleChoise", "multiselectNumber", "drawRaffleId", "editor", "editorId", "startTime", "endTime");
         out.addProperty("sum", Json.array(v, "_ballots").size());
         out.addProperty("count", votes(v));
-        out.addProperty("isBalloted", ballotsOf(v, Session.memberId(store(), req)) >= Json.i(v, "_perMember", 1));
+        out.addProperty("isBalloted", ballotsOf(v, Session.memberId(store(), req)) >= Json.num(v, "_perMember", 1));
         out.add("itemList", Json.array(v, "items").deepCopy());
         return Reply.ok(Json.obj("data", out, "templateStyle", object("templateStyle").deepCopy()));
     }
@@ -88,7 +88,7 @@ public class VoteArea extends Area {
         if (v == null) {
             return Reply.fail("投票不存在", Json.obj("suc", 0));
         }
-        boolean used = ballotsOf(v, Session.memberId(store(), req)) >= Json.i(v, "_perMember", 1);
+        boolean used = ballotsOf(v, Session.memberId(store(), req)) >= Json.num(v, "_perMember", 1);
         return Reply.ok(Json.obj("suc", used ? 2 : 1));
     }
 
@@ -104,10 +104,10 @@ public class VoteArea extends Area {
         if (v == null || memberId <= 0) {
             return ballot(Json.obj("suc", 0), v == null ? "投票不存在" : "请先登录");
         }
-        if (Json.i(v, "status", 1) != 1) {
+        if (Json.num(v, "status", 1) != 1) {
             return ballot(Json.obj("suc", 0), "投票已结束");
         }
-        if (ballotsOf(v, memberId) >= Json.i(v, "_perMember", 1)) {
+        if (ballotsOf(v, memberId) >= Json.num(v, "_perMember", 1)) {
             return ballot(Json.obj("suc", 2), "已经投过票");
         }
         List<JsonObject> chosen = new ArrayList<>();
@@ -118,23 +118,23 @@ public class VoteArea extends Area {
                 return ballot(Json.obj("suc", 0), "投票项不存在");
             }
             chosen.add(item);
-            ids.add(Json.i(item, "itemId", 0));
+            ids.add(Json.num(item, "itemId", 0));
         }
-        int max = Json.i(v, "multipleChoise", 0) == 1 ? Math.max(1, Json.i(v, "multiselectNumber", 0)) : 1;
-        if (Json.i(v, "multipleChoise", 0) == 1 && Json.i(v, "multiselectNumber", 0) <= 0) {
+        int max = Json.num(v, "multipleChoise", 0) == 1 ? Math.max(1, Json.num(v, "multiselectNumber", 0)) : 1;
+        if (Json.num(v, "multipleChoise", 0) == 1 && Json.num(v, "multiselectNumber", 0) <= 0) {
             max = Json.array(v, "items").size();
         }
         if (chosen.size() > max) {
             return ballot(Json.obj("suc", 0), "最多可选" + max + "项");
         }
         for (JsonObject item : chosen) {
-            item.addProperty("amount", Json.i(item, "amount", 0) + 1);
+            item.addProperty("amount", Json.num(item, "amount", 0) + 1);
         }
         Json.array(v, "_ballots").add(Json.obj("memberId", memberId, "itemIds", ids, "time", HuodongArea.now()));
         JsonArray items = new JsonArray();
         for (JsonObject item : Json.objects(Json.array(v, "items"))) {
-            items.add(Json.obj("itemId", Json.i(item, "itemId", 0), "title", Json.s(item, "itemTitle", ""),
-                    "resourceUrl", Json.s(item, "imagePath", ""), "count", Json.i(item, "amount", 0)));
+            items.add(Json.obj("itemId", Json.num(item, "itemId", 0), "title", Json.str(item, "itemTitle", ""),
+                    "resourceUrl", Json.str(item, "imagePath", ""), "count", Json.num(item, "amount", 0)));
         }
         return ballot(Json.obj("suc", 1, "count", votes(v), "points", 0,
                 "vote", Json.obj("total", Json.array(v, "_ballots").size(), "itemList", items)), "投票成功");
