@@ -22,9 +22,9 @@ final class BoxBlur {
         Bitmap out = bitmap.isMutable() ? bitmap : bitmap.copy(Bitmap.Config.ARGB_8888, true);
         int[] pixels = new int[w * h];
         out.getPixels(pixels, 0, w, 0, 0, w, h);
-        int[] tmp = new int[w * h];
-        pass(pixels, tmp, w, h, radius, true);
-        pass(tmp, pixels, w, h, radius, false);
+        int[] horizontallyBlurred = new int[w * h];
+        pass(pixels, horizontallyBlurred, w, h, radius, true);
+        pass(horizontallyBlurred, pixels, w, h, radius, false);
         out.setPixels(pixels, 0, w, 0, 0, w, h);
         return out;
     }
