@@ -2,14 +2,14 @@ package com.zc.hubei_news.event;
 
 public class VideoEvent {
 
-    public int i;
+    public int index;
     public String column;
 
     /**
      * Each constructor sets one field; the other stays 0 or null.
      */
-    public VideoEvent(int i) {
-        this.i = i;
+    public VideoEvent(int index) {
+        this.index = index;
     }
 
     public VideoEvent(String column) {

@@ -363,7 +363,7 @@ public class VideoChannelFragment extends JBaseFragment implements OnShortVideoS
                 }
             }
         } else {
-            viewPager.setCurrentItem(event.i);
+            viewPager.setCurrentItem(event.index);
         }
     }
 

@@ -126,7 +126,7 @@ public class UserMessageActivity extends BaseActivityByDust implements View.OnCl
 
     @Subscribe
     public void onEventMessageThread(MessageTabEvent messageTabEvent) {
-        this.isEdit = messageTabEvent.i;
+        this.isEdit = messageTabEvent.isEdit;
         userAddressAdd.setText(isEdit ? "完成" : "编辑");
     }
 

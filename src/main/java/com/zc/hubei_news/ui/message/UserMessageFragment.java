@@ -222,7 +222,7 @@ public class UserMessageFragment extends JBaseFragment implements UserMessageAda
 
     @Subscribe
     public void onEventMessageThread(MessageTabEvent messageTabEvent) {
-        this.isEdit = messageTabEvent.i;
+        this.isEdit = messageTabEvent.isEdit;
         adapter.setEdit(isEdit);
         adapter.notifyDataSetChanged();
         include_whole.setVisibility(isEdit ? View.VISIBLE : View.GONE);

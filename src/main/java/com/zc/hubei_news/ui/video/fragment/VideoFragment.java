@@ -107,7 +107,7 @@ public class VideoFragment extends BaseFragment {
     @Subscribe
     public void onEventMainThread(VideoEvent event) {
         // A named event selects the tab whose column name matches. If several match, the last
-        // match wins. Without a name, the raw index event.i is used.
+        // match wins. Without a name, the raw event.index is used.
         if (!TextUtils.isEmpty(event.column)) {
             for (int j = 0; columns != null && j < columns.size(); j++) {
                 if (columns.get(j).getName().equals(event.column)) {
@@ -115,7 +115,7 @@ public class VideoFragment extends BaseFragment {
                 }
             }
         } else {
-            viewPager.setCurrentItem(event.i);
+            viewPager.setCurrentItem(event.index);
         }
     }
 
