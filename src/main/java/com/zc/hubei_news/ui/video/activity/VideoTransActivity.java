@@ -24,17 +24,17 @@ public class VideoTransActivity extends BaseActivity {
     public static final String EXTRA_CONTENT = "content";
 
     @Override
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         initContent(getIntent());
     }
 
     @Override
-    protected void onNewIntent(Intent paramIntent)
+    protected void onNewIntent(Intent intent)
     {
-        super.onNewIntent(paramIntent);
-        initContent(paramIntent);
+        super.onNewIntent(intent);
+        initContent(intent);
     }
 
     /**
