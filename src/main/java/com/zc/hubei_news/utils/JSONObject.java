@@ -106,12 +106,12 @@ public class JSONObject extends com.tj.tjbase.bean.JSONObject {
      * has() is not checked here. Any JSONException, including for a missing key or a non-boolean
      * value, returns the default.
      */
-    public boolean getBoolean(String paramString, boolean paramBoolean) {
+    public boolean getBoolean(String name, boolean defVal) {
         try {
-            return super.getBoolean(paramString);
+            return super.getBoolean(name);
         } catch (JSONException e) {
             e.printStackTrace();
-            return paramBoolean;
+            return defVal;
         }
     }
 
