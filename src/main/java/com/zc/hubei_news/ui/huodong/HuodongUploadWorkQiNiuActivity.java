@@ -1137,12 +1137,12 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
      * It runs on the pool thread created in uploadQiNiuFile.
      */
     class MyTask implements Runnable {
-        private MyFile f;
+        private MyFile myFile;
         private String token;
         private TextView tvProgressBar;
 
-        public MyTask(MyFile f, String token, TextView tvProgressBar) {
-            this.f = f;
+        public MyTask(MyFile myFile, String token, TextView tvProgressBar) {
+            this.myFile = myFile;
             this.token = token;
             this.tvProgressBar = tvProgressBar;
         }
@@ -1171,8 +1171,8 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
                         });
                     }
                 }, null);
-                if (f != null && f.length() != 0) {
-                    uploadManager.put(f, null, token, new UpCompletionHandler() {
+                if (myFile != null && myFile.length() != 0) {
+                    uploadManager.put(myFile, null, token, new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, org.json.JSONObject response) {
                             Log.e(TAG, "sreponse=" + response);
@@ -1189,7 +1189,7 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
                                 // picture 1 → 1, personal photo 6 → 4, video 3 → 3. Videos record
                                 // the stream id instead of the picture id. sendFormDataToServer
                                 // looks entries up by these recorded kinds.
-                                int fileType = f.getFileType();
+                                int fileType = myFile.getFileType();
                                 if (fileType == IMAGE_FROM_CAMERA) {
                                     mSucessList.add(new UploadFileSucessBean(1, resourceFileId));
                                 }else if (fileType == 6){
