@@ -107,16 +107,16 @@ public class NewsEventContextMonthView extends MonthView {
 
     private void drawSelectedBg(Canvas canvas, int x, int y) {
         // x右边
-        int right = (int) (x + mItemWidth - mItemPaddingHorizontal);
+        int right = x + mItemWidth - mItemPaddingHorizontal;
 
         // x做边
-        int left = (int) (x + mItemPaddingHorizontal);
+        int left = x + mItemPaddingHorizontal;
 
         // y上边
-        int top = (int) (y + mItemPaddingVertical);
+        int top = y + mItemPaddingVertical;
 
         // y底边
-        int bottom = (int) (y + mItemHeight - mItemPaddingVertical);
+        int bottom = y + mItemHeight - mItemPaddingVertical;
 
         GradientDrawable selectedBgBitmap = generateSelectedBgBitmap(left, top, right, bottom);
         selectedBgBitmap.draw(canvas);
@@ -130,16 +130,16 @@ public class NewsEventContextMonthView extends MonthView {
 
     private void drawSchemeBg(Canvas canvas, int x, int y) {
         // x右边
-        int right = (int) (x + mItemWidth - mItemPaddingHorizontal);
+        int right = x + mItemWidth - mItemPaddingHorizontal;
 
         // x做边
-        int left = (int) (x + mItemPaddingHorizontal);
+        int left = x + mItemPaddingHorizontal;
 
         // y上边
-        int top = (int) (y + mItemPaddingVertical);
+        int top = y + mItemPaddingVertical;
 
         // y底边
-        int bottom = (int) (y + mItemHeight - mItemPaddingVertical);
+        int bottom = y + mItemHeight - mItemPaddingVertical;
 
         GradientDrawable schemeBgBitmap = generateSchemeBgBitmap(left, top, right, bottom);
         schemeBgBitmap.draw(canvas);
