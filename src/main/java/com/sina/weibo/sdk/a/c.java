@@ -39,7 +39,7 @@ public abstract class c<Params, Progress, Result> {
          * Returns a copy so callers cannot change VALUES.
          */
         public static int[] values() {
-            return (int[]) VALUES.clone();
+            return VALUES.clone();
         }
 
         protected b() {
