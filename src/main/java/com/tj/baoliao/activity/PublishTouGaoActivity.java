@@ -269,7 +269,7 @@ public class PublishTouGaoActivity extends JBaseActivity implements View.OnClick
         mediaAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                MyFile item = (MyFile) mediaAdapter.getItem(position);
+                MyFile item = mediaAdapter.getItem(position);
                 //the "add media" item
                 if (item.getFileType() == 0) {
                     showMediaSelectDialog();
