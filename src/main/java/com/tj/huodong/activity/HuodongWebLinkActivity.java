@@ -132,7 +132,7 @@ public class HuodongWebLinkActivity extends JBaseActivity {
         LinearLayout top = findViewById(R.id.top);
         mStatusBarHeight = countStatusBarHeight();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.setMargins(0, mStatusBarHeight < 50 ? (int) DisplayUtils.INSTANCE.dp2px(mContext, mStatusBarHeight) : mStatusBarHeight, (int) DisplayUtils.INSTANCE.dp2px(mContext, 8f), 0);
+        params.setMargins(0, mStatusBarHeight < 50 ? DisplayUtils.INSTANCE.dp2px(mContext, mStatusBarHeight) : mStatusBarHeight, DisplayUtils.INSTANCE.dp2px(mContext, 8f), 0);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         top.setLayoutParams(params);
         ImmersionBar.with(this)

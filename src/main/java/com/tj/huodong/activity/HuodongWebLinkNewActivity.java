@@ -118,7 +118,7 @@ public class HuodongWebLinkNewActivity extends JBaseActivity {
     @Override
     protected void initEventAndData() {
         EventBus.getDefault().register(this);
-        line_top = (View) findViewById(R.id.line_top);
+        line_top = findViewById(R.id.line_top);
 
         mLoadingLayout = findViewById(R.id.loading_layout);
         mStatusBarView = findViewById(R.id.status_bar_view);
