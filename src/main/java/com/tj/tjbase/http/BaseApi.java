@@ -565,7 +565,7 @@ public class BaseApi {
                 for (int i = 0; i < allParams.size(); i++) {
                     KeyValue param = allParams.get(i);
                     String key = param.key;
-                    paramsValMap.put(key, (String) param.getValueStrOrNull());
+                    paramsValMap.put(key, param.getValueStrOrNull());
                 }
                 paramMapStr = AppKeySignHelper.combinationParam(paramsValMap);
             }
@@ -599,7 +599,7 @@ public class BaseApi {
                     for (int i = 0; i < queryStringParams.size(); i++) {
                         KeyValue param = queryStringParams.get(i);
                         final String key = param.key;
-                        String valueStr = (String) param.getValueStrOrNull();
+                        String valueStr = param.getValueStrOrNull();
 
                         fullUrl.append(key);
                         fullUrl.append("=");

@@ -166,7 +166,7 @@ public class RainbowViewHolder102 extends BaseRainbowViewHolder {
             // Only the first image is used. With no images, an empty URL is still passed so the
             // loader handles the empty case.
             if (rainbowBean.getImgList() != null && rainbowBean.getImgList().size() > 0) {
-                imgUrl = (String) rainbowBean.getImgList().get(0);
+                imgUrl = rainbowBean.getImgList().get(0);
             }
             GlideUtils.loaderRoundImage(imgUrl, ad_iv, 5);
             rl_click_item.setOnClickListener(new View.OnClickListener() {

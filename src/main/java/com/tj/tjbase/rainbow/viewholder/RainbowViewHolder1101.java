@@ -69,7 +69,7 @@ public class RainbowViewHolder1101 extends BaseRainbowViewHolder {
         // An empty URL is still handed to the loader when there are no images, so a recycled view
         // does not keep the previous image.
         if (rainbowBean.getImgList() != null && rainbowBean.getImgList().size() > 0) {
-            url = (String) rainbowBean.getImgList().get(0);
+            url = rainbowBean.getImgList().get(0);
             GlideUtils.loaderRoundImage(url, ivPhoto,2);
         } else {
             GlideUtils.loaderRoundImage(url, ivPhoto,2);

@@ -60,7 +60,7 @@ public class RainbowViewHolder111 extends BaseRainbowViewHolder {
         // An empty URL is still loaded when there are no images, so a recycled view does not keep
         // an old image.
         if (rainbowBean.getImgList() != null && rainbowBean.getImgList().size() > 0) {
-            url = (String) rainbowBean.getImgList().get(0);
+            url = rainbowBean.getImgList().get(0);
             GlideUtils.loaderRoundImage(url, ivPhoto,2);
         } else {
             GlideUtils.loaderRoundImage(url, ivPhoto,2);

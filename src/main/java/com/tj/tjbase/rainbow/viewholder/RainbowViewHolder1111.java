@@ -32,7 +32,7 @@ public class RainbowViewHolder1111 extends BaseRainbowTextViewHolder {
     public RainbowViewHolder1111(View itemView) {
         super(itemView);
         tvLength = (TextView) itemView.findViewById(R.id.tv_length);
-        rl_audio = (View) itemView.findViewById(R.id.rl_audio);
+        rl_audio = itemView.findViewById(R.id.rl_audio);
         ivPhoto = (JImageView) itemView.findViewById(R.id.iv_photo);
     }
 
