@@ -381,7 +381,7 @@ public class MultiLiveVideoPlayer extends FrameLayout {
             delete.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CustomManager manager = (CustomManager) CustomManager.instance().get(msv.getKey());
+                    CustomManager manager = CustomManager.instance().get(msv.getKey());
                     if (manager != null) {
                         manager.releaseMediaPlayer();
                     }
@@ -414,7 +414,7 @@ public class MultiLiveVideoPlayer extends FrameLayout {
                             topPlayer.getBackButton().setVisibility(VISIBLE);
                         }
                         adapter.setMainPlayerPosition(lastMainMSV.getPlayPosition());
-                        CustomManager manager1 = (CustomManager) CustomManager.instance().get(topPlayer.getKey());
+                        CustomManager manager1 = CustomManager.instance().get(topPlayer.getKey());
                         if (manager1 != null) {
                             manager1.setNeedMute(false);
                         }

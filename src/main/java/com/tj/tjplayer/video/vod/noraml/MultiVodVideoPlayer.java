@@ -312,7 +312,7 @@ public class MultiVodVideoPlayer extends FrameLayout {
                 @Override
                 public void onClick(View v) {
                     // The deleted player's media is released before its view is detached.
-                    CustomExoManager videoManager = (CustomExoManager) CustomExoManager.instance().get(msv.getKey());
+                    CustomExoManager videoManager = CustomExoManager.instance().get(msv.getKey());
                     if (videoManager != null) {
                         videoManager.releaseMediaPlayer();
                     }
@@ -337,7 +337,7 @@ public class MultiVodVideoPlayer extends FrameLayout {
                             lastMainMSV.getBackButton().setVisibility(View.VISIBLE);
                         }
                         adapter.setMainPlayerPosition(lastMainMSV.getPlayPosition());
-                        videoManager = (CustomExoManager) CustomExoManager.instance().get(view.getKey());
+                        videoManager = CustomExoManager.instance().get(view.getKey());
                         if (videoManager != null) {
                             // Sub players are muted on prepare, so the promoted one must be
                             // unmuted to become the audible main.

@@ -121,7 +121,7 @@ class VodVideoPlayerInList : StandardGSYVideoPlayer {
     override fun updateStartImage() {
         mStartButton?.let {
             if (it is ImageView) {
-                val imageView = it as ImageView
+                val imageView = it
                 when (mCurrentState) {
                     GSYVideoView.CURRENT_STATE_PLAYING -> imageView.setImageResource(R.mipmap.tjplayer_bottom_pause)
                     GSYVideoView.CURRENT_STATE_ERROR -> imageView.setImageResource(R.mipmap.tjplayer_bottom_play)
