@@ -95,7 +95,7 @@ public class WebShakeActivity extends JBaseActivity {
 
     @Override
     protected void initStatusBar() {
-        mStatusBarView = (View) findViewById(R.id.status_bar_view);
+        mStatusBarView = findViewById(R.id.status_bar_view);
         ImmersionBar.with(this).transparentStatusBar().statusBarView(mStatusBarView).init();
     }
 
