@@ -10185,7 +10185,7 @@ public class JsonParser {
                     if (styleType == 72) {
                         // Trimmed so that surrounding spaces from the server do not reach the
                         // colour value.
-                        String timeLineColor = (String) contentJson.optString("timeLineColor", "");
+                        String timeLineColor = contentJson.optString("timeLineColor", "");
                         content.setTimeLineColor(timeLineColor.trim());
                     }
                 }

@@ -55,7 +55,7 @@ public class CallBack<ResultType> implements Callback.CacheCallback<ResultType>,
                         // Response code 10007 marks an expired login. Every other code is left to
                         // the subclass.
                         if (!StringUtil.isEmpty(errorCode) && TextUtils.equals("10007", errorCode)) {//登录过期
-                            String refreshToken = (String) SPUtils.getString(App.getInstance(), "user_refresh_token_news_integration",
+                            String refreshToken = SPUtils.getString(App.getInstance(), "user_refresh_token_news_integration",
                                     "");
                             // This callback overrides onSuccess without calling super, so a 10007
                             // reply to the refresh request itself does not start another refresh.

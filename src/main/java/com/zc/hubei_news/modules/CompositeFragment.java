@@ -396,7 +396,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
             public void onNoDoubleClick(View view) {
                 int currentPosition = viewPager.getCurrentItem();
                 if (columns != null && columns.size() > currentPosition) {
-                    Column column=(Column)columns.get(currentPosition);
+                    Column column=columns.get(currentPosition);
                     int columnID= column.getId();
                     LiveEventBus.get(PlayAudioEvent.PlayEvent, PlayAudioEvent.class).post(new PlayAudioEvent(columnID));
                 }

@@ -409,7 +409,7 @@ public class LikeWebpView extends androidx.appcompat.widget.AppCompatImageView {
             try {
                 WebpDrawable webp = null;
                 try {
-                    webp = (WebpDrawable) currentWebPDrawable;
+                    webp = currentWebPDrawable;
                 } catch (Throwable ignored) { webp = null; }
 
                 if (webp != null) {
