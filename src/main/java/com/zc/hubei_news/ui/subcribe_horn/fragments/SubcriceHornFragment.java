@@ -295,7 +295,7 @@ public class SubcriceHornFragment extends JBaseFragment implements OnClickMediaD
     @Override
     public void onItemClickMediaDetail(int position) {
         // position indexes the header's media list, not the adapter rows.
-        MeidaListBean meidaListBean = (MeidaListBean) mySubcriceList.getList().get(position);
+        MeidaListBean meidaListBean = mySubcriceList.getList().get(position);
         if (meidaListBean != null) {
             OpenHandler.openMediaDetail(getContext(), meidaListBean.getId());
         }

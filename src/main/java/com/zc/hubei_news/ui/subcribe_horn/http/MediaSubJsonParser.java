@@ -163,7 +163,7 @@ public class MediaSubJsonParser extends BaseJsonParser {
         ArrayList list = new ArrayList();
         if (contents != null && contents.size() > 0) {
             for(int i = 0; i < contents.size(); ++i) {
-                ContentBeanNews beanNews = (ContentBeanNews)contents.get(i);
+                ContentBeanNews beanNews = contents.get(i);
                 int styleType = beanNews.getStyleType();
                 if (contents.get(i).getContentType() == Content.Type.VIDEO.value()) {
                     ContentBeanVideo contentBeanVideo = getContentBeanVideo(beanNews);
@@ -265,7 +265,7 @@ public class MediaSubJsonParser extends BaseJsonParser {
                 // input and a parse failure all give a fresh, empty MediaSelfSubDetailBean, never
                 // null.
                 if (e != null) {
-                    bean = (MediaSelfSubDetailBean)GsonTool.fromJson(e.toString(), MediaSelfSubDetailBean.class);
+                    bean = GsonTool.fromJson(e.toString(), MediaSelfSubDetailBean.class);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -590,7 +590,7 @@ public class MediaSubJsonParser extends BaseJsonParser {
         ArrayList list = new ArrayList();
         if (contents != null && contents.size() > 0) {
             for(int i = 0; i < contents.size(); ++i) {
-                DetailsContentBean beanNews = (DetailsContentBean)contents.get(i);
+                DetailsContentBean beanNews = contents.get(i);
                 int styleType = beanNews.getStyleType();
                 if (contents.get(i).getContentType() == Content.Type.VIDEO.value()) {
                     ContentBeanVideo contentBeanVideo = getContentBeanVideoDetail(beanNews);
@@ -681,7 +681,7 @@ public class MediaSubJsonParser extends BaseJsonParser {
         if (pictureUrls != null && !pictureUrls.isEmpty()) {
             for(int i = 0; i < pictureUrls.size(); ++i) {
                 ContentBean.PicListBean bean = new ContentBean.PicListBean();
-                bean.setUrl((String)pictureUrls.get(i));
+                bean.setUrl(pictureUrls.get(i));
                 picLists.add(bean);
             }
         }
