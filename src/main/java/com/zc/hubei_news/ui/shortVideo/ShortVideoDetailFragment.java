@@ -266,7 +266,7 @@ public class ShortVideoDetailFragment extends JBaseFragment {
                 mShortVideoBean = (ShortVideoBean) getArguments().getSerializable(KEY_SHORT_VIDEO);
             }
             if (getArguments().containsKey(KEY_SHORT_VIDEO_POSITION)) {
-                mShortVideoPositon = (int) getArguments().getInt(KEY_SHORT_VIDEO_POSITION);
+                mShortVideoPositon = getArguments().getInt(KEY_SHORT_VIDEO_POSITION);
             }
             if (mShortVideoBean != null) {
                 mShortVideoId = mShortVideoBean.getId();

@@ -227,7 +227,7 @@ public class ShortVideoIndexDataDetailActivity extends JBaseActivity implements 
             // Results go only to the fragment on screen, and only while its position is still
             // inside the list.
             if(mShortVideoList.size()>pos) {
-                ShortVideoDetailFragment shortVideoDetailFragment=(ShortVideoDetailFragment) mShortVideoDetailAdapter.getItemFragment(pos);
+                ShortVideoDetailFragment shortVideoDetailFragment=mShortVideoDetailAdapter.getItemFragment(pos);
                 if(shortVideoDetailFragment!=null){
                     shortVideoDetailFragment.onActivityResult(requestCode, resultCode, data);
                 }
@@ -289,7 +289,7 @@ public class ShortVideoIndexDataDetailActivity extends JBaseActivity implements 
     private void updateVideoDetailFragment(){
         if(mShortVideoList != null && mShortVideoList.size() != 0){
             for(int i = 0; i < mShortVideoList.size(); i++){
-                ShortVideoDetailFragment fragment = (ShortVideoDetailFragment)mShortVideoDetailAdapter.getItemFragment(i);
+                ShortVideoDetailFragment fragment = mShortVideoDetailAdapter.getItemFragment(i);
                 if(fragment != null){
                     fragment.updateVideoDetailBean(mShortVideoList.get(i), i == viewPager.getCurrentItem());
                 }
@@ -329,7 +329,7 @@ public class ShortVideoIndexDataDetailActivity extends JBaseActivity implements 
      */
     private void onNoDataInNextPage(){
         int pos = viewPager.getCurrentItem();
-        ShortVideoDetailFragment fragment = (ShortVideoDetailFragment)mShortVideoDetailAdapter.getItemFragment(pos);
+        ShortVideoDetailFragment fragment = mShortVideoDetailAdapter.getItemFragment(pos);
         // 状态 6：当前视频已播放完毕，重新播放
         boolean autoComplete = fragment != null && fragment.verticalVideoPlayer != null && fragment.verticalVideoPlayer.getState() == 6;
         if(autoComplete){
