@@ -34,8 +34,6 @@ import com.zc.hubei_news.analytics.qt.QuickTrackingPlaybackTracker;
 import com.zc.hubei_news.api.Api;
 import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.bean.Content;
-import com.zc.hubei_news.bean.Segment;
-import com.zc.hubei_news.bean.Stream;
 import com.zc.hubei_news.db.HistoryDao;
 import com.zc.hubei_news.db.TopDao;
 import com.zc.hubei_news.styletype.FromFlag;
@@ -579,7 +577,7 @@ public class AudioDetailActivity extends BaseActivityByDust {
     private void onClickPlay(View view) {
         if (content != null && content.hasSegments()) {
             // Only the first stream of the first segment is played.
-            String url = ((Stream) ((Segment) content.getSegments().get(0)).getStreamList().get(0)).getPlayUrl();
+            String url = content.getSegments().get(0).getStreamList().get(0).getPlayUrl();
             if (TextUtils.isEmpty(url)) {
                 showToast("没有播放资源");
                 return;

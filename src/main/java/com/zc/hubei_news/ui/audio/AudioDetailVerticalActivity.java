@@ -524,7 +524,7 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
 
         @Override
         public void onBufferingUpdate(MediaPlayer mp, int percent) {
-            int total = (int) duration;
+            int total = duration;
         }
 
         @Override

@@ -226,7 +226,7 @@ public class CommentEditTextActivity extends AppCompatActivity implements View.O
         rl_image1 = (RelativeLayout) findViewById(R.id.rl_image1);
         rl_image2 = (RelativeLayout) findViewById(R.id.rl_image2);
         ll_comment = findViewById(R.id.ll_comment);
-        View touch_outside = (View) findViewById(R.id.touch_outside);
+        View touch_outside = findViewById(R.id.touch_outside);
         // Tapping outside the input area closes the screen without sending.
         touch_outside.setOnClickListener(new View.OnClickListener() {
             @Override

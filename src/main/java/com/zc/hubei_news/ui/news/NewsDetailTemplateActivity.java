@@ -565,7 +565,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust implements
                             final String picUrl = hitTestResult.getExtra();
                             //获取图片
                             if (which == 0) {
-                                GlideApp.with((Context) context).asBitmap().load(picUrl).into(new SimpleTarget<Bitmap>() {
+                                GlideApp.with(context).asBitmap().load(picUrl).into(new SimpleTarget<Bitmap>() {
 
                                     @Override
                                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {

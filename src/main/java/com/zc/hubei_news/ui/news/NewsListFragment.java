@@ -1793,7 +1793,7 @@ public class NewsListFragment extends BaseFragment {
      */
     public void setContentType(List<Content> list) {
         for (int i = 0; i < list.size(); i++) {
-            Content con = (Content) list.get(i);
+            Content con = list.get(i);
             if (i == 1) {
                 con.setContentType(0);
             }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.ui.pager.bean.PagerPointVo;
-import com.zc.hubei_news.ui.pager.bean.PhotoVo;
 import com.zc.hubei_news.utils.GlideUtils;
 
 import java.util.List;
@@ -63,7 +62,7 @@ public class PagerDirectoryListAdapter extends BaseAdapter {
         // Only the first picture of an article is shown.
         if (null != dataList.get(position).getPics() && dataList.get(position).getPics().size() > 0) {
             holder.ivImg.setVisibility(View.VISIBLE);
-            String url = ((PhotoVo) dataList.get(position).getPics().get(0)).getPicPath();
+            String url = dataList.get(position).getPics().get(0).getPicPath();
             // Backslash separators become URL slashes, for example "a\b.jpg" becomes "a/b.jpg".
             if (url.contains("\\")) url = url.replace("\\", "/");
             GlideUtils.loaderImage(mContext, url, holder.ivImg);

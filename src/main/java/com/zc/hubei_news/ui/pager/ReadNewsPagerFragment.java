@@ -1,7 +1,6 @@
 package com.zc.hubei_news.ui.pager;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -135,7 +134,7 @@ public class ReadNewsPagerFragment extends MvpBaseFragment {
                 builder.setItems(new String[]{"保存图片到本地"}, (dialog, which) -> {
                     String url = hitTestResult.getExtra();
                     if(which == 0){
-                        GlideApp.with((Context) mContext)
+                        GlideApp.with(mContext)
                                 .asBitmap()
                                 .load(url)
                                 .into (new  SimpleTarget<Bitmap>() {

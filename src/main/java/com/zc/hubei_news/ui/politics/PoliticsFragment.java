@@ -1,6 +1,5 @@
 package com.zc.hubei_news.ui.politics;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -190,7 +189,7 @@ public class PoliticsFragment extends BaseFragment implements View.OnClickListen
                     // after detach does not load into a dead view.
                     if (PoliticsFragment.this.isAdded() && PoliticsFragment.this.getContext() != null) {
                         // An empty channelPicUrl falls back to the default background resource.
-                        Glide.with((Context) context).load(StringUtil.isEmpty(channelPicUrl) ? Integer.valueOf(R.mipmap.common_default_bg) : picUrl).into(iv_img);
+                        Glide.with(context).load(StringUtil.isEmpty(channelPicUrl) ? Integer.valueOf(R.mipmap.common_default_bg) : picUrl).into(iv_img);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
-import com.zc.hubei_news.bean.Image;
 import com.zc.hubei_news.utils.GlideUtils;
 import com.zc.hubei_news.utils.ImageLoaderInterface;
 import com.zc.hubei_news.utils.Utils;
@@ -52,13 +51,13 @@ public class NewsSearchViewHolder extends RecyclerView.ViewHolder implements Ima
         content.getType();
 
         if(content.getImages() != null && content.getImages().size() > 0){
-            if(TextUtils.isEmpty(((Image) content.getImages().get(0)).getImgUrl())) {
+            if(TextUtils.isEmpty(content.getImages().get(0).getImgUrl())) {
                 image.setVisibility(View.GONE);
             }else{
                 // Visibility is set in every branch because a reused holder may still show the
                 // previous row's state.
                 image.setVisibility(View.VISIBLE);
-                GlideUtils.loaderImage(context, ((Image) content.getImages().get(0)).getImgUrl(), image);
+                GlideUtils.loaderImage(context, content.getImages().get(0).getImgUrl(), image);
             }
         }else{
             image.setVisibility(View.GONE);

@@ -522,7 +522,7 @@ public class NewBaoliaoListAdapter extends RecyclerView.Adapter<NewBaoliaoListAd
             adapter.setmOnItemClickListener(new PhotoAdapter.OnItemClickListener() {
                 @Override
                 public void onClick(View view, int position) {
-                    final PictureBean pictureBean = (PictureBean) newPictureUrlList.get(position);
+                    final PictureBean pictureBean = newPictureUrlList.get(position);
                     if (pictureBean.getType() == 2) {
                         //视频，跳转到视频播放器
                         OpenHandler.openVideoPlayer(mContext, "", pictureBean.getPicUrl(), true);

@@ -140,7 +140,7 @@ public class ImagesActivity extends BaseActivityByDust {
                     } else {
                         // Other formats are loaded again as a bitmap and written to the album as
                         // JPEG.
-                        GlideApp.with((Context) context).asBitmap().load(imgUrl).into(new SimpleTarget<Bitmap>() {
+                        GlideApp.with(context).asBitmap().load(imgUrl).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> bitmapTransition) {
                                 new AlertDialog.Builder(context)

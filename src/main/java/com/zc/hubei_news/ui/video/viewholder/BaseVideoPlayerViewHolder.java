@@ -173,7 +173,7 @@ public class BaseVideoPlayerViewHolder extends RecyclerItemBaseHolder {
         tvTag = convertView.findViewById(R.id.tv_tag);
         tvComment = convertView.findViewById(R.id.tv_comment);
         tvShare = convertView.findViewById(R.id.tv_share);
-        tagLayoutRetui = (View) convertView.findViewById(R.id.layout_tag_retui);
+        tagLayoutRetui = convertView.findViewById(R.id.layout_tag_retui);
 
 
         ivPlayLottie = (LottieAnimationView) convertView.findViewById(R.id.iv_play_lottie);
