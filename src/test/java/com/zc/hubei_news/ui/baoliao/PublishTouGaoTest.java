@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tj.baoliao.activity.PublishTouGaoActivity;
@@ -54,8 +53,8 @@ public class PublishTouGaoTest extends AppTest {
         View channels = publish.findViewById(R.id.flow);
         Wait.until("the channels", () -> Screens.texts(channels).contains("爆料"));
         int marked = publish.getResources().getColor(R.color.white);
-        assertEquals(marked, ((TextView) Screens.findText(channels, "投稿")).getCurrentTextColor());
-        assertNotEquals(marked, ((TextView) Screens.findText(channels, "爆料")).getCurrentTextColor());
+        assertEquals(marked, Screens.findText(channels, "投稿").getCurrentTextColor());
+        assertNotEquals(marked, Screens.findText(channels, "爆料").getCurrentTextColor());
     }
 
     /** A logged-in user taps 发布 -> 投稿 on the tip-off list: the contribution form. */
