@@ -407,10 +407,7 @@ public class LikeWebpView extends androidx.appcompat.widget.AppCompatImageView {
         if (currentWebPDrawable != null) {
             // 尝试停止 WebpDrawable
             try {
-                WebpDrawable webp = null;
-                try {
-                    webp = currentWebPDrawable;
-                } catch (Throwable ignored) { webp = null; }
+                WebpDrawable webp = currentWebPDrawable;
 
                 if (webp != null) {
                     // stop is called by reflection. If the call fails, it is ignored and the
