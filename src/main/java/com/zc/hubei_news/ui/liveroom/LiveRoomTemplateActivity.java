@@ -43,6 +43,7 @@ import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tj.basesharelibrary.bean.ShareItem;
+import com.tj.basesharelibrary.bean.ShareType;
 import com.tj.basesharelibrary.listener.OnShareTypeClickListener;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.bp.BPActivityInfo;
@@ -1741,7 +1742,7 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements OnLi
             @Override
             public boolean onShareTypeClick(int shareId) {
                 // 7 为举报
-                if (shareId == 7) {
+                if (shareId == ShareType.TYPE_REPORT) {
                     OpenHandler.openReportActivity(LiveRoomTemplateActivity.this, content);
                 }
                 return false;

@@ -24,6 +24,7 @@ import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
 import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.tj.basesharelibrary.bean.ShareItem;
+import com.tj.basesharelibrary.bean.ShareType;
 import com.tj.basesharelibrary.listener.OnShareTypeClickListener;
 import com.tj.tjbase.buryingpoint.BuryingPointHelper;
 import com.tj.tjbase.utils.StringUtils;
@@ -482,7 +483,7 @@ public class LiveRoomTemplateLivingActivity extends BaseActivityByDust implement
             @Override
             public boolean onShareTypeClick(int shareType) {
                 // 7: 举报
-                if (shareType == 7) {
+                if (shareType == ShareType.TYPE_REPORT) {
                     OpenHandler.openReportActivity(LiveRoomTemplateLivingActivity.this, content);
                 }
                 // Returning false leaves the share dialog's own handling of the click in place.

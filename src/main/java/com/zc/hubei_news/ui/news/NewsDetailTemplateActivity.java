@@ -43,6 +43,7 @@ import com.lzx.starrysky.StarrySky;
 import com.lzx.starrysky.manager.PlaybackStage;
 import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.tj.basesharelibrary.bean.ShareItem;
+import com.tj.basesharelibrary.bean.ShareType;
 import com.tj.basesharelibrary.listener.OnShareTypeClickListener;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.bp.BPActivityInfo;
@@ -2055,7 +2056,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust implements
             @Override
             public boolean onShareTypeClick(int type) {
                 // 举报
-                if (type == 7) {
+                if (type == ShareType.TYPE_REPORT) {
                     OpenHandler.openReportActivity(NewsDetailTemplateActivity.this, content);
                 }
                 return false;

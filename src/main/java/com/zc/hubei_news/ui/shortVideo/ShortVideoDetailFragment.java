@@ -34,6 +34,7 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.cache.CacheFactory;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.tj.basesharelibrary.bean.ShareItem;
+import com.tj.basesharelibrary.bean.ShareType;
 import com.tj.basesharelibrary.listener.OnShareTypeClickListener;
 import com.tj.tjbase.analytics.qt.QuickTrackingPage;
 import com.tj.tjbase.base.JBaseFragment;
@@ -1194,7 +1195,7 @@ public class ShortVideoDetailFragment extends JBaseFragment {
             public boolean onShareTypeClick(int type) {
                 // Item type 7 opens the report screen with this video's identifiers. The listener
                 // returns false for every type.
-                if (type == 7) {
+                if (type == ShareType.TYPE_REPORT) {
                     int contentId = mShortVideoBean.getId();
                     int fromFlag = mShortVideoBean.getFromFlag();
                     int newsId = mShortVideoBean.getContentId();

@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.flexbox.FlexboxLayout;
 import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.tj.basesharelibrary.bean.ShareItem;
+import com.tj.basesharelibrary.bean.ShareType;
 import com.tj.basesharelibrary.listener.OnShareTypeClickListener;
 import com.tj.tjbase.buryingpoint.BuryingPointHelper;
 import com.zc.hubei_news.R;
@@ -399,7 +400,7 @@ public class SpecialActivity extends BaseActivityByDust implements View.OnClickL
             public boolean onShareTypeClick(int shareType) {
                 // Share type 7 opens the report screen for the same content, and the dialog's
                 // listener then returns false.
-                if (shareType == 7) {
+                if (shareType == ShareType.TYPE_REPORT) {
                     OpenHandler.openReportActivity(SpecialActivity.this, content);
                 }
                 return false;

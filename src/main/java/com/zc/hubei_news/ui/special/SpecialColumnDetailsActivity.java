@@ -20,6 +20,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.tj.basesharelibrary.bean.ShareItem;
+import com.tj.basesharelibrary.bean.ShareType;
 import com.tj.basesharelibrary.listener.OnShareTypeClickListener;
 import com.tj.tjbase.analytics.qt.QuickTrackingPage;
 import com.tj.tjbase.buryingpoint.BuryingPointHelper;
@@ -244,7 +245,7 @@ public class SpecialColumnDetailsActivity extends BaseActivityByDust {
                         switch (type) {
                             // Type 7 from the share sheet opens the report page for this content.
                             // Every other type falls through.
-                            case 7: {
+                            case ShareType.TYPE_REPORT: {
                                 OpenHandler.openReportActivity(SpecialColumnDetailsActivity.this, content);
                                 break;
                             }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.efs.sdk.base.core.util.Log;
 import com.tj.basesharelibrary.bean.ShareItem;
+import com.tj.basesharelibrary.bean.ShareType;
 import com.tj.basesharelibrary.listener.OnShareTypeClickListener;
 import com.tj.tjbase.common.AudioType;
 import com.tj.tjbase.utils.ToastUtils;
@@ -258,7 +259,7 @@ public class SpecialFlyCardFragment extends BaseFragment {
             @Override
             public boolean onShareTypeClick(int type) {
                 switch (type) {
-                    case 7://举报
+                    case ShareType.TYPE_REPORT://举报
                         OpenHandler.openReportActivity(requireActivity(), content);
                         break;
                 }

@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.flexbox.FlexboxLayout;
 import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.tj.basesharelibrary.bean.ShareItem;
+import com.tj.basesharelibrary.bean.ShareType;
 import com.tj.basesharelibrary.listener.OnShareTypeClickListener;
 import com.tj.tjbase.base.JBaseFragment;
 import com.tj.tjbase.buryingpoint.BuryingPointHelper;
@@ -564,7 +565,7 @@ public class SpecialNormalFragment extends JBaseFragment implements View.OnClick
             @Override
             public boolean onShareTypeClick(int id) {
                 // 7: 举报
-                if (id == 7) {
+                if (id == ShareType.TYPE_REPORT) {
                     OpenHandler.openReportActivity(requireContext(), content);
                 }
                 return false;

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.tj.basesharelibrary.bean.ShareItem;
+import com.tj.basesharelibrary.bean.ShareType;
 import com.tj.basesharelibrary.listener.OnShareTypeClickListener;
 import com.tj.tjbase.buryingpoint.BuryingPointHelper;
 import com.tj.tjbase.customview.flycotab.SlidingTabLayout;
@@ -143,7 +144,7 @@ public class SpecialTabActivity extends BaseActivityByDust {
                     @Override
                     public boolean onShareTypeClick(int type) {
                         // 投訴事件
-                        if (type == 7) {
+                        if (type == ShareType.TYPE_REPORT) {
                             OpenHandler.openReportActivity(SpecialTabActivity.this, content);
                         }
                         return false;

@@ -19,6 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.tj.basesharelibrary.bean.ShareItem;
+import com.tj.basesharelibrary.bean.ShareType;
 import com.tj.basesharelibrary.listener.OnShareTypeClickListener;
 import com.tj.tjbase.base.JBaseFragment;
 import com.tj.tjbase.buryingpoint.BuryingPointHelper;
@@ -417,7 +418,7 @@ public class SpecialTabFragment extends JBaseFragment implements OnSpecialAiAnim
                     @Override
                     public boolean onShareTypeClick(int shareType) {
                         // 7: 举报
-                        if (shareType == 7) {
+                        if (shareType == ShareType.TYPE_REPORT) {
                             OpenHandler.openReportActivity(requireActivity(), content);
                         }
                         return false;

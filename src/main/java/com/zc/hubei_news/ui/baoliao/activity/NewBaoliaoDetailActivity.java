@@ -39,6 +39,7 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.tj.baoliao.topic.Topic;
 import com.tj.basesharelibrary.bean.ShareItem;
+import com.tj.basesharelibrary.bean.ShareType;
 import com.tj.basesharelibrary.listener.OnShareTypeClickListener;
 import com.tj.tjbase.bean.IdentityInfoBean;
 import com.tj.tjbase.buryingpoint.BuryingPointHelper;
@@ -961,7 +962,7 @@ public class NewBaoliaoDetailActivity extends BaseActivityByDust {
             @Override
             public boolean onShareTypeClick(int shareType) {
                 // 举报
-                if (shareType == 7) {
+                if (shareType == ShareType.TYPE_REPORT) {
                     OpenHandler.openReportActivity(NewBaoliaoDetailActivity.this, content);
                 }
                 return false;

@@ -42,6 +42,7 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.tj.baoliao.topic.Topic;
 import com.tj.basesharelibrary.bean.ShareItem;
+import com.tj.basesharelibrary.bean.ShareType;
 import com.tj.basesharelibrary.listener.OnShareTypeClickListener;
 import com.tj.tjbase.bean.IdentityInfoBean;
 import com.tj.tjbase.buryingpoint.BuryingPointHelper;
@@ -912,7 +913,7 @@ public class NewTouGaoDetailActivity extends BaseActivityByDust {
             @Override
             public boolean onShareTypeClick(int id) {
                 // 举报
-                if (id == 7) {
+                if (id == ShareType.TYPE_REPORT) {
                     OpenHandler.openReportActivity(NewTouGaoDetailActivity.this, content);
                 }
                 return false;

@@ -44,6 +44,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.gyf.immersionbar.ImmersionBar;
 import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.tj.basesharelibrary.bean.ShareItem;
+import com.tj.basesharelibrary.bean.ShareType;
 import com.tj.basesharelibrary.listener.OnShareTypeClickListener;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.buryingpoint.BuryingPointHelper;
@@ -762,7 +763,7 @@ public class GalleryDetailActivity extends BaseActivityByDust implements NewsDet
             public boolean onShareTypeClick(int shareType) {
                 switch (shareType) {
                     // Share type 7 opens the report screen instead of sharing.
-                    case 7:
+                    case ShareType.TYPE_REPORT:
                         OpenHandler.openReportActivity(GalleryDetailActivity.this, content);
                         break;
                     default:

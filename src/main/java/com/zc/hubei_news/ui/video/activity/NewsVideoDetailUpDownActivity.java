@@ -35,6 +35,7 @@ import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 import com.tj.basesharelibrary.bean.ShareItem;
+import com.tj.basesharelibrary.bean.ShareType;
 import com.tj.basesharelibrary.listener.OnShareTypeClickListener;
 import com.tj.tjbase.analytics.qt.QuickTrackingPage;
 import com.tj.tjbase.bean.User;
@@ -1003,7 +1004,7 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
                 .setOnShareTypeClickListener(new OnShareTypeClickListener() {
                     @Override
                     public boolean onShareTypeClick(int shareTypeIndex) {
-                        if (shareTypeIndex == 7) {//判断所点击的分享项目
+                        if (shareTypeIndex == ShareType.TYPE_REPORT) {//判断所点击的分享项目
                             OpenHandler.openReportActivity(NewsVideoDetailUpDownActivity.this, content);
                         }
                         return false;
