@@ -31,6 +31,7 @@ import com.tencent.tauth.UiError;
 import com.tj.basesharelibrary.ShareEnum;
 import com.tj.basesharelibrary.ToastTools;
 import com.tj.basesharelibrary.bean.ShareItem;
+import com.tj.basesharelibrary.bean.ShareType;
 import com.tj.basesharelibrary.listener.OnSharePlatformItemClickListener;
 import com.tj.basesharelibrary.listener.OnShareTypeClickListener;
 import com.tj.basesharelibrary.view.SharePlatformGridView;
@@ -114,7 +115,7 @@ public class NewShareDialogFragment extends Dialog implements View.OnClickListen
     private boolean hasShareCard(List<ShareItem> datas) {
         if (datas == null || datas.isEmpty()) return false;
         for (ShareItem item : datas) {
-            if (item.getType() == 0) {
+            if (item.getType() == ShareType.TYPE_CARD) {
                 // This mutates the caller's list. The first type 0 item is taken out so the
                 // platform grid never shows it; the card row shows it instead. Removing inside the
                 // for-each is fine only because the method returns right after, before the
@@ -244,34 +245,34 @@ public class NewShareDialogFragment extends Dialog implements View.OnClickListen
         // skipped, and the share is not counted either.
         if (onShareTypeClickListener == null || !onShareTypeClickListener.onShareTypeClick(shareType)) {
             switch (shareType) {
-                case 1:
+                case ShareType.TYPE_QQ:
                     // Only the four third-party platforms (types 1 to 4) report the share through
                     // shareMethod. Font, copy, report and card clicks do not.
                     mustCount = true;
                     onQQClick();
                     break;
-                case 2:
+                case ShareType.TYPE_WX:
                     mustCount = true;
                     onWXClick();
                     break;
-                case 3:
+                case ShareType.TYPE_CIRCLE:
                     mustCount = true;
                     onCircleClick();
                     break;
-                case 4:
+                case ShareType.TYPE_SINA:
                     mustCount = true;
                     onSinaClick();
                     break;
-                case 5:
+                case ShareType.TYPE_FONT:
                     onFontClick();
                     break;
-                case 6:
+                case ShareType.TYPE_COPY:
                     onCopyClick();
                     break;
-                case 7:
+                case ShareType.TYPE_REPORT:
                     onReportClick();
                     break;
-                case 0:
+                case ShareType.TYPE_CARD:
                     onCardClick();
                     break;
             }
@@ -380,7 +381,7 @@ public class NewShareDialogFragment extends Dialog implements View.OnClickListen
     private void onCopyClick() {
 
         long startTime = System.currentTimeMillis();
-        addShareCount(ShareEnum.COPY_LINK, 6, startTime);
+        addShareCount(ShareEnum.COPY_LINK, ShareType.TYPE_COPY, startTime);
 
         // Copy and font adjustment are carried out by whichever screen subscribes to
         // NewsDetialEvent. Code 2 is posted for copy and 1 for font, and this dialog only closes.
@@ -494,7 +495,7 @@ public class NewShareDialogFragment extends Dialog implements View.OnClickListen
             return;
         }
         long startTime = System.currentTimeMillis();
-        addShareCount(ShareEnum.QQ, 1, startTime);
+        addShareCount(ShareEnum.QQ, ShareType.TYPE_QQ, startTime);
         loadAddScoreByShareContent();
         Bundle bundle = getShareBundle();
         mTencent.shareToQQ(activity, bundle, new BaseUiListener());
@@ -521,7 +522,7 @@ public class NewShareDialogFragment extends Dialog implements View.OnClickListen
         }
         if (shareable == null) return;
         long stimeMillis = System.currentTimeMillis();
-        addShareCount(ShareEnum.WECHAT, 2, stimeMillis);
+        addShareCount(ShareEnum.WECHAT, ShareType.TYPE_WX, stimeMillis);
         ToastUtils.showToast("加载中...");
         loadAddScoreByShareContent();
         // Without a logo the loader is skipped and the launcher icon goes straight to WeChat.
@@ -565,7 +566,7 @@ public class NewShareDialogFragment extends Dialog implements View.OnClickListen
         }
         if (shareable == null) return;
         long stimeMillis = System.currentTimeMillis();
-        addShareCount(ShareEnum.WECHAT_CIRCLE, 3, stimeMillis);
+        addShareCount(ShareEnum.WECHAT_CIRCLE, ShareType.TYPE_CIRCLE, stimeMillis);
         ToastUtils.showToast("加载中...");
         loadAddScoreByShareContent();
         // Unlike the WeChat session path, this passes the logo to the loader even when it is
@@ -601,7 +602,7 @@ public class NewShareDialogFragment extends Dialog implements View.OnClickListen
             return;
         }
         long stimeMillis = System.currentTimeMillis();
-        addShareCount(ShareEnum.SINA, 4, stimeMillis);
+        addShareCount(ShareEnum.SINA, ShareType.TYPE_SINA, stimeMillis);
         ShareAction shaAction = new ShareAction(activity);
         loadAddScoreByShareContent();
         imageLoader.loadImage(shareable.getShareLogo(), new SimpleImageLoadingListener() {
@@ -764,13 +765,13 @@ public class NewShareDialogFragment extends Dialog implements View.OnClickListen
 
     private String getFanwenShareType(int shareType) {
         switch (shareType) {
-            case 1:
+            case ShareType.TYPE_QQ:
                 return "QQ";
-            case 2:
+            case ShareType.TYPE_WX:
                 return "微信";
-            case 3:
+            case ShareType.TYPE_CIRCLE:
                 return "朋友圈";
-            case 4:
+            case ShareType.TYPE_SINA:
                 return "微博";
             case 0:
                 return "系统分享";
