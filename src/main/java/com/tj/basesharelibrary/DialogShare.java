@@ -12,6 +12,7 @@ import android.view.WindowManager;
 
 import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.tj.basesharelibrary.bean.ShareItem;
+import com.tj.basesharelibrary.bean.ShareType;
 import com.tj.basesharelibrary.listener.OnSharePlatformItemClickListener;
 import com.tj.basesharelibrary.view.SharePlatformGridView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -192,16 +193,16 @@ public class DialogShare {
             ((ShareUtilCustomMeanCallBack) shareUtilCallBack).customMenu(parseShareItemToEnum(shareItem));
         }
         switch (shareItem.getType()){
-            case 2:
+            case ShareType.TYPE_WX:
                 shareFromPlatfrom(SHARE_MEDIA.WEIXIN);
                 break;
-            case 3:
+            case ShareType.TYPE_CIRCLE:
                 shareFromPlatfrom(SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
-            case 4:
+            case ShareType.TYPE_SINA:
                 shareFromPlatfrom(SHARE_MEDIA.SINA);
                 break;
-            case 1:
+            case ShareType.TYPE_QQ:
                 shareFromPlatfrom(SHARE_MEDIA.QQ);
                 break;
             default:
@@ -215,11 +216,11 @@ public class DialogShare {
      */
     private ShareEnum parseShareItemToEnum(ShareItem shareItem){
         switch (shareItem.getType()){
-            case 0: return ShareEnum.NEWS_CARD;
-            case 1: return ShareEnum.QQ;
-            case 2: return ShareEnum.WECHAT;
-            case 3: return ShareEnum.WECHAT_CIRCLE;
-            case 4: return ShareEnum.SINA;
+            case ShareType.TYPE_CARD: return ShareEnum.NEWS_CARD;
+            case ShareType.TYPE_QQ: return ShareEnum.QQ;
+            case ShareType.TYPE_WX: return ShareEnum.WECHAT;
+            case ShareType.TYPE_CIRCLE: return ShareEnum.WECHAT_CIRCLE;
+            case ShareType.TYPE_SINA: return ShareEnum.SINA;
             default:return null;
         }
 
