@@ -21,6 +21,7 @@ import com.tj.basesharelibrary.ShareUtilCallBack;
 import com.tj.basesharelibrary.ShareUtilCustomMeanCallBack;
 import com.tj.basesharelibrary.UMShareUtil;
 import com.tj.basesharelibrary.bean.ShareItem;
+import com.tj.basesharelibrary.bean.ShareType;
 import com.tj.basesharelibrary.listener.OnSharePlatformItemClickListener;
 import com.tj.basesharelibrary.view.SharePlatformGridView;
 import com.tj.tjbase.base.JBaseActivity;
@@ -164,19 +165,19 @@ public class TJShareCardActivity extends JBaseActivity implements OnSharePlatfor
         // -1 saves to the album, and 1 to 4 pick QQ, WEIXIN, WEIXIN_CIRCLE and SINA. Any other
         // type does nothing.
         switch (type) {
-            case -1:
+            case ShareType.TYPE_SAVE:
                 saveImg(bitmap);
                 break;
-            case 1:
+            case ShareType.TYPE_QQ:
                 shareFromPlatfrom(SHARE_MEDIA.QQ, bitmap);
                 break;
-            case 2:
+            case ShareType.TYPE_WX:
                 shareFromPlatfrom(SHARE_MEDIA.WEIXIN, bitmap);
                 break;
-            case 3:
+            case ShareType.TYPE_CIRCLE:
                 shareFromPlatfrom(SHARE_MEDIA.WEIXIN_CIRCLE, bitmap);
                 break;
-            case 4:
+            case ShareType.TYPE_SINA:
                 shareFromPlatfrom(SHARE_MEDIA.SINA, bitmap);
                 break;
         }
