@@ -2,8 +2,10 @@ package com.zc.hubei_news.analytics.qt;
 
 import android.content.Context;
 
+import com.tj.basesharelibrary.bean.ShareType;
 import com.tj.tjbase.analytics.qt.QuickTrackingEvents;
 import com.tj.tjbase.analytics.qt.QuickTrackingPage;
+import com.tj.tjshare.Share;
 import com.zc.hubei_news.bean.Content;
 
 /** Reports like and share interactions against the article detail page. */
@@ -74,15 +76,15 @@ public final class QuickTrackingDetailTracker {
      */
     private static String listShareChannelName(int platformType) {
         switch (platformType) {
-            case 1:
+            case ShareType.TYPE_QQ:
                 return "QQ好友";
-            case 2:
+            case ShareType.TYPE_WX:
                 return "微信";
-            case 3:
+            case ShareType.TYPE_CIRCLE:
                 return "朋友圈";
-            case 4:
+            case ShareType.TYPE_SINA:
                 return "微博";
-            case 6:
+            case ShareType.TYPE_COPY:
                 return "复制链接";
             default:
                 return "";
@@ -94,17 +96,17 @@ public final class QuickTrackingDetailTracker {
      */
     private static String shareChannelName(int platformType) {
         switch (platformType) {
-            case 0:
+            case Share.SHARE_TYPE_WECHAT:
                 return "微信";
-            case 1:
+            case Share.SHARE_TYPE_CIRCLE:
                 return "朋友圈";
-            case 2:
+            case Share.SHARE_TYPE_QQ:
                 return "QQ好友";
-            case 3:
+            case Share.SHARE_TYPE_WEIBO:
                 return "微博";
-            case 4:
+            case Share.SHARE_TYPE_LINK:
                 return "复制链接";
-            case 5:
+            case Share.SHARE_TYPE_OTHER:
                 return "其他";
             default:
                 return "";

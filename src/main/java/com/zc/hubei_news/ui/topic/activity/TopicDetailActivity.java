@@ -20,6 +20,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.tj.baoliao.topic.Topic;
 import com.tj.baoliao.utils.TopicHelper;
 import com.tj.basesharelibrary.bean.ShareItem;
+import com.tj.basesharelibrary.bean.ShareType;
 import com.tj.basesharelibrary.listener.OnShareTypeClickListener;
 import com.tj.tjbase.customview.EmptyLayout;
 import com.tj.tjbase.http.BaseApi;
@@ -400,16 +401,16 @@ public class TopicDetailActivity extends BaseActivityByDust implements View.OnCl
      */
     private int toResultShareType(int shareType) {
         switch (shareType) {
-            case 1:
-                return 2;
-            case 2:
-                return 0;
-            case 3:
-                return 1;
-            case 4:
-                return 3;
-            case 6:
-                return 4;
+            case ShareType.TYPE_QQ:
+                return Share.SHARE_TYPE_QQ;
+            case ShareType.TYPE_WX:
+                return Share.SHARE_TYPE_WECHAT;
+            case ShareType.TYPE_CIRCLE:
+                return Share.SHARE_TYPE_CIRCLE;
+            case ShareType.TYPE_SINA:
+                return Share.SHARE_TYPE_WEIBO;
+            case ShareType.TYPE_COPY:
+                return Share.SHARE_TYPE_LINK;
             default:
                 return -1;
         }
