@@ -16,6 +16,7 @@ import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.api.MMSApi;
 import com.zc.hubei_news.bean.Channel;
 import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.bean.ShakeType;
 import com.zc.hubei_news.hepler.QianChuanBPHelper;
 import com.zc.hubei_news.listener.CallBack;
 import com.zc.hubei_news.ui.handler.ShakeChanceHandler;
@@ -263,7 +264,7 @@ public class CommentPublishDialog extends Dialog {
                                 // A raffle chance is requested only when the content carries a
                                 // positive related raffle id.
                                 if(relatedRaffleId>0){
-                                    ShakeChanceHandler.getDrawRaffleChance(context,relatedRaffleId,CommentPublishDialog.this.content.getRealId(), 6, null);
+                                    ShakeChanceHandler.getDrawRaffleChance(context,relatedRaffleId,CommentPublishDialog.this.content.getRealId(), ShakeType.LR_COMMENT_SUC, null);
                                 }
                                 // Reads the Content field, not the typed text.
                                 remarkPublish();

@@ -70,6 +70,7 @@ import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.Api;
 import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.bean.ShakeType;
 import com.zc.hubei_news.listener.NoDoubleClickListener;
 import com.zc.hubei_news.ui.base.CallbackInterface1;
 import com.tj.tjbase.customview.dialog.ObtainRaffleDialog;
@@ -760,7 +761,7 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
                                 // through a delayed finish.
                                 if (applyRaffleId > 0) {
                                     ToastUtils.showToast("上传成功");
-                                    ShakeChanceHandler.getDrawRaffleChance(mContext, applyRaffleId, activityId, 5, new CallbackInterface1() {
+                                    ShakeChanceHandler.getDrawRaffleChance(mContext, applyRaffleId, activityId, ShakeType.HD_UPWORK_SUC, new CallbackInterface1() {
                                         @Override
                                         public void onComplete(boolean success, int daffleForm) {
                                             if (success) {

@@ -72,6 +72,7 @@ import com.zc.hubei_news.bean.Comment;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.bean.LiveRoomNumBean;
 import com.zc.hubei_news.bean.MultiLive;
+import com.zc.hubei_news.bean.ShakeType;
 import com.zc.hubei_news.bean.Top;
 import com.zc.hubei_news.db.ReservationDao;
 import com.zc.hubei_news.event.LiveYuYueEvent;
@@ -1452,7 +1453,7 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements OnLi
                                 JsonParser.filterData(result);
                                 ToastUtils.showToast(message);
                                 if (content.getRelatedRaffleId() > 0) {
-                                    ShakeChanceHandler.getDrawRaffleChanceLive(LiveRoomTemplateActivity.this, content.getRelatedRaffleId(), content.getRealId(), 6);
+                                    ShakeChanceHandler.getDrawRaffleChanceLive(LiveRoomTemplateActivity.this, content.getRelatedRaffleId(), content.getRealId(), ShakeType.LR_COMMENT_SUC);
                                 }
                                 remarkPublish();
                             } else {
@@ -1760,7 +1761,7 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements OnLi
                 commentFragment.onActivityResult(requestCode, resultCode, data);
             }
             if (content.getRelatedRaffleId() > 0) {
-                ShakeChanceHandler.getDrawRaffleChanceLive(LiveRoomTemplateActivity.this, content.getRelatedRaffleId(), content.getRealId(), 6);
+                ShakeChanceHandler.getDrawRaffleChanceLive(LiveRoomTemplateActivity.this, content.getRelatedRaffleId(), content.getRealId(), ShakeType.LR_COMMENT_SUC);
             }
         }
     }

@@ -45,6 +45,7 @@ import com.zc.hubei_news.base.App;
 import com.zc.hubei_news.bean.Comment;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.bean.LiveRoomNumBean;
+import com.zc.hubei_news.bean.ShakeType;
 import com.zc.hubei_news.bean.Top;
 import com.zc.hubei_news.event.MainTabEvent;
 import com.zc.hubei_news.hepler.LiveStatusHelper;
@@ -914,7 +915,7 @@ public class LiveRoomTemplateLivingActivity extends BaseActivityByDust implement
             requestCommentData();
             // A posted comment earns a raffle chance only when the content links a raffle.
             if (content.getRelatedRaffleId() > 0) {
-                ShakeChanceHandler.getDrawRaffleChanceLive(this, content.getRelatedRaffleId(), content.getRealId(), 6);
+                ShakeChanceHandler.getDrawRaffleChanceLive(this, content.getRelatedRaffleId(), content.getRealId(), ShakeType.LR_COMMENT_SUC);
             }
         }
     }

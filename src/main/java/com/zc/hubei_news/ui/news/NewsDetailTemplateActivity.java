@@ -73,6 +73,7 @@ import com.zc.hubei_news.bean.Comment;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.bean.ImageTextContentOthersByIdBean;
 import com.zc.hubei_news.bean.Result;
+import com.zc.hubei_news.bean.ShakeType;
 import com.zc.hubei_news.bean.Top;
 import com.zc.hubei_news.event.CommentEvent;
 import com.zc.hubei_news.event.MediaSubEvent;
@@ -1180,7 +1181,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust implements
                                     //投票
                                     if (!TextUtils.isEmpty(raffle_id)) {
                                         ShakeChanceHandler.getDrawRaffleChance(NewsDetailTemplateActivity.this.context, Integer.parseInt(raffle_id), Integer.parseInt(vote_id),
-                                                3, null);
+                                                ShakeType.VOTE_SUC, null);
                                     }
                                 }
 

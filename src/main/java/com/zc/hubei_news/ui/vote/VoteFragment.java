@@ -27,6 +27,7 @@ import com.tj.tjbase.http.BaseApi;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.Api;
 import com.zc.hubei_news.api.JsonParser;
+import com.zc.hubei_news.bean.ShakeType;
 import com.zc.hubei_news.bean.Vote;
 import com.zc.hubei_news.bean.VoteItem;
 import com.zc.hubei_news.listener.CallBack;
@@ -413,12 +414,12 @@ public class VoteFragment extends BaseFragment {
                         // The fourth argument is 1 or 4 depending on isFromHD, and 3 for the
                         // vote's own raffle.
                         if(isFromHD) {
-                            ShakeChanceHandler.getDrawRaffleChance(context, raffleId, voteId, 1, null);
+                            ShakeChanceHandler.getDrawRaffleChance(context, raffleId, voteId, ShakeType.HD_VOTE_SUC, null);
                         }else{
-                            ShakeChanceHandler.getDrawRaffleChance(context, raffleId, voteId, 4, null);
+                            ShakeChanceHandler.getDrawRaffleChance(context, raffleId, voteId, ShakeType.LR_VOTE_SUC, null);
                         }
                     }else if(vote.getDrawRaffleId() > 0){// 单个抽奖
-                        ShakeChanceHandler.getDrawRaffleChance(context, vote.getDrawRaffleId(), voteId, 3, null);
+                        ShakeChanceHandler.getDrawRaffleChance(context, vote.getDrawRaffleId(), voteId, ShakeType.VOTE_SUC, null);
                     }
 
                 } else if (validateCode == 2) {
