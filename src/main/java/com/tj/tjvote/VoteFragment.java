@@ -26,6 +26,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.tj.huodong.utils.ImageUtils;
 import com.tj.tjbase.base.JBaseFragment;
+import com.tj.tjbase.bean.ShakeType;
 import com.tj.tjbase.bean.StyleType;
 import com.tj.tjbase.bean.TemplateStyle;
 import com.tj.tjbase.bean.User;
@@ -303,10 +304,10 @@ public class VoteFragment extends JBaseFragment {
                     // raffleId. Otherwise it is 0.
                     int sourceType = 0;
                     if (raffleId > 0) {
-                        sourceType = isFromHD ? 1 : 4;
+                        sourceType = isFromHD ? ShakeType.HD_VOTE_SUC : ShakeType.LR_VOTE_SUC;
                     } else {
                         if (vote.getDrawRaffleId() > 0) {
-                            sourceType = 3;
+                            sourceType = ShakeType.VOTE_SUC;
                             raffleId = vote.getDrawRaffleId();
                         }
                     }
