@@ -25,6 +25,7 @@ import com.tj.huodong.http.HuodongPaser;
 import com.tj.huodong.utils.ViewUtils;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.bean.JSONObject;
+import com.tj.tjbase.bean.ShakeType;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.customview.dialog.ObtainRaffleDialog;
@@ -522,7 +523,7 @@ public class HuodongSignUpActivity extends JBaseActivity implements View.OnClick
                     // A raffle chance is asked for only when a positive signUpRaffleId came in the
                     // intent. Otherwise a plain success toast is shown.
                     if (signUpRaffleId>0) {
-                        TJShakeProviderImplWrap.getInstance().getDrawRaffleChance(mContext, signUpRaffleId, activityId, 2, new CallbackInterface1() {
+                        TJShakeProviderImplWrap.getInstance().getDrawRaffleChance(mContext, signUpRaffleId, activityId, ShakeType.HD_SIGN_SUC, new CallbackInterface1() {
                             @Override
                             public void onComplete(boolean isOpenObtain, int daffleFrom) {
                                 if (isOpenObtain) {
