@@ -162,7 +162,7 @@ public class SmartRefreshView extends FrameLayout implements EmptyLayout.OnRetry
             mSmartRefreshLayout.setVisibility(View.GONE);
         }
         if (null != mEmptyLayout) {
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
     }
 
@@ -181,7 +181,7 @@ public class SmartRefreshView extends FrameLayout implements EmptyLayout.OnRetry
             mSmartRefreshLayout.setVisibility(View.GONE);
         }
         if (null != mEmptyLayout) {
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         }
     }
 
@@ -190,7 +190,7 @@ public class SmartRefreshView extends FrameLayout implements EmptyLayout.OnRetry
             mSmartRefreshLayout.setVisibility(View.GONE);
         }
         if (null != mEmptyLayout) {
-            mEmptyLayout.setEmptyStatus(2);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             mEmptyLayout.setRetryListener(this);
         }
     }
@@ -200,7 +200,7 @@ public class SmartRefreshView extends FrameLayout implements EmptyLayout.OnRetry
             mSmartRefreshLayout.setVisibility(View.GONE);
         }
         if (null != mEmptyLayout) {
-            mEmptyLayout.setEmptyStatus(6);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_FAILED);
             mEmptyLayout.setRetryListener(this);
         }
 
