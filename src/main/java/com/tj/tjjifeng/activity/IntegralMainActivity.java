@@ -177,16 +177,16 @@ public class IntegralMainActivity extends JBaseActivity implements View.OnClickL
     private void getCommodityCate() {
         // A null parse result sets status 6 and a network error sets status 2. An empty but
         // non-null list still counts as success.
-        categoryEmptyLayout.setEmptyStatus(1);
+        categoryEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         JiFengApi.getCommodityCate(new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 List<Category> categoryList = JifenParser.getCommodityCate(result);
                 if (null == categoryList) {
-                    categoryEmptyLayout.setEmptyStatus(6);
+                    categoryEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_FAILED);
                     return;
                 }
-                categoryEmptyLayout.setEmptyStatus(5);
+                categoryEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_HIDE_ALL);
                 List<ChooseCategoryBean> categories = parseCategoryToChoose(categoryList);
                 mCategoryAdapter.setData(categories);
                 mCategoryAdapter.notifyDataSetChanged();
@@ -206,7 +206,7 @@ public class IntegralMainActivity extends JBaseActivity implements View.OnClickL
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                categoryEmptyLayout.setEmptyStatus(2);
+                categoryEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

@@ -150,7 +150,7 @@ public class OrderDetailActivity extends JBaseActivity implements View.OnClickLi
      */
     private void getOrderFormDetailed() {
         // 1: 加载中
-        mEmptyLayout.setEmptyStatus(1);
+        mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         // Each call, including a retry from the empty layout, shows the loading state (1). Success
         // clears it and failure shows the error state (6).
         JiFengApi.getOrderFormDetailed(orderFormId,new Callback.CommonCallback<String>() {
@@ -167,7 +167,7 @@ public class OrderDetailActivity extends JBaseActivity implements View.OnClickLi
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // 6: 加载失败
-                mEmptyLayout.setEmptyStatus(6);
+                mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_FAILED);
             }
 
             @Override
