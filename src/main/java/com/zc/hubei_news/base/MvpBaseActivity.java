@@ -73,7 +73,7 @@ public abstract class MvpBaseActivity<T extends MvpBasePresenter> extends
         if (mEmptyLayout != null) {
             // mEmptyLayout is null when the layout has no empty_layout view, hence the checks.
             // MvpBaseFragment uses the same status numbers, so keep both in step.
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class MvpBaseActivity<T extends MvpBasePresenter> extends
     @Override
     public void ShowNoData() {
         if (mEmptyLayout != null) {
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class MvpBaseActivity<T extends MvpBasePresenter> extends
     @Override
     public void showNetError() {
         if (mEmptyLayout != null) {
-            mEmptyLayout.setEmptyStatus(2);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             // In this class only the network-error state sets a retry listener. The no-data state
             // does not.
             mEmptyLayout.setRetryListener(this);

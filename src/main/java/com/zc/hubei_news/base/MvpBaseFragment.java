@@ -128,7 +128,7 @@ public abstract class MvpBaseFragment<T extends MvpBasePresenter> extends
     @Override
     public void showLoading() {
         if (mEmptyLayout != null) {
-            mEmptyLayout.setEmptyStatus(1);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         }
     }
 
@@ -142,7 +142,7 @@ public abstract class MvpBaseFragment<T extends MvpBasePresenter> extends
     @Override
     public void ShowNoData() {
         if (mEmptyLayout != null) {
-            mEmptyLayout.setEmptyStatus(3);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
             // Unlike the activity, this class also offers retry in the no-data state.
             mEmptyLayout.setRetryListener(this);
         }
@@ -151,7 +151,7 @@ public abstract class MvpBaseFragment<T extends MvpBasePresenter> extends
     @Override
     public void showNetError() {
         if (mEmptyLayout != null) {
-            mEmptyLayout.setEmptyStatus(2);
+            mEmptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             mEmptyLayout.setRetryListener(this);
         }
     }

@@ -308,11 +308,11 @@ public abstract class OptionalHeaderStateAdapter<T> extends RecyclerView.Adapter
             // The retry listener receives the whole state card view, not the EmptyLayout.
             emptyLayout.setRetryListener(retryClickListener == null ? null : () -> retryClickListener.onClick(itemView));
             if (contentState == ContentState.LOADING) {
-                emptyLayout.setEmptyStatus(1);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
             } else if (contentState == ContentState.EMPTY) {
-                emptyLayout.setEmptyStatus(3);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
             } else if (contentState == ContentState.ERROR) {
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             } else {
                 emptyLayout.hideAllView();
             }

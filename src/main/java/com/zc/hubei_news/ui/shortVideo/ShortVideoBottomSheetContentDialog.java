@@ -88,14 +88,14 @@ public class ShortVideoBottomSheetContentDialog extends BaseShortVideoBottomShee
             public void onRetry() {
                 // Status 1 is set before every request. A successful reply then sets 3 or hides
                 // the layout, and onError sets 2.
-                emptyLayout.setEmptyStatus(1);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
                 requestData();
             }
         });
 
         // Shows the passed content at once, then refreshes it from the server.
         updateData(content);
-        emptyLayout.setEmptyStatus(1);
+        emptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         requestData();
     }
 
@@ -153,19 +153,19 @@ public class ShortVideoBottomSheetContentDialog extends BaseShortVideoBottomShee
                     // A null or empty related list shows status 3, even though the header text was
                     // already refreshed.
                     if (relatedList == null || relatedList.isEmpty()) {
-                        emptyLayout.setEmptyStatus(3);
+                        emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
                     } else {
                         emptyLayout.hide();
                     }
                 } catch (Exception e) {
                     // Any parse or update failure also ends in status 3.
-                    emptyLayout.setEmptyStatus(3);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                emptyLayout.setEmptyStatus(2);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
             }
 
             @Override

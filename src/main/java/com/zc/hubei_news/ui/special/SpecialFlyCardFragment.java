@@ -186,7 +186,7 @@ public class SpecialFlyCardFragment extends BaseFragment {
                 // A null or empty list shows the empty layout and hides the cards.
                 if (mShowCategoryContents == null || mShowCategoryContents.isEmpty()) {
                     emptyLayout.setVisibility(View.VISIBLE);
-                    emptyLayout.setEmptyStatus(3);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
                     swipeCardsView.setVisibility(View.GONE);
                     return;
                 }

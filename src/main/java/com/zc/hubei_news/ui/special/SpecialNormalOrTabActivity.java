@@ -95,7 +95,7 @@ public class SpecialNormalOrTabActivity extends BaseActivityByDust {
             startTime = System.currentTimeMillis();
         }
         try {
-            emptyLayout.setEmptyStatus(1);
+            emptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
 
             Api.getSpecialContentById(specialId, fromFlag, 5, new Callback.CommonCallback<String>() {
                 @Override
@@ -122,12 +122,12 @@ public class SpecialNormalOrTabActivity extends BaseActivityByDust {
                             endTime = System.currentTimeMillis();
                             QianChuanFun("in");
                         }
-                    } else emptyLayout.setEmptyStatus(3);
+                    } else emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    emptyLayout.setEmptyStatus(2);
+                    emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
                 }
 
                 @Override

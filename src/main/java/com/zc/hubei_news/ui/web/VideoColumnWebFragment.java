@@ -224,15 +224,15 @@ public class VideoColumnWebFragment extends BaseFragment {
     }
 
     private void showLoading() {
-        emptyLayout.setEmptyStatus(1);
+        emptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
     }
 
     private void showError() {
-        emptyLayout.setEmptyStatus(2);
+        emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_NET);
     }
 
     private void showEmpty() {
-        emptyLayout.setEmptyStatus(3);
+        emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
     }
 
     private void hideLoading() {

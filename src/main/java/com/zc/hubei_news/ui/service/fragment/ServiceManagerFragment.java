@@ -85,7 +85,7 @@ public class ServiceManagerFragment extends BaseFragment {
             @Override
             public void onRetry() {
                 // The same status 1 is set before the first load and before each retry.
-                emptyLayout.setEmptyStatus(1);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
                 requestData();
             }
         });
@@ -93,7 +93,7 @@ public class ServiceManagerFragment extends BaseFragment {
 
         serviceCategoryListAdapter = new ServiceCategoryListAdapter();
         recyclerView.setAdapter(serviceCategoryListAdapter);
-        emptyLayout.setEmptyStatus(1);
+        emptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         requestData();//首次打开
     }
 
@@ -125,7 +125,7 @@ public class ServiceManagerFragment extends BaseFragment {
                 // Refresh is ended here as well as in finishRefresh, so a failed request still
                 // closes the pull-to-refresh.
                 smartRefreshLayout.finishRefresh();
-                emptyLayout.setEmptyStatus(3);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
             }
 
             @Override
@@ -278,7 +278,7 @@ public class ServiceManagerFragment extends BaseFragment {
         // categories.
         if (serviceCategoryBeanList == null || serviceCategoryBeanList.isEmpty()) {//无数据
             recyclerView.setVisibility(View.GONE);
-            emptyLayout.setEmptyStatus(3);
+            emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
             serviceCategoryListAdapter.setServiceCategoryBeanList(new ArrayList<>());
         } else {//有数据
             emptyLayout.hide();

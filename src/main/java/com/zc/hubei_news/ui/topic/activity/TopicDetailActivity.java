@@ -168,7 +168,7 @@ public class TopicDetailActivity extends BaseActivityByDust implements View.OnCl
             @Override
             public void onRetry() {
                 flToolbarLoading.setVisibility(View.VISIBLE);
-                emptyLayout.setEmptyStatus(1);
+                emptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
                 requestData();
             }
         });
@@ -177,7 +177,7 @@ public class TopicDetailActivity extends BaseActivityByDust implements View.OnCl
         toolbar.setVisibility(View.VISIBLE);
         toolbar.setAlpha(1f);
         flToolbarLoading.setVisibility(View.VISIBLE);
-        emptyLayout.setEmptyStatus(1);
+        emptyLayout.setEmptyStatus(EmptyLayout.STATUS_LOADING);
         requestData();
     }
 
@@ -305,7 +305,7 @@ public class TopicDetailActivity extends BaseActivityByDust implements View.OnCl
             toolbar.setVisibility(View.VISIBLE);
             toolbar.setAlpha(1f);
             flToolbarLoading.setVisibility(View.VISIBLE);
-            emptyLayout.setEmptyStatus(3);
+            emptyLayout.setEmptyStatus(EmptyLayout.STATUS_NO_DATA);
             return;
         } else {
             // The tracking content is built only for a real topic. Share tracking relies on it and
@@ -321,7 +321,7 @@ public class TopicDetailActivity extends BaseActivityByDust implements View.OnCl
         toolbar.setVisibility(View.GONE);
         toolbar.setAlpha(0);
         flToolbarLoading.setVisibility(View.GONE);
-        emptyLayout.setEmptyStatus(5);
+        emptyLayout.setEmptyStatus(EmptyLayout.STATUS_HIDE_ALL);
         initTopicView(topic);
         // The play count is reported once per activity instance, even if a retry delivers the
         // topic again.
