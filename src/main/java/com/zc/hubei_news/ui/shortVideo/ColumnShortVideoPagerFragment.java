@@ -15,6 +15,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.tj.tjbase.analytics.qt.QuickTrackingPage;
 import com.tj.tjbase.analytics.qt.QuickTrackingPageSession;
 import com.tj.tjbase.base.JBaseFragment;
@@ -398,7 +399,7 @@ public class ColumnShortVideoPagerFragment extends JBaseFragment implements Shor
 
         // 状态 6：播放完成
         boolean needRestartVideo = itemFragment.verticalVideoPlayer != null
-                && itemFragment.verticalVideoPlayer.getState() == 6;
+                && itemFragment.verticalVideoPlayer.getState() == GSYVideoView.CURRENT_STATE_AUTO_COMPLETE;
         if (needRestartVideo) {
             itemFragment.verticalVideoPlayer.startPlayLogic();
         }

@@ -15,6 +15,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.tj.tjbase.base.JBaseActivity;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.Api;
@@ -396,7 +397,7 @@ public class ShortVideoDetailActivity extends JBaseActivity implements ShortVide
         ShortVideoDetailFragment itemFragment = mShortVideoDetailAdapter.getItemFragment(currentItem);
         // 状态6：播放已自动完成
         boolean isOnVideoPlayComplete=itemFragment!=null&&itemFragment.verticalVideoPlayer!=null
-                &&itemFragment.verticalVideoPlayer.getState()==6;
+                &&itemFragment.verticalVideoPlayer.getState()==GSYVideoView.CURRENT_STATE_AUTO_COMPLETE;
         // Only a finished video is restarted, so a video that is still playing is not interrupted.
         if (isOnVideoPlayComplete) {
             //自动执行通知

@@ -33,6 +33,7 @@ import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.cache.CacheFactory;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.tj.basesharelibrary.bean.ShareItem;
 import com.tj.basesharelibrary.bean.ShareType;
 import com.tj.basesharelibrary.listener.OnShareTypeClickListener;
@@ -1535,9 +1536,9 @@ public class ShortVideoDetailFragment extends JBaseFragment {
                 case R.id.btn_start:
                     int state = verticalVideoPlayer.getState();
                     // 2: playing, 5: paused
-                    if (state == 2) {
+                    if (state == GSYVideoView.CURRENT_STATE_PLAYING) {
                         verticalVideoPlayer.onVideoPause();
-                    } else if (state == 5) {
+                    } else if (state == GSYVideoView.CURRENT_STATE_PAUSE) {
                         verticalVideoPlayer.onVideoResume();
                     } else {
                         // Any state other than playing (2) or paused (5) goes through the

@@ -15,6 +15,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.tj.tjbase.base.JBaseActivity;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.Api;
@@ -331,7 +332,7 @@ public class ShortVideoIndexDataDetailActivity extends JBaseActivity implements 
         int pos = viewPager.getCurrentItem();
         ShortVideoDetailFragment fragment = mShortVideoDetailAdapter.getItemFragment(pos);
         // 状态 6：当前视频已播放完毕，重新播放
-        boolean autoComplete = fragment != null && fragment.verticalVideoPlayer != null && fragment.verticalVideoPlayer.getState() == 6;
+        boolean autoComplete = fragment != null && fragment.verticalVideoPlayer != null && fragment.verticalVideoPlayer.getState() == GSYVideoView.CURRENT_STATE_AUTO_COMPLETE;
         if(autoComplete){
             fragment.verticalVideoPlayer.startPlayLogic();
         }

@@ -250,7 +250,7 @@ public class SpecialHeaderMediaView extends FrameLayout {
         GSYBaseVideoPlayer basePlayer = player.getCurrentPlayer();
         int state = basePlayer.getCurrentState();
         // playing or buffering
-        if (state == 2 || state == 3) {
+        if (state == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING || state == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING_BUFFERING_START) {
             basePlayer.onVideoPause();
         }
     }

@@ -31,9 +31,9 @@ public class SpecialHeaderVideoPlayer extends StandardGSYVideoPlayer {
         super.updateStartImage();
         if (mStartButton instanceof ImageView) {
             ImageView imageView = (ImageView) mStartButton;
-            boolean playing = mCurrentState == 2
-                    || mCurrentState == 3;
-            if (mCurrentState == 7) {
+            boolean playing = mCurrentState == CURRENT_STATE_PLAYING
+                    || mCurrentState == CURRENT_STATE_PLAYING_BUFFERING_START;
+            if (mCurrentState == CURRENT_STATE_ERROR) {
                 return;
             }
             imageView.setImageResource(playing

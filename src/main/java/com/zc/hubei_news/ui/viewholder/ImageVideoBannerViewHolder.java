@@ -25,6 +25,7 @@ import com.quick.qt.analytics.autotrack.ClickTracker;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
 import com.shuyu.gsyvideoplayer.player.IPlayerManager;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.tj.tjbase.customview.JImageView;
 import com.tj.tjbase.customview.RoundedCornerLayout;
 import com.tj.tjplayer.video.vod.NoControlVideoPlayer;
@@ -334,7 +335,7 @@ public class ImageVideoBannerViewHolder extends RecyclerView.ViewHolder {
                 final NoControlVideoPlayer video = ((VideoBannerViewHolder) holder).video;
                 final int currentState = video.getCurrentState();
                 // 未处于播放或缓冲状态时延迟开始播放
-                if (currentState != 2 && currentState != 3) {
+                if (currentState != GSYVideoView.CURRENT_STATE_PLAYING && currentState != GSYVideoView.CURRENT_STATE_PLAYING_BUFFERING_START) {
                     // The delay lets the view finish attaching before playback starts.
                     video.postDelayed(new Runnable() {
                         @Override

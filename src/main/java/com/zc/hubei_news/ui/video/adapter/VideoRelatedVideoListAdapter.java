@@ -194,13 +194,13 @@ public class VideoRelatedVideoListAdapter extends RecyclerView.Adapter<VideoRela
                 // 4 and above 7. onVideoPause relies on this hidden state.
                 @Override
                 public void onStateChanged(int state) {
-                  if ((state < 0 || state == 0)
-                          || state == 6
-                          || state == 7
+                  if ((state < 0 || state == GSYBaseVideoPlayer.CURRENT_STATE_NORMAL)
+                          || state == GSYBaseVideoPlayer.CURRENT_STATE_AUTO_COMPLETE
+                          || state == GSYBaseVideoPlayer.CURRENT_STATE_ERROR
                   ) {
                     layoutOnVideo.setVisibility(View.VISIBLE);
                   } else {
-                    layoutOnVideo.setVisibility(state == 5 ? View.VISIBLE : View.GONE);
+                    layoutOnVideo.setVisibility(state == GSYBaseVideoPlayer.CURRENT_STATE_PAUSE ? View.VISIBLE : View.GONE);
                   }
                 }
               })
@@ -317,7 +317,7 @@ public class VideoRelatedVideoListAdapter extends RecyclerView.Adapter<VideoRela
       }
       //开始播放了才能暂停
       if (gsyBaseVideoPlayer.isInPlayingState()) {
-        if (gsyBaseVideoPlayer.getCurrentState() == 2) {
+        if (gsyBaseVideoPlayer.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING) {
           gsyBaseVideoPlayer.onVideoPause();
         } else {
           gsyBaseVideoPlayer.onVideoResume();

@@ -277,7 +277,7 @@ public class BaseVideoPlayerViewHolder extends RecyclerItemBaseHolder {
                         updateQuickTrackingPlayback(state);
                         // For state 6, the bar is filled to the manager's total duration so it
                         // does not stop short of the end.
-                        if (state == 6) {
+                        if (state == GSYBaseVideoPlayer.CURRENT_STATE_AUTO_COMPLETE) {
                             int total = (int) listVideoPlayer.getGSYVideoManager().getDuration();
                             pbVideoPlayer.setMax(total);
                             pbVideoPlayer.setProgress(total);
@@ -285,7 +285,7 @@ public class BaseVideoPlayerViewHolder extends RecyclerItemBaseHolder {
 
                         // In these states, the cover and play button return, mute is hidden, the
                         // animation pauses, and the static duration from bind time is shown again.
-                        if (state < 0 || state == 0 || state == 6 || state == 7) {
+                        if (state < 0 || state == GSYBaseVideoPlayer.CURRENT_STATE_NORMAL || state == GSYBaseVideoPlayer.CURRENT_STATE_AUTO_COMPLETE || state == GSYBaseVideoPlayer.CURRENT_STATE_ERROR) {
                             ivCover.setVisibility(View.VISIBLE);
                             ivPlay.setVisibility(View.VISIBLE);
                             ivMute.setVisibility(View.GONE);
@@ -297,11 +297,11 @@ public class BaseVideoPlayerViewHolder extends RecyclerItemBaseHolder {
                             // button. Every other state shows mute and the animated indicator, and
                             // shows the remaining time at once instead of waiting for the first
                             // progress callback.
-                            ivCover.setVisibility(state == 5 ? View.VISIBLE : View.GONE);
-                            ivPlay.setVisibility(state == 5 ? View.VISIBLE : View.GONE);
-                            ivMute.setVisibility(state == 5 ? View.GONE : View.VISIBLE);
-                            ivPlayLottie.setVisibility(state == 5 ? View.GONE : View.VISIBLE);
-                            if (state == 5) {
+                            ivCover.setVisibility(state == GSYBaseVideoPlayer.CURRENT_STATE_PAUSE ? View.VISIBLE : View.GONE);
+                            ivPlay.setVisibility(state == GSYBaseVideoPlayer.CURRENT_STATE_PAUSE ? View.VISIBLE : View.GONE);
+                            ivMute.setVisibility(state == GSYBaseVideoPlayer.CURRENT_STATE_PAUSE ? View.GONE : View.VISIBLE);
+                            ivPlayLottie.setVisibility(state == GSYBaseVideoPlayer.CURRENT_STATE_PAUSE ? View.GONE : View.VISIBLE);
+                            if (state == GSYBaseVideoPlayer.CURRENT_STATE_PAUSE) {
                                 ivPlayLottie.pauseAnimation();
                                 showDurationOnly(duration);
 

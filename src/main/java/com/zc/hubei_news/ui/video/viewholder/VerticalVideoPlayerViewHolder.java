@@ -147,7 +147,7 @@ public class VerticalVideoPlayerViewHolder extends RecyclerItemBaseHolder {
             public void onStateChanged(int state) {
                 updateQuickTrackingPlayback(state);
                 // 0: normal, 6: auto complete, 7: error; 5: pause
-                if (state < 0 || state == 0 || state == 6 || state == 7) {
+                if (state < 0 || state == GSYBaseVideoPlayer.CURRENT_STATE_NORMAL || state == GSYBaseVideoPlayer.CURRENT_STATE_AUTO_COMPLETE || state == GSYBaseVideoPlayer.CURRENT_STATE_ERROR) {
                     ivCover.setVisibility(View.VISIBLE);
                     ivPlay.setVisibility(View.VISIBLE);
                     ivPlayLottie.setVisibility(View.GONE);
@@ -156,10 +156,10 @@ public class VerticalVideoPlayerViewHolder extends RecyclerItemBaseHolder {
                 } else {
                     // State 5 (pause) keeps the cover and play button; any other active state
                     // shows only the animation.
-                    ivCover.setVisibility(state == 5 ? View.VISIBLE : View.GONE);
-                    ivPlay.setVisibility(state == 5 ? View.VISIBLE : View.GONE);
-                    ivPlayLottie.setVisibility(state != 5 ? View.VISIBLE : View.GONE);
-                    if (state == 5) {
+                    ivCover.setVisibility(state == GSYBaseVideoPlayer.CURRENT_STATE_PAUSE ? View.VISIBLE : View.GONE);
+                    ivPlay.setVisibility(state == GSYBaseVideoPlayer.CURRENT_STATE_PAUSE ? View.VISIBLE : View.GONE);
+                    ivPlayLottie.setVisibility(state != GSYBaseVideoPlayer.CURRENT_STATE_PAUSE ? View.VISIBLE : View.GONE);
+                    if (state == GSYBaseVideoPlayer.CURRENT_STATE_PAUSE) {
                         ivPlayLottie.pauseAnimation();
                         tvDuration.setText(duration);
                     } else {
@@ -264,11 +264,11 @@ public class VerticalVideoPlayerViewHolder extends RecyclerItemBaseHolder {
      * the tracker unchanged.
      */
     private void updateQuickTrackingPlayback(int state) {
-        if (state == 2) {
+        if (state == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING) {
             quickTrackingPlaybackTracker.onPlaying(mContext);
-        } else if (state == 5 || state == 3) {
+        } else if (state == GSYBaseVideoPlayer.CURRENT_STATE_PAUSE || state == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING_BUFFERING_START) {
             quickTrackingPlaybackTracker.onPaused();
-        } else if (state == 0 || state == 6 || state == 7) {
+        } else if (state == GSYBaseVideoPlayer.CURRENT_STATE_NORMAL || state == GSYBaseVideoPlayer.CURRENT_STATE_AUTO_COMPLETE || state == GSYBaseVideoPlayer.CURRENT_STATE_ERROR) {
             quickTrackingPlaybackTracker.onTerminated();
         }
     }
@@ -282,7 +282,7 @@ public class VerticalVideoPlayerViewHolder extends RecyclerItemBaseHolder {
             return;
         }
         if (currentPlayer.isInPlayingState()) {
-            if (currentPlayer.getCurrentState() == 2) {
+            if (currentPlayer.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING) {
                 currentPlayer.onVideoPause();
             } else {
                 currentPlayer.onVideoResume();
@@ -298,7 +298,7 @@ public class VerticalVideoPlayerViewHolder extends RecyclerItemBaseHolder {
         }
         // A play event is tracked only when not already playing, so a tap that pauses is not
         // counted as a play.
-        if (currentPlayer.getCurrentState() != 2) {
+        if (currentPlayer.getCurrentState() != GSYBaseVideoPlayer.CURRENT_STATE_PLAYING) {
             QuickTrackingEvents.trackListPlay(mContext, quickTrackingPage, QuickTrackingContentMapper.from(content));
         }
         togglePlay(currentPlayer);
