@@ -461,10 +461,10 @@ public class VideoChannelFragment extends JBaseFragment implements OnShortVideoS
         // also select main tab 1.
         if (event.id == 1) {
             viewPager.setCurrentItem(1);
-            ((MainActivity) requireActivity()).setTabSelectPosition(1);
+            ((MainActivity) requireActivity()).setTabSelectPosition(MainActivity.TAB_VIDEO);
         } else if (event.id == 2) {
             viewPager.setCurrentItem(0);
-            ((MainActivity) requireActivity()).setTabSelectPosition(1);
+            ((MainActivity) requireActivity()).setTabSelectPosition(MainActivity.TAB_VIDEO);
         }
     }
 
