@@ -13,6 +13,7 @@ import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.base.App;
 import com.zc.hubei_news.bean.Column;
 import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.bean.HomeColumn;
 import com.zc.hubei_news.event.MainTabEvent;
 import com.zc.hubei_news.event.RecommendChannelEvent;
 import com.zc.hubei_news.event.VideoTabEvent;
@@ -97,11 +98,11 @@ public class AIHelper {
                 break;
             }
             case "10201": {
-                activity.runOnUiThread(new EventBusTask<>(activity, new MainTabEvent(1004)));
+                activity.runOnUiThread(new EventBusTask<>(activity, new MainTabEvent(HomeColumn.Main_READ_PAPER)));
                 break;
             }
             case "10301": {
-                activity.runOnUiThread(new EventBusTask<>(activity, new MainTabEvent(1005)));
+                activity.runOnUiThread(new EventBusTask<>(activity, new MainTabEvent(HomeColumn.Main_SERVICE)));
                 break;
             }
             case "10401": { // 个人中心界面

@@ -175,12 +175,12 @@ public class MainActivity extends BaseActivityByDust {
                     compositeFragment.initViewPager();
                 }
                 break;
-            case 2001:
+            case HomeColumn.Video_SHORT_VIDEO:
             case HomeColumn.Main_VIDEO:
                 setTabSelectPosition(TAB_VIDEO);
                 EventBus.getDefault().post(new VideoTabEvent(1));
                 break;
-            case 2002:
+            case HomeColumn.Video_LIVE_ROOM:
                 setTabSelectPosition(TAB_VIDEO);
                 EventBus.getDefault().post(new VideoTabEvent(2));
                 break;

@@ -44,6 +44,7 @@ import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.base.App;
 import com.zc.hubei_news.bean.Comment;
 import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.bean.HomeColumn;
 import com.zc.hubei_news.bean.LiveRoomNumBean;
 import com.zc.hubei_news.bean.ShakeType;
 import com.zc.hubei_news.bean.Top;
@@ -592,7 +593,7 @@ public class LiveRoomTemplateLivingActivity extends BaseActivityByDust implement
             public void onClick(View v) {
                 // Tab event 2002 is posted before the other activities close, so the main screen
                 // receives it while it stays open.
-                EventBus.getDefault().post(new MainTabEvent(2002));
+                EventBus.getDefault().post(new MainTabEvent(HomeColumn.Video_LIVE_ROOM));
                 App.mActivityLifecycleHelper.finishAllActivityExceptMainOnly();
                 ClickTracker.trackViewOnClick(v);
             }
