@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -332,7 +333,7 @@ public class TorvevoUpdateAgent {
             Toast.makeText(context, "正在下载更新包...", Toast.LENGTH_SHORT).show();
             IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
             //兼容android 13.0以上
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(downloadComplateReceiver, filter, Context.RECEIVER_EXPORTED);
             } else {
                 context.registerReceiver(downloadComplateReceiver, filter);
@@ -627,6 +628,6 @@ public class TorvevoUpdateAgent {
 
 
     public static boolean hasPermission(String perm) {
-        return Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(TJBase.getInstance().getContext(), perm) == 0;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(TJBase.getInstance().getContext(), perm) == PackageManager.PERMISSION_GRANTED;
     }
 }
