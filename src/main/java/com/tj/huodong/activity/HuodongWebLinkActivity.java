@@ -213,7 +213,7 @@ public class HuodongWebLinkActivity extends JBaseActivity {
         //使用隐式意图调用相机
         Intent intentCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //AndroidN使用FileProvider封装共享Uri
             //第二参数为 清单文件中的 authorities 属性
             imageUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileProvider"
