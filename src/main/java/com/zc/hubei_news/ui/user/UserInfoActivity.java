@@ -725,7 +725,7 @@ public class UserInfoActivity extends BaseActivityByDust {
             Toast.makeText(context, "请打开所需存储读取权限,谢谢！", Toast.LENGTH_SHORT).show();
             // On API 30+ the denial leads to the all-files-access settings page. Its result is
             // routed back through onManageActivityResult in onActivityResult.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 PermissionHelper.toSystemManageSDCardPage(UserInfoActivity.this);
             } else {
                 Utils.toAppSelfSetting(context);
@@ -1023,7 +1023,7 @@ public class UserInfoActivity extends BaseActivityByDust {
         intent.putExtra("outputX", 300);
         intent.putExtra("outputY", 300);
         intent.putExtra("return-data", true);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -268,7 +268,7 @@ public class WebBridgeActivity extends BaseActivityByDust {
 
 
 		// 媒体播放无需用户手势
-		if (android.os.Build.VERSION.SDK_INT >= 17) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			settings.setMediaPlaybackRequiresUserGesture(false);
 		}
 
