@@ -181,9 +181,8 @@ public class UserModifyPhoneActivity extends BaseActivity {
                                 sharedUser.writeUserInfo(user);
                                 Intent it = new Intent();
                                 it.putExtra("isBindSuc", true);
-                                // -1 is Activity.RESULT_OK. The caller also gets isBindSuc = true
-                                // in the intent.
-                                setResult(-1, it);
+                                // The caller also gets isBindSuc = true in the intent.
+                                setResult(RESULT_OK, it);
                                 UserModifyPhoneActivity.this.finish();
                             } else {
                                 showToast(message);
