@@ -178,7 +178,7 @@ public class ReadNewsPagerFragment extends MvpBaseFragment {
         //自适应屏幕
         settings.setLoadWithOverviewMode(true);
         //允许加载http和https混合的页面
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         // 开启 DOM storage API 功能
         settings.setDomStorageEnabled(true);
 
