@@ -1402,11 +1402,11 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements OnLi
             return;
         }
         Intent intent = new Intent(context, BulletPublishActivity.class);
-        startActivityForResult(intent, 100);
+        startActivityForResult(intent, BULLET_INTENT);
     }
 
     /**
-     * This matches the literal 100 passed to startActivityForResult in showbulletPubDialog.
+     * The request code showbulletPubDialog starts BulletPublishActivity with.
      */
     public static final int BULLET_INTENT = 100;
 
