@@ -30,6 +30,7 @@ import com.zc.hubei_news.ui.service.bean.ServiceCategoryBean;
 import com.zc.hubei_news.ui.service.decoration.LinearSpacingItemDecoration;
 import com.zc.hubei_news.ui.service.viewholder.HotActivityViewHolder;
 import com.zc.hubei_news.ui.service.viewholder.InteractiveCarouselViewHolder;
+import com.zc.hubei_news.ui.service.viewholder.ServiceListViewHolder;
 import com.zc.hubei_news.view.EmptyLayout;
 
 import java.util.ArrayList;
@@ -327,7 +328,7 @@ public class ServiceManagerFragment extends BaseFragment {
         // ignored.
         if (resultCode == Activity.RESULT_OK) {
             //积分商城界面验证跳转
-            if(requestCode == 1990){
+            if(requestCode == ServiceListViewHolder.REQUEST_LAUNCHER_SHOPPING_MALL){
                 TJJiFengProviderImplWrap.getInstance().launchJiFengShoppingMallActivity(context);
             }
         }
