@@ -148,7 +148,7 @@ public class HotEventsActivity extends JBaseActivity {
                     String templateStyle = HuodongPaser.getTemplateStyle(result, "style");
                     // An empty style leaves the divider state from the previous load unchanged.
                     if (!TextUtils.isEmpty(templateStyle)) {
-                        if (StyleType.typeTheme(templateStyle) == 113) {
+                        if (StyleType.typeTheme(templateStyle) == StyleType.HUODONG_Templ) {
                             mRefreshLayout.getRecyclerView().removeItemDecoration(itemDivider);
                             mRefreshLayout.getRecyclerView().addItemDecoration(itemDivider);
                         } else {

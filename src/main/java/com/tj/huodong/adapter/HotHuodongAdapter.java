@@ -88,15 +88,15 @@ public class HotHuodongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The StyleType.typeTheme(style) code picks both layout and holder class. onBindViewHolder
         // dispatches on the same holder classes with instanceof, so each new code needs a branch
         // in both places.
-        if (StyleType.typeTheme(style)==111){
+        if (StyleType.typeTheme(style)==StyleType.HUODONG_Norm){
             //宽屏图标
             holder = new MyViewHolderNorm(layoutInflater.inflate(R.layout.huodong_item_widescreen, parent, false));
-        }else if (StyleType.typeTheme(style)==112){
+        }else if (StyleType.typeTheme(style)==StyleType.HUODONG_Minimal){
             //简洁样式
             holder = new MyViewHolderMinimal(layoutInflater.inflate(R.layout.huodong_item_simple_layout, parent, false));
-        }else if(StyleType.typeTheme(style)==110){
+        }else if(StyleType.typeTheme(style)==StyleType.HUODONG_Simple){
             holder = new HuoDongViewHolder(layoutInflater.inflate(R.layout.item_userhuodong, parent, false), false);
-        }else if (StyleType.typeTheme(style)==116){
+        }else if (StyleType.typeTheme(style)==StyleType.HUODONG_WITH_RIGHT_CARD){
             //我参与的活动样式
             View view = layoutInflater.inflate(R.layout.huodong_mine_active_item,parent,false);
             holder = new HuoDongWithCardViewHolder(view);
