@@ -139,7 +139,7 @@ public class HuoDongFragment extends BaseFragment implements OnActivityResultLis
                     // An empty style leaves whatever decoration was set by the previous response.
                     if (!TextUtils.isEmpty(templateStyle)) {
                         // Theme 113 shows dividers between items
-                        if (StyleType.typeTheme(templateStyle) == 113) {
+                        if (StyleType.typeTheme(templateStyle) == StyleType.HUODONG_Templ) {
                             mRecyclerView.removeItemDecoration(itemDivider);
                             mRecyclerView.addItemDecoration(itemDivider);
                         } else {

@@ -248,7 +248,7 @@ public class SearchActivitiesFrament extends BaseFragment {
                         // still receives the empty style.
                         if(!TextUtils.isEmpty(templateStyle)){
                             // Style 113 adds the divider. Any other non-empty style removes it.
-                            if(StyleType.typeTheme(templateStyle) == 113){
+                            if(StyleType.typeTheme(templateStyle) == StyleType.HUODONG_Templ){
                                 mRefreshLayout.getRecyclerView().removeItemDecoration(itemDivider);
                                 mRefreshLayout.getRecyclerView().addItemDecoration(itemDivider);
                             }else{
