@@ -47,7 +47,7 @@ public class SpecialImageViewHolder  extends RecyclerView.ViewHolder  implements
     public void setData(Content content, String specialStyle, Context context ){
         // Theme 171 shows the content layout and hides the special icon. Any other theme does the
         // reverse.
-        if(StyleType.typeTheme(specialStyle)==171){
+        if(StyleType.typeTheme(specialStyle)==StyleType.SPECIAL_STYLE_1){
             rl_contont_layout.setVisibility(View.VISIBLE);
             special_icon.setVisibility(View.GONE);
         }else{

@@ -49,19 +49,19 @@ public class GalleryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // shares one holder type. setTemplateStyle must be called before the first holder is
         // created. 161 and 162 share a holder with right and left layouts. Any unmatched value
         // falls back to the complete-item layout.
-        if (StyleType.typeTheme(templateStyle.getGallery()) == 161) {
+        if (StyleType.typeTheme(templateStyle.getGallery()) == StyleType.GALLERY_STYLE_1) {
             View itemView = mInflater.inflate(R.layout.base_gallery_list_item_big_right, parent, false);
             return new GalleryThreeImageViewHolder(itemView);
-        } else if (StyleType.typeTheme(templateStyle.getGallery()) == 162) {
+        } else if (StyleType.typeTheme(templateStyle.getGallery()) == StyleType.GALLERY_STYLE_2) {
             View itemView = mInflater.inflate(R.layout.base_gallery_list_item_big_left, parent, false);
             return new GalleryThreeImageViewHolder(itemView);
-        } else if (StyleType.typeTheme(templateStyle.getGallery()) == 163) {
+        } else if (StyleType.typeTheme(templateStyle.getGallery()) == StyleType.GALLERY_STYLE_3) {
             View itemView = mInflater.inflate(R.layout.base_gallery_list_item_new, parent, false);
             return new GalleryOneImageViewHolder(itemView);
-        } else if (StyleType.typeTheme(templateStyle.getGallery()) == 160) {
+        } else if (StyleType.typeTheme(templateStyle.getGallery()) == StyleType.GALLERY_STYLE_0) {
             View itemView = mInflater.inflate(R.layout.base_photoset_item, parent, false);
             return new ImagesViewHolder(itemView);
-        } else if (StyleType.typeTheme(templateStyle.getGallery()) == 166) {
+        } else if (StyleType.typeTheme(templateStyle.getGallery()) == StyleType.GALLERY_STYLE_6) {
             View itemView = mInflater.inflate(R.layout.base_gallery_list_item_odd_even, parent, false);
             return new GalleryOddEvenViewHolder(itemView);
         } else {

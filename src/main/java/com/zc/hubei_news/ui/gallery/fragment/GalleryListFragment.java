@@ -143,7 +143,7 @@ public class GalleryListFragment extends BaseFragment {
                     // keeps the scroll position. 163 gets a two-column grid; anything else gets a
                     // vertical list.
                     if (GalleryListFragment.this.page.isFirstPage()) {
-                        if (StyleType.typeTheme(templateStyles.getGallery()) == 163) {
+                        if (StyleType.typeTheme(templateStyles.getGallery()) == StyleType.GALLERY_STYLE_3) {
                             GalleryListFragment.this.mRecyclerView.setLayoutManager(new GridLayoutManager(GalleryListFragment.this.context, 2));
                         } else {
                             GalleryListFragment.this.mRecyclerView.setLayoutManager(new LinearLayoutManager(GalleryListFragment.this.getContext()));
