@@ -151,9 +151,9 @@ public class AudioListFragment extends BaseFragment {
                         // 3-column grid, and anything else a single column. If parsing
                         // templateStyle throws, style stays null and the layout manager is left
                         // unchanged.
-                        if (StyleType.typeTheme(style.getAudio()) == 1113) {
+                        if (StyleType.typeTheme(style.getAudio()) == StyleType.AUDIO_Two_Pul) {
                             recyclerView.setLayoutManager(new GridLayoutManager(getLifecycleActivity(),2));
-                        } else if (StyleType.typeTheme(style.getAudio()) == 1112) {
+                        } else if (StyleType.typeTheme(style.getAudio()) == StyleType.AUDIO_Three_Pul) {
                             recyclerView.setLayoutManager(new GridLayoutManager(getLifecycleActivity(),3));
                         } else {
                             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

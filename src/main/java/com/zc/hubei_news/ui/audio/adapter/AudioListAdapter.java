@@ -86,13 +86,13 @@ public class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Content.Type.valueOf(viewType);
         // With no style set, or an empty audio style, rows use the plain news layout.
         if (templateStyle != null && !TextUtils.isEmpty(templateStyle.getAudio())) {
-            if (StyleType.typeTheme(templateStyle.getAudio()) == 1112) {
+            if (StyleType.typeTheme(templateStyle.getAudio()) == StyleType.AUDIO_Three_Pul) {
                 View view = inflater.inflate(R.layout.audio_list_item_tile_three_layout, parent, false);
                 return new AudioViewHolderPullThree(view);
-            }else if(StyleType.typeTheme(templateStyle.getAudio())==1113){
+            }else if(StyleType.typeTheme(templateStyle.getAudio())==StyleType.AUDIO_Two_Pul){
                 View view = inflater.inflate(R.layout.audio_list_item_two_layout, parent, false);
                 return new AudioViewHolderPullTwo(view);
-            }else if(StyleType.typeTheme(templateStyle.getAudio())==1114){
+            }else if(StyleType.typeTheme(templateStyle.getAudio())==StyleType.AUDIO_Normal){
                 View view = inflater.inflate(R.layout.audio_list_item_one_leftimage_layout, parent, false);
                 return new AudioViewHolderSimpleLeft(view);
             }else {
