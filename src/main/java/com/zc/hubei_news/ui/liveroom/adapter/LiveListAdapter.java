@@ -62,13 +62,13 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return new LiveViewListHolder(inflater.inflate(R.layout.live_list_item_layout, null));
         } else {
             // Live room layout depends on the column's live template theme
-            if (StyleType.typeTheme(templateStyle.getLive()) == 141) {
+            if (StyleType.typeTheme(templateStyle.getLive()) == StyleType.TSLIVE_Widescreen) {
                 View inflate = inflater.inflate(R.layout.live_list_item_widescreen, null);
                 return new HomeLiveWidescreenViewListHolder(inflate);
-            } else if (StyleType.typeTheme(templateStyle.getLive()) == 142) {
+            } else if (StyleType.typeTheme(templateStyle.getLive()) == StyleType.TSLIVE_Simple) {
                 View inflate = inflater.inflate(R.layout.base_news_item_temple, parent, false);
                 return new NewsViewTempleHolder(inflate);
-            } else if (StyleType.typeTheme(templateStyle.getLive()) == 143) {
+            } else if (StyleType.typeTheme(templateStyle.getLive()) == StyleType.TSLIVE_WITH_TIME) {
                 View inflate = inflater.inflate(R.layout.live_list_item_with_time, parent, false);
                 return new LiveWithTimeViewHolder(inflate);
             } else {
