@@ -68,6 +68,7 @@ import com.zc.hubei_news.ui.audio.viewholder.AudioViewHolderSimpleLeft;
 import com.zc.hubei_news.ui.gallery.viewholder.GalleryThreeImageViewHolder;
 import com.zc.hubei_news.ui.huodong.viewholder.HuoDongWithCardViewHolder;
 import com.zc.hubei_news.ui.mediamatrix.viewholder.MediaMatrixViewHolder;
+import com.zc.hubei_news.ui.news.ItemType;
 import com.zc.hubei_news.ui.news.viewholder.ADViewHolder;
 import com.zc.hubei_news.ui.news.viewholder.ADViewHolder1;
 import com.zc.hubei_news.ui.news.viewholder.ADViewHolder182;
@@ -507,48 +508,48 @@ public class NewsListAdapter extends androidx.recyclerview.widget.RecyclerView.A
         RecyclerView.ViewHolder viewHolder;
         switch (viewType) {
 
-            case -1: {
+            case ItemType.WEATHER: {
                 v = inflater.inflate(R.layout.layout_weather_in_column, parent, false);
                 viewHolder = new WeatherViewHolder(v);
                 break;
             }
-            case 1: {      // 活动带卡片样式
+            case ItemType.ACTIVITY: {      // 活动带卡片样式
                 v = inflater.inflate(R.layout.common_active_item, parent, false);
                 viewHolder = new HuoDongWithCardViewHolder(v);
                 break;
             }
             case 2:
-            case 3: {      // 投票
+            case ItemType.VOTE: {      // 投票
                 v = inflater.inflate(R.layout.vote_list_item, parent, false);
                 viewHolder = new VoteListItemViewHolder(v);
                 break;
             }
-            case 4:
+            case ItemType.LIVEROOM:
                 v = inflater.inflate(R.layout.live_list_item_with_time, parent, false);
                 viewHolder = new LiveWithTimeViewHolder(v);
                 break;
-            case 6:
+            case ItemType.GALLERY:
             {
                 v = inflater.inflate(R.layout.base_photoset_item5, parent, false);
                 viewHolder = new ImagesViewHolder5(v);
                 break;
             }
-            case 7:
+            case ItemType.SPECIAL:
                 v = inflater.inflate(R.layout.common_special_item, parent, false);
                 viewHolder = new SpecialImageViewHolder2(v);
                 break;
-            case 141: {
+            case ItemType.SPECIAL_ENTRY_ONE: {
                 v = inflater.inflate(R.layout.com_item_special_entry_one, parent, false);
                 viewHolder = new SpecialEntryOneViewHolder(v);
                 break;
             }
-            case 142:
+            case ItemType.SPECIAL_ENTRY_TWO:
             case 41: {
                 v = inflater.inflate(R.layout.com_item_special_entry_two, parent, false);
                 viewHolder = new SpecialEntryTwoViewHolder(v);
                 break;
             }
-            case 321:
+            case ItemType.RECOMMEND_SHORT_VIDEO_STACK:
                 v = inflater.inflate(R.layout.recommend_shrot_video_stack_layout, parent, false);
                 viewHolder = new RecommendShortVideoStackViewHolder(v);
                 break;
@@ -556,60 +557,60 @@ public class NewsListAdapter extends androidx.recyclerview.widget.RecyclerView.A
                 v = inflater.inflate(R.layout.recommend_ip_short_video_layout, parent, false);
                 viewHolder = new RecommendIpShortVideoViewHolder(v);
                 break;
-            case -24: {
+            case ItemType.THREE_PIC_LEFT_BIG: {
                 v = inflater.inflate(R.layout.com_item_three_pic_left_big, parent, false);
                 viewHolder = new ThreePicLeftBigViewHolder(v);
                 break;
             }
-            case 8:
+            case ItemType.AD:
                 v = inflater.inflate(R.layout.base_ad_182_layout, parent, false);
                 viewHolder = new ADViewHolder182(v);
                 break;
-            case 9:
+            case ItemType.VIDEO:
                 v = inflater.inflate(R.layout.new_common_video_item, parent, false);
                 viewHolder = new VideoPlayerViewHolder(v, context);
                 break;
-            case 10: // 通用调查
+            case ItemType.SURVEY: // 通用调查
                 v = inflater.inflate(R.layout.default_survey_list_item, parent, false);
                 viewHolder = new SurveyListItemViewHolder(v);
                 break;
-            case 11:
+            case ItemType.AUDIO:
                 v = inflater.inflate(R.layout.audio_item_right_pic, parent, false);
                 viewHolder = new AudioViewHolderRightImage(v);
                 break;
-            case 12: {
+            case ItemType.EXPLICIKLINK: {
                 v = inflater.inflate(R.layout.common_external_link_item, parent, false);
                 viewHolder = new ExternalLinkViewHolder(v);
                 break;
             }
-            case 13:
+            case ItemType.SPECIAL_COLUMN:
                 v = inflater.inflate(R.layout.common_special_coum_item, parent, false);
                 viewHolder = new SpecialImageViewHolder2(v);
                 break;
-            case 16:
+            case ItemType.BAO_LIAO:
                 v = inflater.inflate(R.layout.common_disclose_item, parent, false);
                 viewHolder = new BaoLiaoViewHolder(v);
                 break;
-            case 32:
+            case ItemType.RECOMMEND_SHORT_VIDEO:
                 v = inflater.inflate(R.layout.recommend_shrot_video_layout, parent, false);
                 viewHolder = new RecommendShortVideoViewHolder(v);
                 break;
-            case 61: {
+            case ItemType.TODAY_FLASH_BG: {
                 v = inflater.inflate(R.layout.com_item_today_flash_x, parent, false);
                 viewHolder = new TodayFlashNewsXViewHolder(v);
                 break;
             }
-            case 100: {
+            case ItemType.SPECIAL_HORIZONTAL_LIST_HOVER: {
                 v = inflater.inflate(R.layout.com_item_special_scorll_recommend_hover, parent, false);
                 viewHolder = new SpecialRecommendHoverViewHolder(v);
                 break;
             }
-            case 281:{
+            case ItemType.AD_LIST_SCROLL:{
                  v =  inflater.inflate(R.layout.com_item_list_scroll_ad_long_pic,parent,false);
                  viewHolder = new ListScrollAdLongPicViewHolder(v);
                  break;
             }
-            case 370:
+            case ItemType.RIGHT_SINGLE_SMALL_PIC_NO:
                 v = inflater.inflate(R.layout.com_item_single_right_pic_new_no, parent, false);
                 viewHolder = new SingleRightPicViewHolder(v);
                 break;
@@ -617,172 +618,172 @@ public class NewsListAdapter extends androidx.recyclerview.widget.RecyclerView.A
                 v = inflater.inflate(R.layout.media_content_list_item, parent, false);
                 viewHolder = new MediaContentListViewHolder(v, context);
                 break;
-            case 21: {
+            case ItemType.NO_PIC: {
                 v = inflater.inflate(R.layout.com_item_no_pic, parent, false);
                 viewHolder = new NoPicViewHolder(v);
                 break;
             }
-            case 22:
+            case ItemType.SINGLE_PIC:
                 v = inflater.inflate(R.layout.com_item_single_pic_new, parent, false);
                 viewHolder = new SinglePicViewHolder(v);
                 break;
-            case 23:
+            case ItemType.BIG_PIC:
                 //大图
                 v = inflater.inflate(R.layout.com_item_big_pic, parent, false);
                 viewHolder = new BigPicViewHolder(v);
                 break;
-            case 24:
+            case ItemType.THREE_PIC:
                 v = inflater.inflate(R.layout.com_item_three_pic, parent, false);
                 viewHolder = new ThreePicViewHolder(v);
                 break;
-            case 25:
+            case ItemType.SCROLL_AREA:
             {
                 v = inflater.inflate(R.layout.scorll_recommend_layout, parent, false);
                 viewHolder = new ScrollAreaViewHolder(v);
                 break;
             }
-            case 26: {
+            case ItemType.TOP_SCROLL_NEWS: {
                 v = inflater.inflate(R.layout.com_item_top_scroll_news, parent, false);
                 viewHolder = new TopScrollNewsViewHolder(v);
                 break;
             }
-            case 27: {
+            case ItemType.TODAY_FLASH: {
                 v = inflater.inflate(R.layout.com_item_today_flash, parent, false);
                 viewHolder = new TodayFlashSingleLineNewsViewHolder(v);
                 break;
             }
-            case 28: {
+            case ItemType.SPECIAL_LONG_PIC: {
                  v=inflater.inflate(R.layout.com_item_special_long_pic, parent, false);
                  viewHolder = new LongPicViewHolder(v);
                 break;
             }
-            case 29: {
+            case ItemType.SPECIAL_HORIZONTAL_LIST: {
                 v = inflater.inflate(R.layout.com_item_special_scorll_recommend, parent, false);
                 viewHolder = new SpecialRecommendViewHolder(v);
                 break;
             }
-            case 30: {
+            case ItemType.NEWS_BANNER: {
                 v = inflater.inflate(R.layout.base_top_recommend_layout, parent, false);
                 viewHolder = new BannerViewHolder(v, context);
                 break;
             }
-            case 37:
+            case ItemType.RIGHT_SINGLE_SMALL_PIC:
                 v = inflater.inflate(R.layout.com_item_single_right_pic_new, parent, false);
                 viewHolder = new SingleRightPicViewHolder(v);
                 break;
-            case 38: {       // 关注
+            case ItemType.FOLLOW: {       // 关注
                 v = inflater.inflate(R.layout.com_item_special_follow, parent, false);
                 viewHolder = new FollowViewHolder(v);
                 break;
             }
-            case 39: {
+            case ItemType.RELATED_SELF_MEDIA: {
                 v = inflater.inflate(R.layout.com_item_special_follow, parent, false);
                 viewHolder = new MultipleSelfMediaViewHolder(v);
                 break;
             }
-            case 40: {
+            case ItemType.RELATED_SINGLE_SELF_MEDIA: {
                 v = inflater.inflate(R.layout.com_item_single_self_media_scroll, parent, false);
                 viewHolder = new SingleSelfMediaViewHolder(v);
                 break;
             }
-            case 42:{
+            case ItemType.SPECIAL_HORIZONTAL_LIST_SMALL:{
                 v = inflater.inflate(R.layout.com_item_special_scorll_recommend, parent, false);
                 viewHolder = new SpecialHorizontalScrollViewHolder(v);
                 break;
             }
-            case 43:
+            case ItemType.TWENTY_FOUR_HOT:
                 //24小时热榜
                 v = inflater.inflate(R.layout.com_item_twenty_hour_hot_list, parent, false);
                 viewHolder = new TwentyFourHourHotListViewHolder(v);
                 break;
-            case 44:
+            case ItemType.LIVEROOM_SMALL:
                 v = inflater.inflate(R.layout.liveroom_item_single_pic, parent, false);
                 viewHolder = new SmallPicLiveWithTimeViewHolder(v);
                 break;
-            case 45:
+            case ItemType.NEWS_BANNER_OR_BIG_BANNER:
                 v = inflater.inflate(R.layout.base_top_recommend_layout, parent, false);
                 viewHolder = new BannerOrBigBannerViewHolder(v, context);
                 break;
-            case 46:
+            case ItemType.NEWS_BANNER_RETUI:
                 v = inflater.inflate(R.layout.base_top_recommend_retui_layout_21, parent, false);
                 viewHolder = new ReTuiBanner21ViewHolder(v);
                 break;
-            case 71:
-            case 73:
+            case ItemType.SPECIAL_COLUMN_LEADER:
+            case ItemType.SPECIAL_COLUMN_LEADER_PROVINCE:
                 v = inflater.inflate(R.layout.common_special_column_leader_item, parent, false);
                 viewHolder = new SpecialColumnLeaderViewHolder(v);
                 break;
-            case 72: {
+            case ItemType.SPECIAL_TIME_LINE: {
                 v = inflater.inflate(R.layout.com_item_special_timeline, parent, false);
                 viewHolder = new SpecialTimelineViewHolder(v);
                 break;
             }
-            case 74: {
+            case ItemType.SPECIAL_HIGHLIGHTS: {
                 v = inflater.inflate(R.layout.com_item_special_highlights, parent, false);
                 viewHolder = new SpecialHightlightsViewHolder(v);
                 break;
             }
-            case 75: {
+            case ItemType.SPECIAL_UNION_DISTRICT: {
                 v = inflater.inflate(R.layout.com_item_special_union_district, parent, false);
                 viewHolder = new SpecialUnionDistrictViewHolder(v);
                 break;
             }
-            case 91:
+            case ItemType.VIDEO_SMALL:
                 v = inflater.inflate(R.layout.com_item_video_single_pic_new, parent, false);
                 viewHolder = new VideoSinglePicViewHolder(v);
                 break;
-            case 92: {
+            case ItemType.VIDEO_VERTICAL: {
                 v = inflater.inflate(R.layout.new_common_video_item_vertical, parent, false);
                 viewHolder = new VerticalVideoPlayerViewHolder(v, context);
                 break;
             }
-            case 93: {
+            case ItemType.VIDEO_SMALL_IN_NEWS: {
                 v = inflater.inflate(R.layout.com_item_video_single_pic_new, parent, false);
                 viewHolder = new VideoInNewsSinglePicViewHolder(v);
                 break;
             }
-            case 94: {
+            case ItemType.VIDEO_IN_NEWS: {
                 v = inflater.inflate(R.layout.new_common_video_item, parent, false);
                 viewHolder = new VideoInNewsPlayerViewHolder(v, context);
                 break;
             }
-            case 150: {
+            case ItemType.MEDIA_MATRIX: {
                 v = inflater.inflate(R.layout.base_media_matrix_layout, parent, false);
                 viewHolder = new MediaMatrixViewHolder(v);
                 break;
             }
-            case 151:{
+            case ItemType.SPECIAL_GROUP:{
                 v = inflater.inflate(R.layout.com_item_special_group, parent, false);
                 viewHolder = new SpecialGroupViewHolder(v);
                 break;
             }
-            case 152:{
+            case ItemType.COLUMN_GROUP:{
                 v = inflater.inflate(R.layout.item_column_group_custom, parent, false);
                 viewHolder = new ColumnGroupCustomViewHolder(v);
                 break;
             }
-            case 153:{
+            case ItemType.COLUMN_GROUP_SCROLL:{
                 v = inflater.inflate(R.layout.item_column_group_custom_scroll, parent, false);
                 viewHolder = new ColumnGroupCustomScrollViewHolder(v);
                 break;
             }
             // Returning here has the same effect as break followed by the final return.
-            case 161: {
+            case ItemType.LIVE_GROUP_HORIZONTAL: {
                 v=inflater.inflate(R.layout.com_item_live_group_horizontal,parent,false);
                 viewHolder=new LiveGroupHorizontalViewHolder(v);
                 return viewHolder;
             }
-            case 162: {
+            case ItemType.LIVE_GROUP_FLASH: {
                 v=inflater.inflate(R.layout.com_item_live_group_flash_x,parent,false);
                 viewHolder=new LiveGroupFlashXViewHolder(v);
                 return viewHolder;
             }
-            case 163: {
+            case ItemType.LIVE_GROUP_VERTICAL: {
                 v=inflater.inflate(R.layout.com_item_live_group_vertical,parent,false);
                 viewHolder=new LiveGroupVerticalViewHolder(v);
                 return viewHolder;
             }
-            case 164: {
+            case ItemType.HU_VIDEO_GROUP: {
                 v=inflater.inflate(R.layout.com_item_hu_video_group,parent,false);
                 viewHolder=new HuVideoGroupViewHolder(v);
                 return viewHolder;
@@ -799,7 +800,7 @@ public class NewsListAdapter extends androidx.recyclerview.widget.RecyclerView.A
                 v = inflater.inflate(R.layout.item_event_context_horizontal_timeline, parent, false);
                 viewHolder = new EventContextHorizontalTimelineViewHolder(v);
                 break;
-            case 5:
+            case ItemType.NEWS:
             default: {
                 v = inflater.inflate(R.layout.base_news_item_temple, parent, false);
                 viewHolder = new NewsViewTempleHolder(v);
