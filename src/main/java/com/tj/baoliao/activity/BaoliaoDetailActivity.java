@@ -51,6 +51,7 @@ import com.tj.tjbase.function.top.TopLayout;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
 import com.tj.tjbase.route.tjbaoliao.bean.BLPicBean;
 import com.tj.tjbase.route.tjbaoliao.bean.BLVideoBean;
+import com.tj.tjbase.route.tjbaoliao.bean.BaoLiaoListBean;
 import com.tj.tjbase.route.tjbaoliao.bean.CommentArrBean;
 import com.tj.tjbase.utils.ViewUtils;
 import com.tj.tjbase.utils.gilde.GlideUtils;
@@ -313,7 +314,7 @@ public class BaoliaoDetailActivity extends JBaseActivity implements
                     }
                 }
                 // 爆料状态为1时显示分享按钮
-                if (newBaoLiaoDetailData.getStatus()==1) {
+                if (newBaoLiaoDetailData.getStatus()==BaoLiaoListBean.STATUS_CHECKED) {
                     wrapToolbar.setRightIconVisibility(true);
                 }else {
                     wrapToolbar.setRightIconVisibility(false);

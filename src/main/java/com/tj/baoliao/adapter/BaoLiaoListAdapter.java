@@ -161,7 +161,7 @@ public class BaoLiaoListAdapter extends BaseQuickAdapter<BaoLiaoListBean, BaseVi
             int userId1 = User.getInstance().getUserId();
             if (userId1 > 0) {
                 // getMemberId must not return null here, since equals is called on it.
-                if (content.getMemberId().equals(userId1 + "") && content.getStatus() == 0) {
+                if (content.getMemberId().equals(userId1 + "") && content.getStatus() == BaoLiaoListBean.STATUS_NOT_CHECK) {
                     tv_me.setVisibility(View.VISIBLE);
                 } else {
                     tv_me.setVisibility(View.GONE);
@@ -188,15 +188,15 @@ public class BaoLiaoListAdapter extends BaseQuickAdapter<BaoLiaoListBean, BaseVi
             Context context = tv_baoliao_address.getContext();
             // Status 0, 1 and 2 each get their own label and color; any other value hides the
             // label.
-            if (content.getStatus() == 0) {
+            if (content.getStatus() == BaoLiaoListBean.STATUS_NOT_CHECK) {
                 tv_myshow_audit.setVisibility(View.VISIBLE);
                 tv_myshow_audit.setText("未审核");
                 tv_myshow_audit.setTextColor(context.getResources().getColor(R.color.color_0060c2));
-            } else if (content.getStatus() == 1) {
+            } else if (content.getStatus() == BaoLiaoListBean.STATUS_CHECKED) {
                 tv_myshow_audit.setVisibility(View.VISIBLE);
                 tv_myshow_audit.setText("审核通过");
                 tv_myshow_audit.setTextColor(context.getResources().getColor(R.color.color_00c284));
-            } else if (content.getStatus() == 2) {
+            } else if (content.getStatus() == BaoLiaoListBean.STATUS_FAILD_CHECK) {
                 tv_myshow_audit.setVisibility(View.VISIBLE);
                 tv_myshow_audit.setText("审核未通过");
                 tv_myshow_audit.setTextColor(context.getResources().getColor(R.color.color_d70c2a));
