@@ -46,6 +46,7 @@ import com.tj.tjbase.buryingpoint.BuryingPointHelper;
 import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.customview.JImageView;
 import com.tj.tjbase.http.BaseApi;
+import com.tj.tjbase.route.tjbaoliao.bean.BaoLiaoListBean;
 import com.tj.tjbase.utils.DialogSingleCallBack;
 import com.tj.tjbase.utils.DialogUtils;
 import com.tj.tjbase.utils.StringUtil;
@@ -295,19 +296,19 @@ public class NewBaoliaoDetailActivity extends BaseActivityByDust {
                 // The status label is shown only for the user's own submissions. Unknown statuses
                 // hide it even then.
                 setVisibility(typeView, isMine);
-                if (newBaoLiaoDetailData.getStatus() == 0) {
+                if (newBaoLiaoDetailData.getStatus() == BaoLiaoListBean.STATUS_NOT_CHECK) {
                     typeView.setText("未审核");
                     typeView.setTextColor(resource.getColor(R.color.mbl_audit_not));
 
-                } else if (newBaoLiaoDetailData.getStatus() == 1) {
+                } else if (newBaoLiaoDetailData.getStatus() == BaoLiaoListBean.STATUS_CHECKED) {
                     typeView.setText("审核通过");
                     typeView.setTextColor(resource.getColor(R.color.mbl_audit_suceed));
 
-                } else if (newBaoLiaoDetailData.getStatus() == 2) {
+                } else if (newBaoLiaoDetailData.getStatus() == BaoLiaoListBean.STATUS_FAILD_CHECK) {
                     typeView.setText("审核未通过");
                     typeView.setTextColor(resource.getColor(R.color.mbl_audit_fail));
 
-                } else if (newBaoLiaoDetailData.getStatus() == 3){
+                } else if (newBaoLiaoDetailData.getStatus() == BaoLiaoListBean.STATUS_CANCEL_CHECKED){
                     typeView.setText("取消已通过审核");
                     typeView.setTextColor(resource.getColor(R.color.mbl_audit_fail));
                 } else {
@@ -315,7 +316,7 @@ public class NewBaoliaoDetailActivity extends BaseActivityByDust {
                 }
                 // The comment bar is shown only for status 1. The comment fragment and sharing use
                 // the same status.
-                setVisibility(bottom_comment, newBaoLiaoDetailData.getStatus() == 1);
+                setVisibility(bottom_comment, newBaoLiaoDetailData.getStatus() == BaoLiaoListBean.STATUS_CHECKED);
                 title.setText(TopicHelper.showTextWithTopic(newBaoLiaoDetailData.getDescription(), newBaoLiaoDetailData.getAssTopicList(), new TopicHelper.OnTopicClickListener() {
                     @Override
                     public void onTopicClick(Topic topic) {
@@ -357,7 +358,7 @@ public class NewBaoliaoDetailActivity extends BaseActivityByDust {
                 // pull-to-refresh does not stack a second comment fragment. The feedback group
                 // lookup is started only here, so the share list can include the extra item only
                 // for approved items.
-                if (newBaoLiaoDetailData.getStatus() == 1) {
+                if (newBaoLiaoDetailData.getStatus() == BaoLiaoListBean.STATUS_CHECKED) {
                     HtmlCommentFragment commentFragment = HtmlCommentFragment.newInstance(content, false);
                     getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, commentFragment).commitAllowingStateLoss();
                     getFeedbackGroupId();
@@ -788,7 +789,7 @@ public class NewBaoliaoDetailActivity extends BaseActivityByDust {
         if (view == backBtn) {
             finish();
         } else if (view == shareBtn) {
-            if (newBaoLiaoDetailData != null && newBaoLiaoDetailData.getStatus() != 1) {
+            if (newBaoLiaoDetailData != null && newBaoLiaoDetailData.getStatus() != BaoLiaoListBean.STATUS_CHECKED) {
                 ToastUtils.showToast("未审核的报料不允许分享");
                 return;
             }

@@ -49,6 +49,7 @@ import com.tj.tjbase.buryingpoint.BuryingPointHelper;
 import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.customview.JImageView;
 import com.tj.tjbase.http.BaseApi;
+import com.tj.tjbase.route.tjbaoliao.bean.BaoLiaoListBean;
 import com.tj.tjbase.utils.DialogSingleCallBack;
 import com.tj.tjbase.utils.DialogUtils;
 import com.tj.tjbase.utils.StringUtil;
@@ -310,19 +311,19 @@ public class NewTouGaoDetailActivity extends BaseActivityByDust {
                     typeView.setText("已取稿");
                     typeView.setTextColor(res.getColor(R.color.mbl_audit_suceed));
                     // 审核状态
-                } else if (newBaoLiaoDetailData.getStatus() == 0) {
+                } else if (newBaoLiaoDetailData.getStatus() == BaoLiaoListBean.STATUS_NOT_CHECK) {
                     typeView.setText("未审核");
                     typeView.setTextColor(res.getColor(R.color.mbl_audit_not));
 
-                } else if (newBaoLiaoDetailData.getStatus() == 1) {
+                } else if (newBaoLiaoDetailData.getStatus() == BaoLiaoListBean.STATUS_CHECKED) {
                     typeView.setText("审核通过");
                     typeView.setTextColor(res.getColor(R.color.mbl_audit_suceed));
 
-                } else if (newBaoLiaoDetailData.getStatus() == 2) {
+                } else if (newBaoLiaoDetailData.getStatus() == BaoLiaoListBean.STATUS_FAILD_CHECK) {
                     typeView.setText("审核未通过");
                     typeView.setTextColor(res.getColor(R.color.mbl_audit_fail));
 
-                } else if (newBaoLiaoDetailData.getStatus() == 3) {
+                } else if (newBaoLiaoDetailData.getStatus() == BaoLiaoListBean.STATUS_CANCEL_CHECKED) {
                     typeView.setText("取消已通过审核");
                     typeView.setTextColor(res.getColor(R.color.mbl_audit_fail));
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quick.qt.analytics.autotrack.ClickTracker;
+import com.tj.tjbase.route.tjbaoliao.bean.BaoLiaoListBean;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.ui.baoliao.bean.NewBaoLiaoContent;
 import com.zc.hubei_news.ui.handler.OpenHandler;
@@ -68,16 +69,16 @@ public class NewMybaoliaoListAdapter extends RecyclerView.Adapter<MybaoliaoViewH
             Resources resources = mContext.getResources();
             // Status 0 to 3 each set a label and a color. Statuses 2 and 3 share the failure
             // color.
-            if (content.getStatus() == 0) {
+            if (content.getStatus() == BaoLiaoListBean.STATUS_NOT_CHECK) {
                 viewHolder.typeView.setText("未审核");
                 viewHolder.typeView.setTextColor(resources.getColor(R.color.mbl_audit_not));
-            } else if (content.getStatus() == 1) {
+            } else if (content.getStatus() == BaoLiaoListBean.STATUS_CHECKED) {
                 viewHolder.typeView.setText("审核通过");
                 viewHolder.typeView.setTextColor(resources.getColor(R.color.mbl_audit_suceed));
-            } else if (content.getStatus() == 2) {
+            } else if (content.getStatus() == BaoLiaoListBean.STATUS_FAILD_CHECK) {
                 viewHolder.typeView.setText("审核未通过");
                 viewHolder.typeView.setTextColor(resources.getColor(R.color.mbl_audit_fail));
-            } else if (content.getStatus() == 3) {
+            } else if (content.getStatus() == BaoLiaoListBean.STATUS_CANCEL_CHECKED) {
                 viewHolder.typeView.setText("取消已通过审核");
                 viewHolder.typeView.setTextColor(resources.getColor(R.color.mbl_audit_fail));
             }
