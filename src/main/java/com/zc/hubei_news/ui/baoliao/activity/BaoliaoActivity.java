@@ -532,7 +532,7 @@ public class BaoliaoActivity extends BaseActivityByDust implements View.OnClickL
         uploadFile.setServerPath("");
         uploadFile.setTotalBytes(file.length());
         uploadFile.setCurrentBytes(0L);
-        uploadFile.setStatus(0);
+        uploadFile.setStatus(UploadTask.STATUS_WAITING);
 
         uploadFile.setId((int) fileDao.insert(uploadFile));
         return uploadFile;
@@ -553,7 +553,7 @@ public class BaoliaoActivity extends BaseActivityByDust implements View.OnClickL
         uploadTask.setUserid(String.valueOf(user.getUserId()));
         uploadTask.setUsername(user.getPhone());
         uploadTask.setPhone(user.getPhone());
-        uploadTask.setStatus(0);
+        uploadTask.setStatus(UploadTask.STATUS_WAITING);
 
         uploadTask.setId((int) taskDao.insert(uploadTask));
         return uploadTask;

@@ -110,37 +110,37 @@ public class UploadTaskAdapter extends BaseAdapter {
     public void updateView(ViewHolder holder, int status, int progressInt) {
         holder.bar.setProgress(progressInt);
         switch (status) {
-            case 4://成功
+            case UploadTask.STATUS_SUCCESS://成功
                 holder.status.setText("报料成功");//全部报料成功
                 holder.bar.setProgress(100);
                 setBackgroud(holder.action, 2);
                 break;
-            case 1://正在上传
+            case UploadTask.STATUS_UPLOADING://正在上传
                 holder.status.setText("已上传" + progressInt + "%");
                 setBackgroud(holder.action, 2);
                 break;
-            case 3://等待归档中
+            case UploadTask.STATUS_ARCHIVING://等待归档中
                 holder.status.setText("等待归档...");
                 holder.bar.setProgress(100);//进度条顺设为 100
                 setBackgroud(holder.action, 2);
                 break;
-            case 2://已暂停
+            case UploadTask.STATUS_PAUSED://已暂停
                 String statusTips = "已暂停" ;
                 holder.status.setText(statusTips);
                 setBackgroud(holder.action, 1);
                 break;
-            case 0://等待上传
+            case UploadTask.STATUS_WAITING://等待上传
                 holder.status.setText("等待上传...");
                 setBackgroud(holder.action, 2);
                 break;
-            case -1://失败
+            case UploadTask.STATUS_FAILED://失败
                 holder.status.setText("发生错误");
                 holder.bar.setProgress(progressInt);
                 setBackgroud(holder.action, 1);
                 break;
         }
 
-        if (status == -1){
+        if (status == UploadTask.STATUS_FAILED){
             holder.status.setTextColor(context.getResources().getColor(R.color.red));
         }else {
             holder.status.setTextColor(context.getResources().getColor(R.color.upload_status_text_color));

@@ -214,7 +214,7 @@ public class UpListBaoliaoFragment extends BaseFragment {
 
     private void updateView(int taskId, int status, int progress) {
         // status 4: upload finished, reload the list
-        if (status == 4) {
+        if (status == UploadTask.STATUS_SUCCESS) {
             loadData();
         }
 
