@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.zc.hubei_news.bean.Column;
 import com.zc.hubei_news.ui.shortVideo.ColumnShortVideoPagerFragment;
 import com.zc.hubei_news.ui.shortVideo.ShortVideoPagerFragment;
+import com.zc.hubei_news.ui.subscribe.ColumnType;
 import com.zc.hubei_news.ui.web.VideoColumnWebFragment;
 
 import java.util.List;
@@ -47,19 +48,19 @@ public class LiveChannelAdapter extends FragmentStatePagerAdapter {
         Column column = tabColumns.get(position);
         Fragment fragment = mFragmentList.get(position);
 
-        if (column.getContentType() == 18) {
+        if (column.getContentType() == ColumnType.SHORT_VIDEO) {
             //短视频
             fragment = fragment instanceof ShortVideoPagerFragment ? fragment : new ShortVideoPagerFragment();
-        } else if (column.getContentType() == 9) {
+        } else if (column.getContentType() == ColumnType.VIDEO) {
             //视频
             fragment = fragment instanceof HVideoListFragment ? fragment : HVideoListFragment.newInstance(column.getId(), column.getName(), false);
-        } else if (column.getContentType() == 4) {
+        } else if (column.getContentType() == ColumnType.LIVEROOM) {
             //直播
             fragment = fragment instanceof LiveFragment ? fragment : LiveFragment.newInstance(column.getName());
-        } else if (column.getContentType() == 99) {
+        } else if (column.getContentType() == ColumnType.COLUMN_SHORT_VIDEO) {
             //短视频分栏目
             fragment = fragment instanceof ColumnShortVideoPagerFragment && ColumnShortVideoPagerFragment.isSame((ColumnShortVideoPagerFragment) fragment, column.getId(), column.getName()) ? fragment : ColumnShortVideoPagerFragment.newInstance(column.getId(), column.getName());
-        } else if (column.getContentType() == 100) {
+        } else if (column.getContentType() == ColumnType.COLUMN_LINK) {
             //视频分栏目
             fragment = fragment instanceof VideoColumnWebFragment && VideoColumnWebFragment.isSame((VideoColumnWebFragment) fragment, column.getId()) ? fragment : VideoColumnWebFragment.newInstance(column.getId(), column.getName());
         } else {
@@ -83,9 +84,9 @@ public class LiveChannelAdapter extends FragmentStatePagerAdapter {
         if (getCount() == 0) return -1;
         if (position < 0 || position >= getCount()) return -1;
         Column column = tabColumns.get(position);
-        if (column.getContentType() == 99) {
+        if (column.getContentType() == ColumnType.COLUMN_SHORT_VIDEO) {
             return 0;
-        } else if (column.getContentType() == 18) {
+        } else if (column.getContentType() == ColumnType.SHORT_VIDEO) {
             return 0;
         } else if (column.getIsLink() == 1) {
             //外链栏目不加载下栏目广告

@@ -30,6 +30,7 @@ import com.zc.hubei_news.ui.search.activity.VideoSearchActivity;
 import com.zc.hubei_news.ui.shortVideo.ColumnShortVideoPagerFragment;
 import com.zc.hubei_news.ui.shortVideo.ShortVideoPagerFragment;
 import com.zc.hubei_news.ui.shortVideo.interfaces.OnShortVideoShowParentNavListener;
+import com.zc.hubei_news.ui.subscribe.ColumnType;
 import com.zc.hubei_news.utils.CollectionUtils;
 
 import java.util.ArrayList;
@@ -112,7 +113,7 @@ public class VideoChannelFragment extends JBaseFragment implements OnShortVideoS
             if (columns.size() <= position) {
                 return false;
             }
-            return columns.get(position).getContentType() == 18;
+            return columns.get(position).getContentType() == ColumnType.SHORT_VIDEO;
         }
         return false;
     }
@@ -122,7 +123,7 @@ public class VideoChannelFragment extends JBaseFragment implements OnShortVideoS
             if (columns.size() <= position) {
                 return false;
             }
-            return columns.get(position).getContentType() == 99;
+            return columns.get(position).getContentType() == ColumnType.COLUMN_SHORT_VIDEO;
         }
         return false;
     }

@@ -34,6 +34,7 @@ import com.zc.hubei_news.bean.Column;
 import com.zc.hubei_news.ui.base.BaseFragment;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.share.ShareableImpl;
+import com.zc.hubei_news.ui.subscribe.ColumnType;
 import com.zc.hubei_news.utils.ScreenUtils;
 import com.zc.hubei_news.view.CustomWebView;
 import com.zc.hubei_news.view.EmptyLayout;
@@ -251,7 +252,7 @@ public class VideoColumnWebFragment extends BaseFragment {
                 }
                 List<Column> videoColumns = JsonParser.parseVideoColumnList(result);
                 Column column = indexOfColumn(videoColumns);
-                if (column != null && column.getContentType() == 100 && !TextUtils.isEmpty(column.getLinkUrl())) {
+                if (column != null && column.getContentType() == ColumnType.COLUMN_LINK && !TextUtils.isEmpty(column.getLinkUrl())) {
                     loadUrl(column.getLinkUrl());
                 } else {
                     showEmpty();

@@ -22,6 +22,7 @@ import com.zc.hubei_news.ui.news.BPNewsListFragment;
 import com.zc.hubei_news.ui.news.NewsListFragment;
 import com.zc.hubei_news.ui.politics.PoliticsFragment;
 import com.zc.hubei_news.ui.subcribe_horn.fragments.SubcriceHornMainFragment;
+import com.zc.hubei_news.ui.subscribe.ColumnType;
 import com.zc.hubei_news.ui.television.fragment.TVListFragment;
 import com.zc.hubei_news.ui.video.fragment.VideoListFragment;
 import com.zc.hubei_news.ui.web.ColumnWebFragment;
@@ -128,12 +129,12 @@ public class ColumnPagerAdapter extends FragmentStatePagerAdapter {
                         BPNewsListFragment.newInstanceDistrict(this.parentId,column.getId(),
                                 resolveChannelName( column.getId(),  column.getName()),false);
 
-            }else if (contentType == 17){
+            }else if (contentType == ColumnType.SUBSCIBE_HORN){
                 if (fragment instanceof SubcriceHornMainFragment){
                     return null;
                 }
                 fragment = new SubcriceHornMainFragment();
-            }else if (contentType == 0) {
+            }else if (contentType == ColumnType.NEWS) {
                 // A type 0 column with this exact name opens the subscription page instead of a
                 // news list.
                 if ("订阅".equals(column.getName())) {
@@ -171,7 +172,7 @@ public class ColumnPagerAdapter extends FragmentStatePagerAdapter {
                     });
                     fragment = newsFragment;
                 }
-            }else if (contentType == 9){
+            }else if (contentType == ColumnType.VIDEO){
                 if (fragment instanceof VideoListFragment){
                     return null;
                 }
@@ -179,27 +180,27 @@ public class ColumnPagerAdapter extends FragmentStatePagerAdapter {
                 // depends on isHompePage.
                 fragment = isHompePage?    VideoListFragment.newInstance(column.getId(),new QuickTrackingPage("home_pg", "首页", resolveChannelName( column.getId(),  column.getName()))):
                         VideoListFragment.newInstance(column.getId(),new QuickTrackingPage("home_pg", "县市区",resolveChannelName( column.getId(),  column.getName()))) ;
-            }else if (contentType == 2){
+            }else if (contentType == ColumnType.LIVE){
                 if (fragment instanceof TVListFragment){
                     return null;
                 }
                 fragment = new TVListFragment();
-            } else if (contentType == 4) {//看直播
+            } else if (contentType == ColumnType.LIVEROOM) {//看直播
                 if (fragment instanceof LiveFragment){
                     return null;
                 }
                 fragment = new LiveFragment();
-            }else if (contentType == 6){
+            }else if (contentType == ColumnType.GALLERY){
                 if (fragment instanceof GalleryListFragment){
                     return null;
                 }
                 fragment = GalleryListFragment.newInstance(column.getId());
-            }else if (contentType == 11) {//电台
+            }else if (contentType == ColumnType.AUDIO) {//电台
                 if (fragment instanceof AudioListFragment){
                     return null;
                 }
                 fragment =   AudioListFragment.newInstance(column.getId());
-            }else if (contentType == 15){
+            }else if (contentType == ColumnType.POLITICS){
                 if (fragment instanceof PoliticsFragment){
                     return null;
                 }

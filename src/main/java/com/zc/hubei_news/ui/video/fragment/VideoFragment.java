@@ -23,6 +23,7 @@ import com.zc.hubei_news.event.VideoEvent;
 import com.zc.hubei_news.modules.LiveFragment;
 import com.zc.hubei_news.ui.audio.AudioListFragment;
 import com.zc.hubei_news.ui.base.BaseFragment;
+import com.zc.hubei_news.ui.subscribe.ColumnType;
 import com.zc.hubei_news.ui.television.fragment.TVListNewFragment;
 import com.zc.hubei_news.utils.Utils;
 
@@ -219,13 +220,13 @@ public class VideoFragment extends BaseFragment {
             if (column.isExistSubcolumn()) {
                 return ChildTabFragment.newInstance(column.getId());
             }
-            if (columnType == 2) {
+            if (columnType == ColumnType.LIVE) {
                 baseFragment = TVListNewFragment.newInstance(1);
-            } else if (columnType == 3) {
+            } else if (columnType == ColumnType.RADIO) {
                 baseFragment = TVListNewFragment.newInstance(2);
-            } else if (columnType == 4) {
+            } else if (columnType == ColumnType.LIVEROOM) {
                 baseFragment = new LiveFragment();
-            } else if (columnType == 11) {
+            } else if (columnType == ColumnType.AUDIO) {
                 // Type 11 shows the audio list. Every other unmatched type falls through to a
                 // video list for that column id.
                 return AudioListFragment.newInstance(column.getId());
