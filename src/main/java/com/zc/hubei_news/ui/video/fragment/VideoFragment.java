@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.Api;
 import com.zc.hubei_news.api.JsonParser;
+import com.zc.hubei_news.bean.Channel;
 import com.zc.hubei_news.bean.Column;
 import com.zc.hubei_news.common.AppConfigKeep;
 import com.zc.hubei_news.event.VideoEvent;
@@ -221,9 +222,9 @@ public class VideoFragment extends BaseFragment {
                 return ChildTabFragment.newInstance(column.getId());
             }
             if (columnType == ColumnType.LIVE) {
-                baseFragment = TVListNewFragment.newInstance(1);
+                baseFragment = TVListNewFragment.newInstance(Channel.TV_VIDEO_LIVE);
             } else if (columnType == ColumnType.RADIO) {
-                baseFragment = TVListNewFragment.newInstance(2);
+                baseFragment = TVListNewFragment.newInstance(Channel.TV_AUDIO_LIVE);
             } else if (columnType == ColumnType.LIVEROOM) {
                 baseFragment = new LiveFragment();
             } else if (columnType == ColumnType.AUDIO) {
