@@ -1138,9 +1138,9 @@ public class Api {
     public static void memberLogin(String account, String password, Callback.CommonCallback<String> callback) {
         BaseApi.ReqParams params = getReqParams("memberLogin");
         params.addQueryStringParameter("mobilephone", account);
-        params.addQueryStringParameter("password", password);
+        params.addBodyParameter("password", password);
         setNodeCode(params);
-        get(params, callback);
+        post(params, callback);
     }
 
     public static Callback.Cancelable thirdPlatformLogin(String authType, String nickname, String headerimg, int loginType,

@@ -14,6 +14,7 @@ import cn.jiguang.verifysdk.api.JVerificationInterface;
 import com.tj.tjbase.bean.User;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.testsupport.AppTest;
+import com.zc.hubei_news.testsupport.RequestAddresses;
 import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.TestUser;
 import com.zc.hubei_news.testsupport.Wait;
@@ -27,6 +28,7 @@ import localserver.LocalServer;
 
 public class LoginTest extends AppTest {
     private static final String NEW_PHONE = "13700000002";
+    private RequestAddresses addresses;
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
@@ -35,6 +37,7 @@ public class LoginTest extends AppTest {
     @Before
     public void seed() {
         LocalServer.reset();
+        addresses = RequestAddresses.record();
     }
 
     static void tap(Activity a, int id) {
@@ -59,6 +62,8 @@ public class LoginTest extends AppTest {
         assertEquals(NEW_PHONE, User.getInstance().getPhone());
         assertEquals("用户0002", User.getInstance().getUsername());
         assertTrue(LocalServer.state("user").contains("\"mobilePhone\":\"" + NEW_PHONE + "\""));
+        assertTrue(addresses.anyContains("memberLogin"));
+        assertFalse("the password stays out of the addresses", addresses.anyContains("pass5678"));
     }
 
     /** One-key login with the SIM's number confirmed by the carrier: logged in as that phone. */
@@ -76,6 +81,7 @@ public class LoginTest extends AppTest {
     @After
     public void noSim() {
         JVerificationInterface.setSimPhone(null);
+        addresses.stop();
     }
 
     @Test
