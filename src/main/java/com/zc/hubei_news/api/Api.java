@@ -1212,14 +1212,14 @@ public class Api {
     public static void memberRegister(String mobile, String password, String nodeCode, String verificationCode, String inviterInvitationCode, Callback.CommonCallback<String> callback) {
         BaseApi.ReqParams params = getReqParams("memberRegister");
         params.addQueryStringParameter("mobilePhone", mobile);
-        params.addQueryStringParameter("password", password);
+        params.addBodyParameter("password", password);
         params.addQueryStringParameter("authCode", verificationCode);
         params.addQueryStringParameter("nodeCode", nodeCode);
         if (!TextUtils.isEmpty(inviterInvitationCode)) {
             params.addQueryStringParameter("inviterInvitationCode", inviterInvitationCode);
         }
         params.setEnableDES(true);
-        get(params, callback);
+        post(params, callback);
     }
 
     public static void getAuthCode(String mobilePhone, String nodeCode, Callback.CommonCallback<String> callback) {
@@ -1233,10 +1233,10 @@ public class Api {
     public static void userModifyPwd(String mobilephone, String newPwd, String authCode, Callback.CommonCallback<String> callback) {
         BaseApi.ReqParams params = getReqParams("updatePassword");
         params.addQueryStringParameter("mobilePhone", mobilephone);
-        params.addQueryStringParameter("newPassword", newPwd);
+        params.addBodyParameter("newPassword", newPwd);
         params.addQueryStringParameter("authCode", authCode);
         setNodeCode(params);
-        get(params, callback);
+        post(params, callback);
     }
 
     public static Callback.Cancelable uploadUserPhoto(File file, String enterpriseCode, String memberId,

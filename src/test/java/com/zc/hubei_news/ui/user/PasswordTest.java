@@ -3,10 +3,13 @@ package com.zc.hubei_news.ui.user;
 import static com.zc.hubei_news.ui.user.LoginTest.tap;
 import static com.zc.hubei_news.ui.user.LoginTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.tj.tjbase.bean.User;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.testsupport.AppTest;
+import com.zc.hubei_news.testsupport.RequestAddresses;
 import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.TestUser;
 import com.zc.hubei_news.testsupport.Wait;
@@ -21,6 +24,7 @@ public class PasswordTest extends AppTest {
     /** Forgot my password: login -> password login -> forgot -> SMS code + new password; the new one logs in. */
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() {
+        RequestAddresses addresses = RequestAddresses.record();
         UserLoginActivity login = Screens.start(UserLoginActivity.class);
         Screens.clickText(login, "密码登录");
         UserLoginActivity2 pwdLogin = Screens.next(UserLoginActivity2.class);
@@ -41,5 +45,8 @@ public class PasswordTest extends AppTest {
         tap(pwdLogin, R.id.btn_userlogin);
         Wait.until("the login with the new password", User::isAlreadyLogined);
         assertEquals(TestUser.NAME, User.getInstance().getUsername());
+        addresses.stop();
+        assertTrue(addresses.anyContains("updatePassword"));
+        assertFalse("the new password stays out of the addresses", addresses.anyContains("newpass99"));
     }
 }
