@@ -871,7 +871,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust implements
                             fillFanwenChannelFromOthers();
                             QuickTrackingDetailTracker.trackShareClick(NewsDetailTemplateActivity.this.context, content);//分享到微信好友
 
-                            new NewShareDialogFragment(NewsDetailTemplateActivity.this.context, ShareableImpl.create(content)).onShareToPengyouquan();
+                            new NewShareDialogFragment(NewsDetailTemplateActivity.this.context, ShareableImpl.create(content)).onShareToWeiXin();
                         }
                     }
             );
@@ -885,7 +885,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust implements
                         public void run() {
                             fillFanwenChannelFromOthers();
                             QuickTrackingDetailTracker.trackShareClick(NewsDetailTemplateActivity.this.context, content);//分享到微信朋友圈
-                            new NewShareDialogFragment(NewsDetailTemplateActivity.this.context, ShareableImpl.create(content)).onShareToWeiXin();
+                            new NewShareDialogFragment(NewsDetailTemplateActivity.this.context, ShareableImpl.create(content)).onShareToPengyouquan();
                         }
                     }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.zc.hubei_news.R;
@@ -19,6 +21,7 @@ import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.ui.gallery.activity.ImagesActivity;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.player.VideoPlayerActivity;
+import com.zc.hubei_news.ui.share.ShareTestSupport;
 import com.zc.hubei_news.ui.web.WebBoxActivity;
 
 import org.junit.Test;
@@ -26,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import localserver.LocalServer;
 
 /**
  * An article (its page is the asset template detail_news/001.html, which
@@ -136,5 +141,15 @@ public class NewsDetailTest extends AppTest {
         VideoPlayerActivity player = Screens.next(VideoPlayerActivity.class);
         StandardGSYVideoPlayer video = player.findViewById(R.id.video_player);
         assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, video.getCurrentState());
+    }
+
+    @Test
+    public void pagesWeChatFriendButtonSharesToAFriend() {
+        ShareTestSupport.installApp("com.tencent.mm");
+        NewsDetailTemplateActivity detail = open(101);
+        bridge(detail).onClickShareToWeiXin();
+        Wait.until("the counted share", () -> JsonParser.parseString(LocalServer.state("interact")).getAsJsonObject().has("_shareLog"));
+        JsonArray shares = JsonParser.parseString(LocalServer.state("interact")).getAsJsonObject().getAsJsonArray("_shareLog");
+        assertEquals("0", shares.get(shares.size() - 1).getAsJsonObject().get("shareType").getAsString());
     }
 }
