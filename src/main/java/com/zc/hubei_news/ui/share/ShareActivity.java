@@ -188,12 +188,11 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ima
                 break;
             case R.id.share_qq:
                 onShareToQQ();
-                finish();
                 break;
             case R.id.share_sinaweibo:
-                // Unlike the other targets, this one leaves the activity open. The Weibo callback
-                // toasts and the UMShareAPI result forwarding in onActivityResult run in this
-                // activity.
+                // Like QQ and unlike the other targets, this one leaves the activity open. The Weibo
+                // callback toasts and the UMShareAPI result forwarding in onActivityResult run in
+                // this activity.
                 onShareToSinaWeibo();
                 break;
             case R.id.close_dialog:

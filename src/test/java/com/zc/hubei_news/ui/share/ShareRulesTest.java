@@ -1,12 +1,15 @@
 package com.zc.hubei_news.ui.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.Wait;
@@ -42,6 +45,18 @@ public class ShareRulesTest extends AppTest {
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://news.example/newsapp/#/detail?contentId=101", String.valueOf(clip.getText()));
         Wait.until("the counted share", () -> shareCount(detail) == count + 1);
+    }
+
+    @Test
+    public void sharingToQQKeepsTheShareSheetOpenForQQsAnswer() {
+        Content article = new Content();
+        article.setId(Pages.ARTICLE);
+        article.setTitle(Pages.TITLE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class);
+        intent.putExtra("shareable", article);
+        ShareActivity sheet = Screens.start(ShareActivity.class, intent);
+        Screens.tap(sheet.findViewById(R.id.share_qq));
+        assertFalse(sheet.isFinishing());
     }
 
     /** The share count the article's bottom bar shows. */
