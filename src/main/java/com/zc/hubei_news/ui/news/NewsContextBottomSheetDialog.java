@@ -43,6 +43,7 @@ public class NewsContextBottomSheetDialog extends BottomSheetDialogFragment {
     private TabLayout tabLayout;
     private ViewPager2 viewPager2;
     private int contentId;
+    private int id;
 
     /**
      * Titles are filled in the no-arg constructor, so a fragment recreated by the framework gets
@@ -52,6 +53,28 @@ public class NewsContextBottomSheetDialog extends BottomSheetDialogFragment {
         columns.add("时间线");
         columns.add("事件脉络");
         columns.add("相关实体");
+    }
+
+    /**
+     * Values travel in the arguments Bundle so they survive recreation, which always goes through
+     * the no-arg constructor.
+     */
+    public static NewsContextBottomSheetDialog newInstance(int contentId, int id) {
+        Bundle args = new Bundle();
+        args.putInt("contentId", contentId);
+        args.putInt("id", id);
+        NewsContextBottomSheetDialog dialog = new NewsContextBottomSheetDialog();
+        dialog.setArguments(args);
+        return dialog;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            contentId = getArguments().getInt("contentId");
+            id = getArguments().getInt("id");
+        }
     }
 
     @Override
@@ -70,7 +93,7 @@ public class NewsContextBottomSheetDialog extends BottomSheetDialogFragment {
         viewPager2 = view.findViewById(R.id.view_pager2);
         // The adapter must be set before TabLayoutMediator.attach(), which throws
         // IllegalStateException when the ViewPager2 has no adapter.
-        viewPager2.setAdapter(new NewsContextPagerAdapter(this,columns,contentId,0));
+        viewPager2.setAdapter(new NewsContextPagerAdapter(this,columns,contentId,id));
         // 将TabLayout与ViewPager2进行关联，并设置标题
         new TabLayoutMediator(tabLayout, viewPager2, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
