@@ -23,6 +23,10 @@ public class TopPagerAdapter extends PagerAdapter implements ImageLoaderInterfac
     private Context context;
     private List<Content> topContents;
 
+    public TopPagerAdapter(Context context, List<Content> topContents) {
+        this.context = context;
+        this.topContents = topContents;
+    }
 
     @Override
     public int getCount() {
