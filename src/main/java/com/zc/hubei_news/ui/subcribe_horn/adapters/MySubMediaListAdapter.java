@@ -46,7 +46,7 @@ public class MySubMediaListAdapter extends RecyclerView.Adapter {
         if (bean != null) {
             holder.title.setText(bean.getTitle());
             holder.media_info.setText(bean.getDescription());
-            GlideUtils.loaderGlideCircleImageIC(context, "121", holder.photo);
+            GlideUtils.loaderGlideCircleImageIC(context, bean.getImgUrl(), holder.photo);
 
             holder.subState.setOnClickListener(new View.OnClickListener() {
                 @Override
