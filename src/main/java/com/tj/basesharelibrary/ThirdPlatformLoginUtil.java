@@ -70,7 +70,7 @@ public class ThirdPlatformLoginUtil {
                 String sex = data.get("gender");
                 // name, avatar and sex are null when the platform omits those keys. The callback
                 // runs before the success toast.
-                callback.thirdLogin(platform, openId, name, avatar, sex);
+                callback.thirdLogin(platform, openId, name, sex, avatar);
                 ToastTools.showToast(mAct, "授权成功");
             } else {
                 ToastTools.showToast(mAct, "获取授权信息失败");

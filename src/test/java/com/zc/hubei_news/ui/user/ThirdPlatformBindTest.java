@@ -3,10 +3,12 @@ package com.zc.hubei_news.ui.user;
 import static com.zc.hubei_news.ui.user.LoginTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.tj.basesharelibrary.ThirdPlatformLoginUtil;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zc.hubei_news.R;
@@ -36,6 +38,23 @@ public class ThirdPlatformBindTest extends AppTest {
         Wait.until("the QQ row bound", () -> "解除绑定".equals(((TextView) bind.findViewById(R.id.btn_bind_qq)).getText().toString()));
         assertEquals("(QQ本地用户)", ((TextView) bind.findViewById(R.id.text_qq_nickname)).getText().toString());
         assertTrue(LocalServer.state("user").contains("\"platformFlag\":2,\"openid\":\"qq-openid-0001\""));
+    }
+
+    /** A QQ login hands on the user's avatar as the head image, and no sex when QQ sends none. */
+    @Test
+    public void qqLoginHandsTheAvatarAsTheHeadImage() {
+        UMShareAPI.setPlatformUser(SHARE_MEDIA.QQ, "qq-openid-0001", "QQ本地用户", "https://media.example/img/qq-avatar.png");
+        TestUser.login();
+        ThirdPlatformBindActivity bind = Screens.start(ThirdPlatformBindActivity.class);
+        String[] profile = new String[3];
+        new ThirdPlatformLoginUtil(bind, (platform, openId, nickname, sex, head) -> {
+            profile[0] = openId;
+            profile[1] = sex;
+            profile[2] = head;
+        }).thirdPlatformLogin(SHARE_MEDIA.QQ);
+        Wait.until("the QQ profile", () -> profile[0] != null);
+        assertEquals("https://media.example/img/qq-avatar.png", profile[2]);
+        assertNull(profile[1]);
     }
 
     @After
