@@ -92,7 +92,7 @@ public class StyleType {
 	public static int typeTheme(String theme) {
 		if (TextUtils.isEmpty(theme))
 			return 0;
-		if (theme.contains("_")) {
+		if (theme.contains("_") || theme.contains("-")) {
 			theme = theme.replace("_", "").trim();
 			if (theme.contains("-")) {
 				theme = theme.replace("-", "").trim();

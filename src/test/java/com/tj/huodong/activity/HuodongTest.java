@@ -129,6 +129,14 @@ public class HuodongTest extends AppTest {
         assertTrue(answer, answer.contains("setAppUserInfo") && answer.contains("获取用户信息成功"));
     }
 
+    /** 热门活动 in a list style written with a hyphen ("11-1") lists the activities as "111" does. */
+    @Test
+    public void listStyleWithAHyphenStillListsTheActivities() {
+        LocalServer.patch("huodong", "{\"templateStyle\":{\"style\":\"11-1\",\"theme\":\"11-1\"}}");
+        HotEventsActivity hot = Screens.start(HotEventsActivity.class);
+        shows(hot, "周末亲子阅读会");
+    }
+
     /** 我要报名 -> the form (the activity's own fields, the SMS code) -> the server keeps the sign-up. */
     @Test
     public void signUp() {
