@@ -194,9 +194,9 @@ public static final  int HOME_HUODONG_SIMPLE=28;
 
 
    /**
-    * Parses a theme string into a style code, and null or empty gives 0. Underscores are stripped,
-    * and hyphens are stripped only when an underscore was present. "15_0" gives 150 and "1-5_0"
-    * gives 150, but "15-0" and any non-digit text throw NumberFormatException.
+    * Parses a theme string into a style code, and null or empty gives 0. Underscores and hyphens
+    * are stripped. "15_0", "1-5_0" and "15-0" give 150, but any other non-digit text throws
+    * NumberFormatException.
     */
    public static int typeTheme(String theme) {
 
@@ -204,9 +204,9 @@ public static final  int HOME_HUODONG_SIMPLE=28;
             return 0;
         }
         String result=theme;
-        if (result.contains("_")) {
-            // Trimming runs only on this path, so surrounding spaces without an underscore also
-            // make the parse throw.
+        if (result.contains("_") || result.contains("-")) {
+            // Trimming runs only on this path, so surrounding spaces without an underscore or a
+            // hyphen also make the parse throw.
             result = result.replace("_", "").trim();
             if (result.contains("-")) {
                 result = result.replace("-", "").trim();
