@@ -71,13 +71,24 @@ public class JGLoginUtils {
         // The listener reads mDialogPortraitConfig only when an event arrives. The field must be
         // assigned before the auth page opens.
         settings.setAuthPageEventListener(new AuthPageEventListener() {
+            // The built config only holds the box's state when the page opens (2); the page
+            // reports each tick (6) and untick (7) after that.
+            private boolean privacyChecked;
+
             @Override
             public void onEvent(int cmd, String msg) {
                 switch (cmd) {
                     case 2:
-                        // The privacy box starts unchecked in getDialogPortraitConfig, so this
-                        // warns until the user ticks it.
-                        if (!mDialogPortraitConfig.privacyState()) {
+                        privacyChecked = mDialogPortraitConfig.privacyState();
+                        break;
+                    case 6:
+                    case 7:
+                        privacyChecked = cmd == 6;
+                        break;
+                    case 8:
+                        // The login button was tapped: the privacy box starts unchecked in
+                        // getDialogPortraitConfig, so this warns until the user ticks it.
+                        if (!privacyChecked) {
                             ToastUtils.showToast("请勾选同意《服务条款》并授权");
                             QianChuanBPHelper.loginFailure(1, "请勾选同意《服务条款》并授权");
                         }
@@ -366,7 +377,7 @@ public class JGLoginUtils {
         landPorBuilder.setPrivacyCheckboxSize(15);
 
 
-        // Starts unchecked, which the cmd 2 handler relies on to warn the user.
+        // Starts unchecked, which the cmd 8 handler relies on to warn the user.
         landPorBuilder.setPrivacyState(false);
         landPorBuilder.setPrivacyCheckboxHidden(false);
 
