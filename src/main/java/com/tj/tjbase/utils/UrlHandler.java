@@ -5,7 +5,9 @@ import android.text.TextUtils;
 
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
+import com.tj.tjbase.route.tjhuodong.wrap.TJHuodongProviderImplWrap;
 
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 public class UrlHandler {
@@ -56,6 +58,32 @@ public class UrlHandler {
     private static final String HIDE_SHARE = "isHideShare=1";
 
     private static final String LANDSCAPE_VIDEO = "isVertical=0";
+
+    /**
+     * 自家 H5 页面的域名（含子域名）
+     */
+    private static final String[] APP_HOSTS = {"news.example", "news.app.example"};
+
+    /**
+     * 是否是可交给用户信息、登录凭证和注销的页面：https，且域名是自家 H5 域名（含子域名）、
+     * 接口域名，或第三方活动平台的域名
+     * @param path 页面地址
+     * @return
+     */
+    public static boolean isTrustedUrl(String path) {
+        Uri uri = TextUtils.isEmpty(path) ? null : Uri.parse(path);
+        if (uri == null || !"https".equalsIgnoreCase(uri.getScheme()) || TextUtils.isEmpty(uri.getHost())) {
+            return false;
+        }
+        String host = uri.getHost().toLowerCase(Locale.ROOT);
+        for (String appHost : APP_HOSTS) {
+            if (host.equals(appHost) || host.endsWith("." + appHost)) {
+                return true;
+            }
+        }
+        return host.equalsIgnoreCase(Uri.parse(TJBase.getInstance().getHost()).getHost())
+                || TJHuodongProviderImplWrap.getInstance().isThirdPlatformHuodong(path);
+    }
 
 
     /**

@@ -135,6 +135,8 @@ public class WebBridgeActivity extends BaseActivityByDust {
 	private String mWebTitle;
 	private String mShareContent;  //分享内容
 	private String mLink;
+	// 当前显示页面的地址：UI 线程在 onPageStarted 写入，JS 接口在其线程读取
+	private volatile String mPageUrl;
 	private final WebJsDialogHelper jsDialogHelper = new WebJsDialogHelper(this);
 
 	private String viewPage;// 统计页面地址
@@ -510,6 +512,7 @@ public class WebBridgeActivity extends BaseActivityByDust {
 
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			mPageUrl = url;
 			Log.i(TAG, "onPageStarted url:" + url
 					+ " redirectDepth:" + mRedirectDepth
 					+ " hasGesture:" + mLastNavigationHasGesture);
@@ -1189,6 +1192,9 @@ public class WebBridgeActivity extends BaseActivityByDust {
 
 	@JavascriptInterface
 	public void cancelUser() {
+		if (!UrlHandler.isTrustedUrl(mPageUrl)) {
+			return;
+		}
 		Api.accountCancel(this, new CallBack<String>() {
 			@Override
 			public void onWaiting() {
