@@ -541,6 +541,9 @@ public class HuodongWebLinkActivity extends JBaseActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             mLoadingLayout.setVisibility(View.GONE);
+            if (!UrlHandler.isTrustedUrl(url)) {
+                return;
+            }
 
             web.callHandler("getUserInfo", getUserInfo(), new CallBackFunction() {
                 @Override

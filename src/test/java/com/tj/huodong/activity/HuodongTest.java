@@ -1,6 +1,7 @@
 package com.tj.huodong.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +136,19 @@ public class HuodongTest extends AppTest {
         LocalServer.patch("huodong", "{\"templateStyle\":{\"style\":\"11-1\",\"theme\":\"11-1\"}}");
         HotEventsActivity hot = Screens.start(HotEventsActivity.class);
         shows(hot, "周末亲子阅读会");
+    }
+
+    /** An activity's own page is given the login when it has loaded; a page of another site it links to is not. */
+    @Test
+    public void activityPageGivesTheLoginOnlyToTheAppsOwnPages() {
+        TestUser.login();
+        View web = Screens.start(HuodongWebLinkActivity.class, new Intent(RuntimeEnvironment.getApplication(), HuodongWebLinkActivity.class)
+                .putExtra("externalLinkURL", "https://news.example/newsapp/#/activity?id=1")).findViewById(R.id.webview);
+        Web.finishLoad(web);
+        assertTrue(shadowOf(Web.of(web)).getLastEvaluatedJavascript().contains("access_token"));
+        Web.of(web).loadUrl("https://www.example.com/");
+        Web.finishLoad(web);
+        assertFalse(shadowOf(Web.of(web)).getLastEvaluatedJavascript().contains("access_token"));
     }
 
     /** 我要报名 -> the form (the activity's own fields, the SMS code) -> the server keeps the sign-up. */
