@@ -409,6 +409,9 @@ public class HuodongWebLinkNewActivity extends JBaseActivity {
         public void onPageFinished(WebView webView, String s) {
             super.onPageFinished(webView, s);
             mLoadingLayout.setVisibility(View.GONE);
+            if (!UrlHandler.isTrustedUrl(s)) {
+                return;
+            }
             web.callHandler("getUserInfo", getUserInfo(), new CallBackFunction() {
                 @Override
                 public void onCallBack(String data) {

@@ -151,6 +151,16 @@ public class HuodongTest extends AppTest {
         assertFalse(shadowOf(Web.of(web)).getLastEvaluatedJavascript().contains("access_token"));
     }
 
+    /** The new activity screen gives no login to a page of another site when it has loaded. */
+    @Test
+    public void newActivityPageOfAnotherSiteIsGivenNoLogin() {
+        TestUser.login();
+        View web = Screens.start(HuodongWebLinkNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), HuodongWebLinkNewActivity.class)
+                .putExtra("externalLinkURL", "https://www.example.com/h5/quiz")).findViewById(R.id.webview);
+        Web.finishLoad(web);
+        assertFalse(shadowOf(Web.of(web)).getLastEvaluatedJavascript().contains("access_token"));
+    }
+
     /** 我要报名 -> the form (the activity's own fields, the SMS code) -> the server keeps the sign-up. */
     @Test
     public void signUp() {
