@@ -375,6 +375,9 @@ public class HuodongWebLinkNewActivity extends JBaseActivity {
         web.registerHandler("getAndroidUserInfoAPP", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
+                if (!UrlHandler.isTrustedUrl(web.getUrl())) {
+                    return;
+                }
                 function.onCallBack(userData);
             }
         });

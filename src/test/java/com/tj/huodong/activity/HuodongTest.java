@@ -161,6 +161,19 @@ public class HuodongTest extends AppTest {
         assertFalse(shadowOf(Web.of(web)).getLastEvaluatedJavascript().contains("access_token"));
     }
 
+    /** A page of another site in the new activity screen that asks for the user gets no answer. */
+    @Test
+    public void newActivityPageOfAnotherSiteAskingForTheUserGetsNoAnswer() {
+        TestUser.login();
+        View web = Screens.start(HuodongWebLinkNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), HuodongWebLinkNewActivity.class)
+                .putExtra("externalLinkURL", "https://www.example.com/h5/quiz")).findViewById(R.id.webview);
+        Web.finishLoad(web);
+        shadowOf(Web.of(web)).getWebViewClient().shouldOverrideUrlLoading(Web.of(web),
+                "yy://return/_fetchQueue/[{\"handlerName\":\"getAndroidUserInfoAPP\",\"callbackId\":\"cb_1\"}]");
+        Wait.idle();
+        assertFalse(shadowOf(Web.of(web)).getLastEvaluatedJavascript().contains("accessToken"));
+    }
+
     /** 我要报名 -> the form (the activity's own fields, the SMS code) -> the server keeps the sign-up. */
     @Test
     public void signUp() {
