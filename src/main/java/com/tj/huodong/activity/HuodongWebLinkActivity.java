@@ -360,6 +360,9 @@ public class HuodongWebLinkActivity extends JBaseActivity {
         web.registerHandler("getAndroidUserInfoAPP", new BridgeHandler() {
             @Override
             public void handler(String s, CallBackFunction callBackFunction) {
+                if (!UrlHandler.isTrustedUrl(web.getUrl())) {
+                    return;
+                }
                 callBackFunction.onCallBack(userData);
             }
         });
