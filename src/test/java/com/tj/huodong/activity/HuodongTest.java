@@ -174,6 +174,17 @@ public class HuodongTest extends AppTest {
         assertFalse(shadowOf(Web.of(web)).getLastEvaluatedJavascript().contains("accessToken"));
     }
 
+    /** A page of another site in a partner's activity screen that asks for the user is not told it. */
+    @Test
+    public void partnerScreenTellsAPageOfAnotherSiteNoUser() {
+        TestUser.login();
+        View web = Screens.start(HuodongThirdPlatformActivity.class, new Intent(RuntimeEnvironment.getApplication(), HuodongThirdPlatformActivity.class)
+                .putExtra("externalLinkURL", "https://www.example.com/h5/vote")).findViewById(R.id.webview);
+        Web.finishLoad(web);
+        Web.callNative(web, "getAppUserInfo", "");
+        assertFalse(shadowOf(Web.of(web)).getLastEvaluatedJavascript().contains("setAppUserInfo"));
+    }
+
     /** 我要报名 -> the form (the activity's own fields, the SMS code) -> the server keeps the sign-up. */
     @Test
     public void signUp() {
