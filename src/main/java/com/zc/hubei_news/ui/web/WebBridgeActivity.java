@@ -352,6 +352,9 @@ public class WebBridgeActivity extends BaseActivityByDust {
 					web.registerHandler("getAppUserInfo", new BridgeHandler() {
 						@Override
 						public void handler(String data, CallBackFunction function) {
+							if (!UrlHandler.isTrustedUrl(mPageUrl)) {
+								return;
+							}
 							String userInfo = TJHuodongProviderImplWrap.getInstance().getAppUserInfo();
 							web.callHandler("setAppUserInfo", userInfo, null);
 						}
