@@ -580,6 +580,9 @@ public class WebBridgeLinkActivity extends BaseActivityByDust {
             web.registerHandler("getAppUserInfo", new BridgeHandler() {
                 @Override
                 public void handler(String data, CallBackFunction function) {
+                    if (!UrlHandler.isTrustedUrl(web.getUrl())) {
+                        return;
+                    }
                     String userInfo = TJHuodongProviderImplWrap.getInstance().getAppUserInfo();
                     web.callHandler("setAppUserInfo", userInfo, null);
                 }
