@@ -263,6 +263,9 @@ public class WebBridgeBoxActivity extends BaseActivityByDust {
                             web.registerHandler("getAppUserInfo", new BridgeHandler() {
                                 @Override
                                 public void handler(String data, CallBackFunction function) {
+                                    if (!UrlHandler.isTrustedUrl(web.getUrl())) {
+                                        return;
+                                    }
                                     String appUserInfo = TJHuodongProviderImplWrap.getInstance().getAppUserInfo();
                                     web.callHandler("setAppUserInfo", appUserInfo, null);
                                 }
