@@ -1,15 +1,23 @@
 package com.zc.hubei_news.ui.video;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.zc.hubei_news.R;
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.Scroll;
 import com.zc.hubei_news.testsupport.Wait;
 import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.ui.video.activity.NewsVideoDetailUpDownActivity;
+import com.zc.hubei_news.ui.web.WebBridgeActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** A video article, its description and related videos. */
@@ -29,5 +37,16 @@ public class VideoDetailTest extends AppTest {
         Screens.clickText(video, "视频：老街新貌");
         NewsVideoDetailUpDownActivity related = Screens.next(NewsVideoDetailUpDownActivity.class);
         Wait.until("the related video's page", () -> Screens.texts(related).contains("视频：老街新貌。"));
+    }
+
+    @Test
+    public void linkInTheCommentsToAnotherSiteOpensInTheWebPage() {
+        NewsVideoDetailUpDownActivity video = Screens.start(NewsVideoDetailUpDownActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewsVideoDetailUpDownActivity.class).putExtra(NewsVideoDetailUpDownActivity.EXTRA_ID, 106));
+        Wait.until("the video page", () -> Screens.texts(video).contains("视频：志愿者走进社区。"));
+        WebView comments = video.findViewById(R.id.web_comment);
+        shadowOf(comments).getWebViewClient().shouldOverrideUrlLoading(comments, "https://www.example.com/");
+        assertEquals(NewsVideoDetailUpDownActivity.comment_uri, shadowOf(comments).getLastLoadedUrl());
+        assertEquals("https://www.example.com/", Screens.next(WebBridgeActivity.class).getIntent().getDataString());
     }
 }

@@ -1094,7 +1094,10 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
 
         @java.lang.Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            if (url != null && url.startsWith(comment_uri))
+                view.loadUrl(url);
+            else
+                OpenHandler.openWeb(NewsVideoDetailUpDownActivity.this, url);
             return true;
         }
     }
