@@ -203,10 +203,16 @@ public class HtmlCommentReplyFragment extends BaseFragment {
         }
         @JavascriptInterface
         public void addMoreReComment(){
-            // The page must be advanced before the fetch so that isFirstPage() is false and the
-            // results are appended.
-            page.nextPage();
-            getData(commentId,1);
+            // The page script calls this on the bridge's thread, and getData changes views, so
+            // the fetch is started on the UI thread. The page must be advanced before the fetch
+            // so that isFirstPage() is false and the results are appended.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    page.nextPage();
+                    getData(commentId,1);
+                }
+            });
         }
         /**
          * 点赞评论

@@ -2,23 +2,30 @@ package com.zc.hubei_news.ui.comment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.EditText;
 
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.TestUser;
 import com.zc.hubei_news.testsupport.Wait;
+import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.message.SystemMessageActivity;
 import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CompletableFuture;
 
 /** An article's comments, a comment's replies, writing a comment (text and emoji). */
 public class CommentTest extends AppTest {
@@ -44,6 +51,20 @@ public class CommentTest extends AppTest {
         String body = Pages.awaitJs(Pages.web(replies), "setBody");
         assertTrue(body, body.contains("小区改造很及时") && body.contains("说得对，我们小区也改好了"));
         assertEquals("1条回复", ((TextView) replies.findViewById(R.id.userHeaderText)).getText().toString());
+    }
+
+    @Test
+    public void moreRepliesAskedForByTheRepliesPageAreLoaded() {
+        Content article = new Content();
+        article.setId(Pages.ARTICLE);
+        article.setContentId(Pages.ARTICLE);
+        article.setContentType(Content.Type.NEWS.value());
+        OpenHandler.openHtmlCommentReplyActivity(RuntimeEnvironment.getApplication(), article, "1");
+        WebView web = Pages.web(Screens.next(HtmlCommentReplyActivity.class));
+        Pages.awaitJs(web, "setBody");
+        // the page's script calls the bridge on a thread of its own
+        CompletableFuture.runAsync(() -> Pages.call(web, "addMoreReComment")).join();
+        Wait.until("the next page of replies", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith(",false)"));
     }
 
     @Test
