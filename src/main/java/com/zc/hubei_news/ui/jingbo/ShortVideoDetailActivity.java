@@ -145,6 +145,11 @@ public class ShortVideoDetailActivity extends JBaseActivity {
 
         ex.printStackTrace();
         ToastUtils.showToast("加载失败");
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
+        // A failed load-more asks for the same page again next time; on the first page this does
+        // nothing.
+        mPage.rollBackPage();
       }
 
       @Override
