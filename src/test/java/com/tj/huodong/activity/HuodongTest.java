@@ -94,6 +94,15 @@ public class HuodongTest extends AppTest {
         return null;
     }
 
+    /** Logs the test user in and opens the activity screen on the link; its page has loaded. */
+    static View loggedInLink(Class<? extends android.app.Activity> screen, String link) {
+        TestUser.login();
+        View web = Screens.start(screen, new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("externalLinkURL", link)).findViewById(R.id.webview);
+        Web.finishLoad(web);
+        return web;
+    }
+
     static String body(View web) throws ReflectiveOperationException {
         JSTool bridge = Web.bridge(web, "java");
         Method getBody = bridge.getClass().getMethod("getBody");
@@ -141,10 +150,7 @@ public class HuodongTest extends AppTest {
     /** An activity's own page is given the login when it has loaded; a page of another site it links to is not. */
     @Test
     public void activityPageGivesTheLoginOnlyToTheAppsOwnPages() {
-        TestUser.login();
-        View web = Screens.start(HuodongWebLinkActivity.class, new Intent(RuntimeEnvironment.getApplication(), HuodongWebLinkActivity.class)
-                .putExtra("externalLinkURL", "https://news.example/newsapp/#/activity?id=1")).findViewById(R.id.webview);
-        Web.finishLoad(web);
+        View web = loggedInLink(HuodongWebLinkActivity.class, "https://news.example/newsapp/#/activity?id=1");
         assertTrue(shadowOf(Web.of(web)).getLastEvaluatedJavascript().contains("access_token"));
         Web.of(web).loadUrl("https://www.example.com/");
         Web.finishLoad(web);
@@ -154,20 +160,14 @@ public class HuodongTest extends AppTest {
     /** The new activity screen gives no login to a page of another site when it has loaded. */
     @Test
     public void newActivityPageOfAnotherSiteIsGivenNoLogin() {
-        TestUser.login();
-        View web = Screens.start(HuodongWebLinkNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), HuodongWebLinkNewActivity.class)
-                .putExtra("externalLinkURL", "https://www.example.com/h5/quiz")).findViewById(R.id.webview);
-        Web.finishLoad(web);
+        View web = loggedInLink(HuodongWebLinkNewActivity.class, "https://www.example.com/h5/quiz");
         assertFalse(shadowOf(Web.of(web)).getLastEvaluatedJavascript().contains("access_token"));
     }
 
     /** A page of another site in the new activity screen that asks for the user gets no answer. */
     @Test
     public void newActivityPageOfAnotherSiteAskingForTheUserGetsNoAnswer() {
-        TestUser.login();
-        View web = Screens.start(HuodongWebLinkNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), HuodongWebLinkNewActivity.class)
-                .putExtra("externalLinkURL", "https://www.example.com/h5/quiz")).findViewById(R.id.webview);
-        Web.finishLoad(web);
+        View web = loggedInLink(HuodongWebLinkNewActivity.class, "https://www.example.com/h5/quiz");
         shadowOf(Web.of(web)).getWebViewClient().shouldOverrideUrlLoading(Web.of(web),
                 "yy://return/_fetchQueue/[{\"handlerName\":\"getAndroidUserInfoAPP\",\"callbackId\":\"cb_1\"}]");
         Wait.idle();
@@ -177,10 +177,7 @@ public class HuodongTest extends AppTest {
     /** A page of another site in a partner's activity screen that asks for the user is not told it. */
     @Test
     public void partnerScreenTellsAPageOfAnotherSiteNoUser() {
-        TestUser.login();
-        View web = Screens.start(HuodongThirdPlatformActivity.class, new Intent(RuntimeEnvironment.getApplication(), HuodongThirdPlatformActivity.class)
-                .putExtra("externalLinkURL", "https://www.example.com/h5/vote")).findViewById(R.id.webview);
-        Web.finishLoad(web);
+        View web = loggedInLink(HuodongThirdPlatformActivity.class, "https://www.example.com/h5/vote");
         Web.callNative(web, "getAppUserInfo", "");
         assertFalse(shadowOf(Web.of(web)).getLastEvaluatedJavascript().contains("setAppUserInfo"));
     }
