@@ -96,7 +96,8 @@ public class BaoLiaoAllCommentActivity extends JBaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The page is moved before the request is sent. onFinished reads
                 // page.isFirstPage() to choose which indicator to stop, so the page must not
-                // change while a request is in flight.
+                // change while a request is in flight; a failed request steps it back in onError,
+                // which stops both indicators itself.
                 page.setFirstPage();
                 requestData();
             }
@@ -137,6 +138,13 @@ public class BaoLiaoAllCommentActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean b) {
+                // The failed page is stepped back, so both indicators and the loading view end
+                // here. The error view appears only when nothing is listed yet.
+                page.rollBackPage();
+                SmartRefreshHelp.finishRefresh(mRefreshLayout);
+                if (mList.size() == 0) {
+                    mRefreshLayout.showNetError();
+                }
             }
 
             @Override
