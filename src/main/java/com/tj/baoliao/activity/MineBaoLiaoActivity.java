@@ -233,6 +233,13 @@ public class MineBaoLiaoActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean b) {
+                // The failed page is stepped back, so both indicators and the loading view end
+                // here. The error view appears only when nothing is listed yet.
+                page.rollBackPage();
+                SmartRefreshHelp.finishRefresh(mRefreshLayout);
+                if (mList.size() == 0) {
+                    mRefreshLayout.showNetError();
+                }
             }
 
             @Override
