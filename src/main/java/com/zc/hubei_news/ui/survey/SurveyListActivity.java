@@ -118,6 +118,12 @@ public class SurveyListActivity extends BaseActivityByDust {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                // A failed load rolls the page counter back so that the next attempt asks for
+                // the same page.
+                page.rollBackPage();
+                if (recyclerView != null) {
+                    recyclerView.notifyLoadFaild();
+                }
             }
 
             @Override
