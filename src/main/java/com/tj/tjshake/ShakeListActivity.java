@@ -114,7 +114,14 @@ public class ShakeListActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
-                mRefreshLayout.showNetError();
+                // A failed load-more keeps the list, stops its footer and steps the page back, so
+                // the next load-more asks for the same page again.
+                if (page.isFirstPage()) {
+                    mRefreshLayout.showNetError();
+                } else {
+                    mRefreshLayout.finishLoadMore();
+                    page.rollBackPage();
+                }
             }
 
             @Override
