@@ -1,6 +1,7 @@
 package com.zc.hubei_news.modules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -21,6 +23,7 @@ import com.tj.tjplayer.video.danmaku.DanmakuLayout;
 import com.tj.tjplayer.video.vod.noraml.VodVideoPlayer;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.testsupport.AppTest;
+import com.zc.hubei_news.testsupport.RequestAddresses;
 import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.TestUser;
 import com.zc.hubei_news.testsupport.Wait;
@@ -72,6 +75,23 @@ public class LiveRoomRulesTest extends AppTest {
         VodVideoPlayer player = (VodVideoPlayer) single.getChildAt(0);
         Wait.until("the recording to play", () -> player.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING);
         Wait.until("the viewers", () -> Screens.texts(room).contains("641人在线"));
+    }
+
+    @Test
+    public void roomLeftBeforeItsInfoArrivesPollsNoViewers() {
+        RequestAddresses requests = RequestAddresses.record();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomTemplateActivity.class);
+            intent.putExtra("roomId", 1);
+            intent.putExtra(LiveRoomTemplateActivity.EXTRA_COUNTID, 108);
+            // left at once: the room's info answers after onDestroy
+            Robolectric.buildActivity(LiveRoomTemplateActivity.class, intent).create().start().stop().destroy();
+            Wait.drainRequests();
+            assertTrue(requests.anyContains("getLiveroomInfo"));
+            assertFalse(requests.anyContains("getOnAirLiveRoomPartData"));
+        } finally {
+            requests.stop();
+        }
     }
 
     /** The device's calendar: rows kept per table (calendars, events, reminders). */

@@ -865,6 +865,10 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements OnLi
 
 
             public void onSuccess(String arg0) {
+                // A room left before its info arrives starts no timers or players.
+                if (isDestroyed()) {
+                    return;
+                }
                 content = JsonParser.getLiveroomInfo(arg0);
                 if (content != null) {
                     quickTrackingDetailPageTracker.onContentReady(LiveRoomTemplateActivity.this, content);
