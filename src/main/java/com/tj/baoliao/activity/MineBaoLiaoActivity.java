@@ -221,13 +221,20 @@ public class MineBaoLiaoActivity extends JBaseActivity {
     }
 
     private void requestData() {
-        // Fetches the current user's items page by page. A failed result leaves mList unchanged.
+        // Fetches the current user's items page by page. A failed result (logged out, for one)
+        // leaves mList unchanged, steps the page back and ends the loading like a failed request.
         BaoLiaoApi.getDiscloseListByUserId(page, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String json) {
                 if (BaoLiaoPaser.getResult(json).isSuccess()) {
                     List<BaoLiaoListBean> list = BaoLiaoPaser.getPublishBaoLiaoList(json);
                     SmartRefreshHelp.showListData(mRefreshLayout, page, baoLiaoAdapter, list, mList);
+                } else {
+                    page.rollBackPage();
+                    SmartRefreshHelp.finishRefresh(mRefreshLayout);
+                    if (mList.size() == 0) {
+                        mRefreshLayout.showDataFailed();
+                    }
                 }
             }
 

@@ -2,6 +2,7 @@ package com.zc.hubei_news.ui.baoliao;
 
 import static org.junit.Assert.assertTrue;
 
+import com.tj.baoliao.activity.MineBaoLiaoActivity;
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.TestUser;
@@ -30,5 +31,12 @@ public class MyBaoliaoTest extends AppTest {
         NewTouGaoDetailActivity detail = Screens.next(NewTouGaoDetailActivity.class);
         Wait.until("my contribution", () -> Screens.texts(detail).contains("社区运动会见闻"));
         assertTrue(Screens.texts(detail).contains("上午的社区运动会上，老人们的太极表演赢得满堂彩"));
+    }
+
+    /** Opened logged out, my tip-offs stop loading and say they could not be had. */
+    @Test
+    public void myTipOffsRefusedWhenLoggedOutEndTheirLoading() {
+        MineBaoLiaoActivity mine = Screens.start(MineBaoLiaoActivity.class);
+        Wait.until("the failure shown", () -> Screens.texts(mine).contains("获取失败,点击重试"));
     }
 }
