@@ -164,7 +164,10 @@ public class HotEventsActivity extends JBaseActivity {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    SmartRefreshHelp.finishRefresh(mRefreshLayout);
+                    // A failed load-more steps the page back, so the next load-more asks for it
+                    // again.
+                    page.rollBackPage();
                 }
 
                 @Override
