@@ -196,9 +196,11 @@ public class ProfessorDetialActivity extends MvpBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only onError or onComplete runs, so after a failure the loading
-                        // indicator and empty view are left unchanged.
+                        // Only onError or onComplete runs, so on failure a load-more's page is
+                        // taken back and the onComplete cleanup is run.
                         e.printStackTrace();
+                        page.rollBackPage();
+                        onComplete();
                     }
 
                     @Override
