@@ -117,7 +117,9 @@ public class UserIntegralDetailActivity extends JBaseActivity {
                 public void onError(Throwable throwable, boolean b) {
                     mRefreshLayout.hideLoading();
                     mRefreshLayout.finishRefreshAndLoadMore();
-
+                    // A failed load more steps the page back, so the next load more asks for it
+                    // again.
+                    page.rollBackPage();
                 }
 
                 @Override
