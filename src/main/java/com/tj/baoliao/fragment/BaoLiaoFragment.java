@@ -155,11 +155,13 @@ public class BaoLiaoFragment extends JBaseFragment {
     }
 
     /**
-     * A new child list for this tag id replaces the old one, with isFromSelf false. commit() is
-     * asynchronous, so the swap happens on a later main-thread pass.
+     * A new child list for this tag id replaces the old one, with isFromSelf false. The commit is
+     * asynchronous, so the swap happens on a later main-thread pass. The tag request may answer
+     * after the screen is stopped (the commit is let through) or gone (nothing is done).
      */
     public void setDataFragment(int type) {
+        if (!isAdded()) return;
         BaoLiaoFragmentList list = BaoLiaoFragmentList.setBaoLiaoListFragment(type,false);
-        getChildFragmentManager().beginTransaction().replace(R.id.fl_tag_list, list).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.fl_tag_list, list).commitAllowingStateLoss();
     }
 }
