@@ -307,8 +307,8 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
     }
 
     /**
-     * The first category is marked selected, but channelId keeps its intent value until the user
-     * taps a chip.
+     * The category of the intent's channelId (or else the first) is marked selected, and
+     * channelId is the one marked until the user taps another chip.
      */
     private void CategoryCode() {
         page = new Page();
@@ -319,8 +319,19 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
                     CategoryCode categoryCode = new Gson().fromJson(result, CategoryCode.class);
                     if (categoryCode != null) {
                         dataBeans.clear();
+                        // The category passed in as channelId is marked selected; without a match
+                        // the first one is, and channelId follows it.
+                        int selected = 0;
                         for (int i = 0; i < categoryCode.getData().getList().size(); i++) {
-                            categoryCode.getData().getList().get(i).setaBoolean(i==0);
+                            if (categoryCode.getData().getList().get(i).getId() == channelId) {
+                                selected = i;
+                            }
+                        }
+                        for (int i = 0; i < categoryCode.getData().getList().size(); i++) {
+                            if (i == selected) {
+                                channelId = categoryCode.getData().getList().get(i).getId();
+                            }
+                            categoryCode.getData().getList().get(i).setaBoolean(i==selected);
                             dataBeans.add(categoryCode.getData().getList().get(i));
                         }
                         Cate();
