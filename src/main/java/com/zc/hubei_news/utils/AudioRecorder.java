@@ -187,7 +187,8 @@ public class AudioRecorder {
 
     public void stop() {
         // MediaRecorder.stop throws a RuntimeException when no valid audio was captured. Catching
-        // it keeps a very short take from crashing.
+        // it keeps a very short take from crashing, and the recorder is still released and
+        // cleared, so the next start builds a fresh one.
         try {
             if (recorder != null) {
                 recorder.stop();
@@ -197,6 +198,8 @@ public class AudioRecorder {
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
         }
     }
 
