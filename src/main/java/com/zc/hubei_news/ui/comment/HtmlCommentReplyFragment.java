@@ -48,6 +48,8 @@ public class HtmlCommentReplyFragment extends BaseFragment {
      * by name.
      */
     public final static String news_template_uri = "file:///android_asset/hb_recomt.html";
+    private static final String KEY_COMMENT_ID = "commentId";
+    private static final String KEY_CONTENT = "content";
     private OnContentListener mOnContentListener;
     @org.xutils.view.annotation.ViewInject(R.id.webView)
     private WebView webView;
@@ -77,17 +79,26 @@ public class HtmlCommentReplyFragment extends BaseFragment {
 
     /**
      * content must not be null, because initView reads content.isAllowComment() unconditionally.
+     * Both also travel in the arguments, so a fragment the system makes again has them.
      */
     public static HtmlCommentReplyFragment newInstance(String commentId, Content content) {
         final HtmlCommentReplyFragment commentFragment = new HtmlCommentReplyFragment();
         commentFragment.setcommentId(commentId);
         commentFragment.setContent(content);
+        Bundle args = new Bundle();
+        args.putString(KEY_COMMENT_ID, commentId);
+        args.putSerializable(KEY_CONTENT, content);
+        commentFragment.setArguments(args);
         return commentFragment;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            commentId = getArguments().getString(KEY_COMMENT_ID);
+            content = (Content) getArguments().getSerializable(KEY_CONTENT);
+        }
         initView();
         // Runs after initView so that bridgeInterface exists when the response arrives.
         getData(this.commentId, 1);

@@ -22,7 +22,9 @@ import com.zc.hubei_news.ui.message.SystemMessageActivity;
 import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.CompletableFuture;
@@ -65,6 +67,21 @@ public class CommentTest extends AppTest {
         // the page's script calls the bridge on a thread of its own
         CompletableFuture.runAsync(() -> Pages.call(web, "addMoreReComment")).join();
         Wait.until("the next page of replies", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith(",false)"));
+    }
+
+    /** The replies screen made again (a rotation, a return to the app after the system closed it) shows the replies again. */
+    @Test
+    public void repliesShowAfterTheScreenIsMadeAgain() {
+        Content article = new Content();
+        article.setId(Pages.ARTICLE);
+        article.setContentId(Pages.ARTICLE);
+        article.setContentType(Content.Type.NEWS.value());
+        OpenHandler.openHtmlCommentReplyActivity(RuntimeEnvironment.getApplication(), article, "1");
+        ActivityController<HtmlCommentReplyActivity> screen = Robolectric.buildActivity(HtmlCommentReplyActivity.class, Screens.nextIntent()).setup();
+        Pages.awaitJs(Pages.web(screen.get()), "setBody");
+        screen.recreate();
+        String body = Pages.awaitJs(Pages.web(screen.get()), "setBody");
+        assertTrue(body, body.contains("\"list\""));
     }
 
     @Test
