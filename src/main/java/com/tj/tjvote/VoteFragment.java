@@ -182,8 +182,6 @@ public class VoteFragment extends JBaseFragment {
                     if (vote == null) {
                         return;
                     }
-                    // The server's draw raffle id replaces the raffleId passed in by the activity.
-                    raffleId = vote.getDrawRaffleId();
                     TemplateStyle style = VotePaser.getTemplateTheme(t);//获取皮肤
                     // Without a style, theme_style keeps its previous value, 0 at first.
                     if (style != null) {

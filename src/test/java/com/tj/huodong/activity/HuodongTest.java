@@ -19,6 +19,8 @@ import com.google.gson.JsonParser;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.tj.tjbase.bean.ShakeType;
+import com.tj.tjbase.route.tjvote.wrap.TJVoteProviderImplWrap;
 import com.tj.tjvote.VoteDetailActivity;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.testsupport.AppTest;
@@ -367,5 +369,22 @@ public class HuodongTest extends AppTest {
         JsonObject ballot = find(state("vote"), "votes", "id", 1);
         assertTrue(ballot.getAsJsonArray("_ballots").toString().contains("\"memberId\":1,\"itemIds\":[12]"));
         assertEquals(4, find(ballot, "items", "itemId", 12).get("amount").getAsInt());
+    }
+
+    /** An activity's vote that comes with a raffle (幸运摇一摇): a ballot earns a draw in that raffle, as a vote of the activity. */
+    @Test
+    public void voteWithTheActivitysRaffle() {
+        TestUser.login();
+        // as the activity's page opens its vote when the vote has a raffle
+        TJVoteProviderImplWrap.getInstance().launchVoteDetail(detail(1), 1, 1, true);
+        VoteDetailActivity vote = Screens.next(VoteDetailActivity.class);
+        shows(vote, "植物园");
+        View option = (View) Screens.findText(vote.getWindow().getDecorView(), "植物园").getParent();
+        Screens.tap(option.findViewById(R.id.vote_radiobtn));
+        Screens.clickText(vote, "提交投票");
+        Wait.until("the draw", () -> state("lottery").getAsJsonArray("chances").size() > 0);
+        JsonObject chance = state("lottery").getAsJsonArray("chances").get(0).getAsJsonObject();
+        assertEquals(1, chance.get("drawRaffleId").getAsInt());
+        assertEquals(ShakeType.HD_VOTE_SUC, chance.get("contentType").getAsInt());
     }
 }
