@@ -130,6 +130,9 @@ public class JPushHelper {
      * waits on their sequence numbers.
      */
     public static void addTags(Set<String> tags) {
+        // The device's tags change here, so the confirmed set is forgotten (track forgets it until
+        // a later write is confirmed) and the next setTags writes again.
+        CONFIRMED_TAGS.track(null, tags, null);
         JPushInterface.addTags(App.getInstance(), nextSequence(), tags);
     }
 

@@ -11,8 +11,10 @@ import android.widget.ToggleButton;
 
 import com.tj.tjbase.common.ConfigKeep;
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.push.PushManager;
 import com.zc.hubei_news.testsupport.AppTest;
 import com.zc.hubei_news.testsupport.Screens;
+import com.zc.hubei_news.testsupport.Wait;
 import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.ui.basic.SplashActivity;
 import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
@@ -21,6 +23,10 @@ import com.zc.hubei_news.ui.user.UserSettingActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import cn.jpush.android.service.JPushMessageReceiver;
 
@@ -59,6 +65,21 @@ public class PushTest extends AppTest {
         Screens.start(MainActivity.class, new Intent(app, MainActivity.class).putExtra("cn.jpush.android.EXTRA",
                 "{\"android\":{\"alert\":\"春季招聘会举行\"}}"));
         assertNull(Screens.nextIntent());
+    }
+
+    /** Tags added to the device, then the device's earlier tags set again: the device has the earlier tags again. */
+    @Test
+    public void tagsSetAgainAfterAnAdd() {
+        Wait.drainRequests(); // the start's own sync of the tags
+        Set<String> tags = new HashSet<>(Arrays.asList("column_1"));
+        PushManager.setTags(tags);
+        Wait.idle();
+        PushManager.addTags(new HashSet<>(Arrays.asList("city_4201")));
+        Wait.idle();
+        PushManager.setTags(tags);
+        Wait.idle();
+        assertEquals(tags, RuntimeEnvironment.getApplication().getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE)
+                .getStringSet("tags", null));
     }
 
     /** Settings -> 隐私设置: the personalised push switch starts on, is turned off, and stays off. */
