@@ -137,6 +137,8 @@ public class JPushHelper {
     }
 
     public static void deleteTags(Set<String> tags) {
+        // As in addTags, the device's tags change, so the confirmed set is forgotten.
+        CONFIRMED_TAGS.track(null, tags, null);
         JPushInterface.deleteTags(App.getInstance(), nextSequence(), tags);
     }
 
