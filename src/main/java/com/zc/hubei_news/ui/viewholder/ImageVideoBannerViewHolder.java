@@ -147,11 +147,12 @@ public class ImageVideoBannerViewHolder extends RecyclerView.ViewHolder {
             }
         }
         // Emptying the old adapter's data before detaching it stops it from holding on to the
-        // previous list.
+        // previous list. The adapter is detached from the banner's pager, as the banner itself
+        // throws on a null adapter.
         if (adapter != null) {
             adapter.setDatas(new ArrayList<Content>());
         }
-        banner.setAdapter(null);
+        banner.getViewPager2().setAdapter(null);
         itemView.setVisibility(View.GONE);
         item_View.setVisibility(View.GONE);
     }
