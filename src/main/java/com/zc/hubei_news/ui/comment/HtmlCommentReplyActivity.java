@@ -37,8 +37,13 @@ public class HtmlCommentReplyActivity extends BaseActivityByDust {
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        // Both extras are passed on exactly as read; either may be null.
-        HtmlCommentReplyFragment draftFragment = HtmlCommentReplyFragment.newInstance(commentId, content);
+        // Both extras are passed on exactly as read; either may be null. A screen made again keeps
+        // the fragment the system restored, so no second one is added over it.
+        HtmlCommentReplyFragment draftFragment = (HtmlCommentReplyFragment) fm.findFragmentById(R.id.comment_fragment_container);
+        if (draftFragment == null) {
+            draftFragment = HtmlCommentReplyFragment.newInstance(commentId, content);
+            ft.add(R.id.comment_fragment_container, draftFragment);
+        }
         draftFragment.setOnContentListener(new HtmlCommentReplyFragment.OnContentListener() {
             @Override
             public void onContentData(int topCount, ContentCommentJsonBean content) {
@@ -47,7 +52,6 @@ public class HtmlCommentReplyActivity extends BaseActivityByDust {
                 userHeaderText.setText(topCount+"条回复");
             }
         });
-        ft.add(R.id.comment_fragment_container, draftFragment);
         // commitAllowingStateLoss lets the add go through even after state has been saved.
         ft.commitAllowingStateLoss();
 

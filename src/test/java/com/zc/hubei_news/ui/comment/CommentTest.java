@@ -69,7 +69,7 @@ public class CommentTest extends AppTest {
         Wait.until("the next page of replies", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith(",false)"));
     }
 
-    /** The replies screen made again (a rotation, a return to the app after the system closed it) shows the replies again. */
+    /** The replies screen made again (a rotation, a return to the app after the system closed it) shows the replies again, once. */
     @Test
     public void repliesShowAfterTheScreenIsMadeAgain() {
         Content article = new Content();
@@ -82,6 +82,8 @@ public class CommentTest extends AppTest {
         screen.recreate();
         String body = Pages.awaitJs(Pages.web(screen.get()), "setBody");
         assertTrue(body, body.contains("\"list\""));
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HtmlCommentReplyFragment).count());
     }
 
     @Test
