@@ -130,15 +130,15 @@ public class JPushHelper {
      * waits on their sequence numbers.
      */
     public static void addTags(Set<String> tags) {
-        // The device's tags change here, so the confirmed set is forgotten (track forgets it until
-        // a later write is confirmed) and the next setTags writes again.
-        CONFIRMED_TAGS.track(null, tags, null);
+        // The device's tags change here, so the confirmed set is forgotten and the next setTags
+        // writes again.
+        CONFIRMED_TAGS.forget();
         JPushInterface.addTags(App.getInstance(), nextSequence(), tags);
     }
 
     public static void deleteTags(Set<String> tags) {
         // As in addTags, the device's tags change, so the confirmed set is forgotten.
-        CONFIRMED_TAGS.track(null, tags, null);
+        CONFIRMED_TAGS.forget();
         JPushInterface.deleteTags(App.getInstance(), nextSequence(), tags);
     }
 

@@ -19,6 +19,11 @@ public final class ConfirmedPushTags {
                 && requestedTags.equals(tags);
     }
 
+    /** The device's tags changed some other way, so the next matches() is false. */
+    public void forget() {
+        tags = null;
+    }
+
     /**
      * The snapshot is stored only when the wrapped completion succeeds. A failure passes retryable
      * through and leaves tags null, so matches() stays false.
