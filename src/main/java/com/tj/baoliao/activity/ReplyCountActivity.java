@@ -259,7 +259,13 @@ public class ReplyCountActivity extends JBaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
-                smartRefreshView.showNetError();
+                // As in BaoLiaoAllCommentActivity: the failed page is stepped back, so both
+                // indicators end here, and the error view appears only when nothing is listed yet.
+                page.rollBackPage();
+                SmartRefreshHelp.finishRefresh(smartRefreshView);
+                if (mList.size() == 0) {
+                    smartRefreshView.showNetError();
+                }
             }
 
             @Override
