@@ -154,6 +154,11 @@ public class PDFActivity extends BaseActivityByDust {
 
                         BufferedSink sink = null;
                         try {
+                            if (!response.isSuccessful()) {
+                                // 下载失败: an error answer is not kept as the PDF
+                                response.close();
+                                return;
+                            }
                             if (!file.exists()) {
                                 file.createNewFile();
                             }

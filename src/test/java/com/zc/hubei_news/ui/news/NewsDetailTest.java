@@ -1,6 +1,7 @@
 package com.zc.hubei_news.ui.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -22,13 +23,19 @@ import com.zc.hubei_news.ui.gallery.activity.ImagesActivity;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.player.VideoPlayerActivity;
 import com.zc.hubei_news.ui.share.ShareTestSupport;
+import com.zc.hubei_news.ui.user.PDFActivity;
 import com.zc.hubei_news.ui.web.WebBoxActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
 
@@ -151,5 +158,21 @@ public class NewsDetailTest extends AppTest {
         Wait.until("the counted share", () -> JsonParser.parseString(LocalServer.state("interact")).getAsJsonObject().has("_shareLog"));
         JsonArray shares = JsonParser.parseString(LocalServer.state("interact")).getAsJsonObject().getAsJsonArray("_shareLog");
         assertEquals("0", shares.get(shares.size() - 1).getAsJsonObject().get("shareType").getAsString());
+    }
+
+    @Test
+    public void pdfTheServerDoesNotHaveIsNotCachedAsTheFile() throws InterruptedException {
+        NewsDetailTemplateActivity detail = open(101);
+        bridge(detail).onClickToPDF("https://news.example/files/removed.pdf");
+        PDFActivity pdf = Screens.next(PDFActivity.class);
+        // the answer is handled on OkHttp's thread: wait for it without running the main looper
+        BooleanSupplier answered = () -> ShadowLog.getLogsForTag("ping").stream().anyMatch(l -> l.msg.equals("下载完成"))
+                && Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(f -> f.getClassName().startsWith(PDFActivity.class.getName() + "$"));
+        for (long end = System.currentTimeMillis() + Wait.TIMEOUT_MS; !answered.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        assertTrue("the server's 404 handled", answered.getAsBoolean());
+        assertFalse(new File(pdf.getCacheDir(), "removed.pdf").exists());
     }
 }
