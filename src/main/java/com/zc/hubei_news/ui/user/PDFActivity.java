@@ -181,6 +181,11 @@ public class PDFActivity extends BaseActivityByDust {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // a body cut off midway is not kept to be opened later as the whole PDF
+                            file.delete();
+                            if (sink != null) {
+                                sink.close();
+                            }
                             return;
                         }
                         if (sink == null) {
