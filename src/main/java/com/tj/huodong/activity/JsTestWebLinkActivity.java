@@ -109,6 +109,8 @@ public class JsTestWebLinkActivity extends JBaseActivity {
     protected void initEventAndData() {
         web =  findViewById(R.id.webview);
         bt =  findViewById(R.id.bt);
+        flVideo = findViewById(R.id.fl_video);
+        mLayout = flVideo;
         web.setDefaultHandler(new DefaultHandler());
         settings = web.getSettings();
         settings.setDomStorageEnabled(true);

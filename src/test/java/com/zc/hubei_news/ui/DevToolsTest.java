@@ -2,11 +2,13 @@ package com.zc.hubei_news.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -92,6 +94,16 @@ public class DevToolsTest extends AppTest {
         assertTrue(id.find());
         page(web, new JSONObject().put("responseId", id.group()).put("responseData", "{\"title\":\"H5 bridge test\"}"));
         assertEquals("{\"title\":\"H5 bridge test\"}", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A full-screen video of the H5 test page is shown in the screen's video frame. */
+    @Test
+    public void h5TestPageShowsItsFullScreenVideo() {
+        TestUser.login();
+        JsTestWebLinkActivity page = Screens.start(JsTestWebLinkActivity.class);
+        View video = new View(page);
+        shadowOf((WebView) page.findViewById(R.id.webview)).getWebChromeClient().onShowCustomView(video, () -> { });
+        assertSame(page.findViewById(R.id.fl_video), video.getParent());
     }
 
     /** The page's bridge sends the app a message (its yy:// queue address). */
