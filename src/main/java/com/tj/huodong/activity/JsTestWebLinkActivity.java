@@ -255,6 +255,9 @@ public class JsTestWebLinkActivity extends JBaseActivity {
             userInformationBean.setData(tempUserInformationBeans.getData());
         }
         UserInformationBean.DataBean dataBean = userInformationBean.getData();
+        if (dataBean == null) {
+            dataBean = new UserInformationBean.DataBean();
+        }
         dataBean.setAccessToken(SPUtils.getString(mContext, "user_access_token_news_integration", ""));
         // Values of 50 or more are treated as pixels and converted to dp; smaller values pass
         // unchanged. Example: 72 px at density 3 gives 24 dp.

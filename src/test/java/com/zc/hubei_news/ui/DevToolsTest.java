@@ -96,6 +96,13 @@ public class DevToolsTest extends AppTest {
         assertEquals("{\"title\":\"H5 bridge test\"}", ShadowToast.getTextOfLatestToast());
     }
 
+    /** With nobody logged in the H5 test page still opens. */
+    @Test
+    public void h5TestPageOpensLoggedOut() {
+        JsTestWebLinkActivity page = Screens.start(JsTestWebLinkActivity.class);
+        assertEquals("file:///android_asset/test.html", Web.finishLoad(page.findViewById(R.id.webview)));
+    }
+
     /** A full-screen video of the H5 test page is shown in the screen's video frame. */
     @Test
     public void h5TestPageShowsItsFullScreenVideo() {
