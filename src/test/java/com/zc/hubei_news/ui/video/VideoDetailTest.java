@@ -1,14 +1,19 @@
 package com.zc.hubei_news.ui.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.testsupport.AppTest;
+import com.zc.hubei_news.testsupport.RequestAddresses;
 import com.zc.hubei_news.testsupport.Screens;
 import com.zc.hubei_news.testsupport.Scroll;
 import com.zc.hubei_news.testsupport.Wait;
@@ -17,7 +22,9 @@ import com.zc.hubei_news.ui.video.activity.NewsVideoDetailUpDownActivity;
 import com.zc.hubei_news.ui.web.WebBridgeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** A video article, its description and related videos. */
@@ -48,5 +55,23 @@ public class VideoDetailTest extends AppTest {
         shadowOf(comments).getWebViewClient().shouldOverrideUrlLoading(comments, "https://www.example.com/");
         assertEquals(NewsVideoDetailUpDownActivity.comment_uri, shadowOf(comments).getLastLoadedUrl());
         assertEquals("https://www.example.com/", Screens.next(WebBridgeActivity.class).getIntent().getDataString());
+    }
+
+    @Test
+    public void comingBackToTheVideoGoesOnWithoutLoadingItAgain() {
+        ActivityController<NewsVideoDetailUpDownActivity> screen = Robolectric.buildActivity(NewsVideoDetailUpDownActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewsVideoDetailUpDownActivity.class).putExtra(NewsVideoDetailUpDownActivity.EXTRA_ID, 106)).setup();
+        Wait.until("the video page", () -> Screens.texts(screen.get()).contains("视频：志愿者走进社区。"));
+        StandardGSYVideoPlayer player = (StandardGSYVideoPlayer) ((ViewGroup) screen.get().findViewById(R.id.ll_video_player)).getChildAt(0);
+        Wait.until("the video playing", () -> player.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING);
+        RequestAddresses addresses = RequestAddresses.record();
+        try {
+            screen.pause().resume();
+            Wait.idle();
+            assertFalse("the content fetched again", addresses.anyContains("getVideoContentById"));
+        } finally {
+            addresses.stop();
+        }
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.getCurrentState());
     }
 }

@@ -948,7 +948,13 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
     protected void onResume() {
         super.onResume();
         quickTrackingDetailPageTracker.onResume(this);
-        getContent();
+        // The content is fetched once per id (again after onNewIntent gives a new one); coming
+        // back to it only resumes the video that onPause paused.
+        if (content == null || content.getId() != content_id) {
+            getContent();
+        } else {
+            getCurVodPlay().onVideoResume();
+        }
     }
 
     @Override
