@@ -2101,6 +2101,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust implements
                 Result result = JsonParser.getResult(s);
                 if (!result.isSuccess()) {
                     ToastUtils.showToast(result.getMsg());
+                    reload.setVisibility(View.VISIBLE);
                     return;
                 }
 
