@@ -161,18 +161,6 @@ public class NewsDetailTest extends AppTest {
     }
 
     @Test
-    public void articleTheServerRefusesOffersToLoadItAgain() {
-        Content c = new Content();
-        c.setId(999);
-        c.setContentId(999);
-        c.setContentType(Content.Type.NEWS.value());
-        OpenHandler.openContent(RuntimeEnvironment.getApplication(), c);
-        NewsDetailTemplateActivity detail = Screens.next(NewsDetailTemplateActivity.class);
-        Wait.until("the refusal", () -> ShadowToast.showedToast("内容不存在或已下线"));
-        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).contains("加载失败，点击重试"));
-    }
-
-    @Test
     public void pdfTheServerDoesNotHaveIsNotCachedAsTheFile() throws InterruptedException {
         NewsDetailTemplateActivity detail = open(101);
         bridge(detail).onClickToPDF("https://news.example/files/removed.pdf");

@@ -25,7 +25,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Pattern;
 
-/** The rules the article jobs rest on: a missing article, the timeline's order, related items, AI links. */
+/** The rules the article jobs rest on: a missing article (with its reload), the timeline's order, related items, AI links. */
 @Config(qualifiers = "w411dp-h891dp")
 public class NewsRulesTest extends AppTest {
 
@@ -39,6 +39,7 @@ public class NewsRulesTest extends AppTest {
         NewsDetailTemplateActivity detail = Screens.next(NewsDetailTemplateActivity.class);
         Wait.until("the server's answer", () -> "内容不存在或已下线".equals(ShadowToast.getTextOfLatestToast()));
         assertNull("no article page", detail.findViewById(R.id.webView_text));
+        assertTrue("a way to load it again", Screens.texts(detail).contains("加载失败，点击重试"));
     }
 
     @Test
