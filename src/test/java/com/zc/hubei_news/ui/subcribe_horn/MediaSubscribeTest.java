@@ -5,8 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tj.tjbase.route.tjmediasub.wrap.TJMediaSubProviderImplWrap;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.testsupport.AppTest;
@@ -28,7 +33,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import localserver.LocalServer;
 
@@ -54,6 +68,57 @@ public class MediaSubscribeTest extends AppTest {
         Screens.tap((View) Screens.findText(tabs, "订阅").getParent());
         Wait.until("the feed of my account", () -> Screens.texts(main).contains("城市轨道：地铁三号线开始试运行"));
         assertFalse(Screens.texts(main).contains("江城融媒：滨江步道全线贯通"));
+    }
+
+    /** Loading more of the 订阅 column while the network is down keeps the contents already shown. */
+    @Test
+    public void failedLoadMoreKeepsTheColumnsContents() throws IOException {
+        LocalServer.patch("news", "{\"_subscriptions\":{\"d\":[1,17]}}");
+        MainActivity main = MainScreen.start();
+        Wait.until("the 订阅 column", () -> Screens.texts(main).contains("订阅"));
+        Screens.clickText(main, "订阅");
+        Wait.until("the contents", () -> Screens.texts(main).contains("江城融媒：滨江步道全线贯通"));
+        View row = Screens.findText(main.getWindow().getDecorView(), "江城融媒：滨江步道全线贯通");
+        while (!(row instanceof SmartRefreshLayout)) {
+            row = (View) row.getParent();
+        }
+        SmartRefreshLayout list = (SmartRefreshLayout) row;
+        RecyclerView rows = list.findViewById(R.id.custom_smart_recycler_view);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        Wait.until("the last content's date", () -> Screens.texts(main).contains("2024-04-15 10:00:00"));
+
+        int deadPort;
+        try (ServerSocket s = new ServerSocket(0)) {
+            deadPort = s.getLocalPort();
+        }
+        ProxySelector before = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() { // the network goes down: no connection gets through
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", deadPort)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try { // pulled up past the footer: load more
+            long t = SystemClock.uptimeMillis();
+            float x = list.getWidth() / 2f;
+            float y = list.getHeight() - 10f;
+            for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 60},
+                    {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_MOVE, 1200}, {MotionEvent.ACTION_UP, 1200}}) {
+                MotionEvent e = MotionEvent.obtain(t, t, step[0], x, y - step[1], 0);
+                list.dispatchTouchEvent(e);
+                e.recycle();
+            }
+            Wait.clock(1000);
+            Wait.drainRequests();
+        } finally {
+            ProxySelector.setDefault(before);
+        }
+        Wait.clock(1000); // the footer closes
+        assertTrue(Screens.texts(main).contains("2024-04-15 10:00:00"));
     }
 
     /** The 订阅 column's 更多 -> the categories -> 政务 lists that category's accounts. */

@@ -225,8 +225,12 @@ public class MediaRecommendFragment extends JBaseFragment implements OnClickMedi
            @Override
            public void onError(Throwable ex, boolean isOnCallback) {
                // onFinished still runs after this, so the list is rebuilt from the data already
-               // held.
-               mRefreshLayout.showDataFailed();
+               // held. A failed page is stepped back, so the next load-more asks for it again;
+               // the failure view replaces the list only when nothing is listed yet.
+               page.rollBackPage();
+               if (mData.size() == 0) {
+                   mRefreshLayout.showDataFailed();
+               }
            }
 
            @Override
