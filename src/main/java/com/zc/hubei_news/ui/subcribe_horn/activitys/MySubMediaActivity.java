@@ -246,6 +246,9 @@ public class MySubMediaActivity extends JBaseActivity {
                             mSmartrefreshview.finishRefresh();
                         } else {
                             mSmartrefreshview.finishLoadMore();
+                            // The failed page is stepped back, so the next load-more asks for it
+                            // again.
+                            page.rollBackPage();
                         }
                     }
 
