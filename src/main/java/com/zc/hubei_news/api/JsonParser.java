@@ -9983,7 +9983,7 @@ public class JsonParser {
                 List<FloatBtnBean> beanList = GsonTool.fromJsonList(floatBtn.toString(), FloatBtnBean.class);
                 home.setFloatBtn(beanList);
             }
-            org.json.JSONObject topBtn = obj.optJSONObject("topBtn");
+            org.json.JSONArray topBtn = obj.optJSONArray("topBtn");
             if (topBtn != null) {
                 List<AppFunButtonBean> beanList = GsonTool.fromJsonList(topBtn.toString(), AppFunButtonBean.class);
                 home.setTopBtn(beanList);

@@ -119,6 +119,14 @@ public class HomeFeedTest extends AppTest {
                 && texts.indexOf("春季招聘会举行") < texts.indexOf("2024-05-19"));
     }
 
+    /** The server's home configuration lists the top bar's buttons: the hot button it hides is hidden. */
+    @Test
+    public void homeConfigHidesTheHotButton() {
+        LocalServer.patch("start", "{\"homeConfig\":{\"topBtn\":[{\"code\":\"05\",\"isShow\":false}]}}");
+        MainActivity main = home();
+        Wait.until("the top buttons", () -> main.findViewById(R.id.btn_24_hot).getVisibility() == View.GONE);
+    }
+
     /** The 24-hour hot card of a list opens the whole 24-hour hot list. */
     @Test
     public void hotCardOpensTwentyFourHourList() {
