@@ -42,6 +42,7 @@ public class PDFActivity extends BaseActivityByDust {
     private String cacheUrl;
     private String pdfName;//pdf文件名
     private Handler handler;
+    private Handler timeHandler;//阅读计时
     private ImageView mUserHeaderBackIcon;
     private ImageView mHuodongSearch;
     private ImageView mHuodongMywork;
@@ -212,6 +213,7 @@ public class PDFActivity extends BaseActivityByDust {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeHandler.removeCallbacksAndMessages(null);
         QbSdk.closeFileReader(this);
     }
 
@@ -279,15 +281,16 @@ public class PDFActivity extends BaseActivityByDust {
 
     private void runTime() {
         // The handler is bound to the looper of onCreate's thread; each tick reposts itself after
-        // 1000 ms and adds one only while running, so 90 running ticks give seconds = 90.
-        final Handler handler = new Handler();
-        handler.post(new Runnable() {
+        // 1000 ms and adds one only while running, so 90 running ticks give seconds = 90; onDestroy
+        // removes it.
+        timeHandler = new Handler();
+        timeHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (running) {
                     seconds++;
                 }
-                handler.postDelayed(this, 1000);
+                timeHandler.postDelayed(this, 1000);
             }
         });
 

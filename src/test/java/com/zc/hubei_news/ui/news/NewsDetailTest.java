@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 
 import com.google.gson.JsonArray;
@@ -27,11 +29,14 @@ import com.zc.hubei_news.ui.user.PDFActivity;
 import com.zc.hubei_news.ui.web.WebBoxActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Arrays;
@@ -174,5 +179,23 @@ public class NewsDetailTest extends AppTest {
         }
         assertTrue("the server's 404 handled", answered.getAsBoolean());
         assertFalse(new File(pdf.getCacheDir(), "removed.pdf").exists());
+    }
+
+    @Test
+    public void closedPdfScreenLeavesNoReadingTimerRunning() {
+        NewsDetailTemplateActivity detail = open(101);
+        // a PDF the server no longer has: the screen opens and is left at once
+        bridge(detail).onClickToPDF("https://news.example/files/removed.pdf");
+        ActivityController<PDFActivity> screen = Robolectric.buildActivity(PDFActivity.class, Screens.nextIntent()).setup();
+        screen.get().findViewById(R.id.userHeaderBackIcon).performClick();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        Wait.clock(3000);
+        // what is left on the main looper's queue
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null;
+             m = ReflectionHelpers.getField(m, "next")) {
+            assertFalse("left running: " + m, m.getCallback() != null
+                    && m.getCallback().getClass().getName().startsWith(PDFActivity.class.getName() + "$"));
+        }
     }
 }
