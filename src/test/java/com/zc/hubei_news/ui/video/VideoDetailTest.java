@@ -20,12 +20,14 @@ import com.zc.hubei_news.testsupport.Wait;
 import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.ui.video.activity.NewsVideoDetailUpDownActivity;
 import com.zc.hubei_news.ui.web.WebBridgeActivity;
+import com.zc.hubei_news.ui.share.NewShareDialogFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A video article, its description and related videos. */
 @Config(qualifiers = "w411dp-h891dp")
@@ -73,5 +75,14 @@ public class VideoDetailTest extends AppTest {
             addresses.stop();
         }
         assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.getCurrentState());
+    }
+
+    @Test
+    public void theShareButtonOpensTheShareDialog() {
+        NewsVideoDetailUpDownActivity video = Screens.start(NewsVideoDetailUpDownActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewsVideoDetailUpDownActivity.class).putExtra(NewsVideoDetailUpDownActivity.EXTRA_ID, 106));
+        Wait.until("the video page", () -> Screens.texts(video).contains("视频：志愿者走进社区。"));
+        Screens.tap(video.findViewById(R.id.fl_share));
+        assertTrue("no share dialog", ShadowDialog.getLatestDialog() instanceof NewShareDialogFragment && ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -731,7 +731,7 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
     @ViewInject(R.id.tv_subtitle_video)
     JTextView tvSubtitleVideo;
 
-    @Event(R.id.fl_collect)
+    @Event(R.id.fl_share)
     private void onShareClick(View view) {
         FeninitShare();
     }
