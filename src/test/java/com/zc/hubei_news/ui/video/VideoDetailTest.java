@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.core.widget.NestedScrollView;
+
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.zc.hubei_news.R;
@@ -84,5 +86,22 @@ public class VideoDetailTest extends AppTest {
         Wait.until("the video page", () -> Screens.texts(video).contains("视频：志愿者走进社区。"));
         Screens.tap(video.findViewById(R.id.fl_share));
         assertTrue("no share dialog", ShadowDialog.getLatestDialog() instanceof NewShareDialogFragment && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theCommentButtonTakesTheReaderToTheComments() {
+        NewsVideoDetailUpDownActivity video = Screens.start(NewsVideoDetailUpDownActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewsVideoDetailUpDownActivity.class).putExtra(NewsVideoDetailUpDownActivity.EXTRA_ID, 106));
+        Wait.until("the video page", () -> Screens.texts(video).contains("视频：志愿者走进社区。"));
+        NestedScrollView page = video.findViewById(R.id.scrollView);
+        // the host's WebView keeps no frame of its own (its layout goes to a provider that does
+        // nothing): it is put where the page's layout places it, below the related videos
+        WebView comments = video.findViewById(R.id.web_comment);
+        comments.setTop(video.findViewById(R.id.lin_videorelative).getBottom());
+        comments.setBottom(comments.getTop());
+        int commentsAt = Math.min(comments.getTop(), page.getChildAt(0).getHeight() - page.getHeight());
+        assertTrue("the page does not scroll", commentsAt > 0);
+        Screens.tap(video.findViewById(R.id.fl_comment));
+        assertEquals(commentsAt, page.getScrollY());
     }
 }

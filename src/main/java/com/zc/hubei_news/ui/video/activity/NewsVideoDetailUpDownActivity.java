@@ -847,14 +847,14 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
             switch (pointState) {
                 case 0: {
                     pointState = 1;
-                    scrollView.scrollTo(0, 0);
+                    scrollView.smoothScrollTo(0, web.getTop());
                     setComment();
                     ivVideoCommentNum.setImageResource(R.mipmap.common_ic_content_normal);
                     break;
                 }
                 default: {
                     pointState = 0;
-                    scrollView.smoothScrollTo(0, web.getTop());
+                    scrollView.scrollTo(0, 0);
                     setComment();
                     ivVideoCommentNum.setImageResource(R.mipmap.common_ic_comment_normal);
                     break;
