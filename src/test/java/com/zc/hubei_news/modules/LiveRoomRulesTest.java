@@ -35,6 +35,7 @@ import com.zc.hubei_news.utils.CalendarReminderUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +93,27 @@ public class LiveRoomRulesTest extends AppTest {
         } finally {
             requests.stop();
         }
+    }
+
+    private static Intent roomIntent(int roomId, int countId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomTemplateActivity.class);
+        intent.putExtra("roomId", roomId);
+        intent.putExtra(LiveRoomTemplateActivity.EXTRA_COUNTID, countId);
+        return intent;
+    }
+
+    @Test
+    public void singleCameraRoomOpenedOverAMultiCameraRoomShowsItsOwnPlayer() {
+        VideoTab.wifi();
+        ActivityController<LiveRoomTemplateActivity> controller =
+                Robolectric.buildActivity(LiveRoomTemplateActivity.class, roomIntent(1, 108)).setup();
+        LiveRoomTemplateActivity room = controller.get();
+        Wait.until("the cameras", () -> Screens.texts(room).contains("主会场"));
+        controller.newIntent(roomIntent(3, 123));
+        Wait.until("the preview", () -> Screens.texts(room).contains("直播预告：江滩音乐节"));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.ll_video_player).getVisibility());
+        assertFalse(Screens.texts(room).contains("主会场"));
+        controller.pause().stop().destroy(); // left: its viewer polling stops
     }
 
     /** The device's calendar: rows kept per table (calendars, events, reminders). */

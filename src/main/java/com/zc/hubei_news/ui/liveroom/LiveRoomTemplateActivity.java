@@ -199,6 +199,15 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements OnLi
             liveVideoPlayer.release();
             liveVideoPlayer = null;
         }
+        // A multi-camera room shown before (a new intent) gives up its player and container.
+        if (multiLiveVideoPlayer != null) {
+            multiLiveVideoPlayer.release();
+            multiLiveVideoPlayer = null;
+        }
+        if (multiVodVideoPlayer != null) {
+            multiVodVideoPlayer.release();
+            multiVodVideoPlayer = null;
+        }
         vodVideoPlayer = new VodVideoPlayer(context);
         if (vodVideoPlayer != null) {
             vodVideoPlayer.setOnPersonNumChangedListener(this);
@@ -208,7 +217,12 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements OnLi
             if (vodVideoPlayer.getTitleTextView() != null) {
                 vodVideoPlayer.getTitleTextView().setVisibility(View.GONE);
             }
+            if (llMultiContainer != null) {
+                llMultiContainer.setVisibility(View.GONE);
+                llMultiContainer.removeAllViews();
+            }
             if (llVideoContainer != null) {
+                llVideoContainer.setVisibility(View.VISIBLE);
                 llVideoContainer.removeAllViews();
                 llVideoContainer.addView(vodVideoPlayer);
             }
@@ -373,6 +387,15 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements OnLi
      * calls it again for statuses 1 and 2.
      */
     private void initLivePlayer() {
+        // A multi-camera room shown before (a new intent) gives up its player and container.
+        if (multiLiveVideoPlayer != null) {
+            multiLiveVideoPlayer.release();
+            multiLiveVideoPlayer = null;
+        }
+        if (multiVodVideoPlayer != null) {
+            multiVodVideoPlayer.release();
+            multiVodVideoPlayer = null;
+        }
         // 直播
         liveVideoPlayer = new LiveVideoPlayer(context);
         if (liveVideoPlayer != null) {
@@ -395,7 +418,12 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements OnLi
                 }
             });
             liveVideoPlayer.setClickMultiCameraHide();
+            if (llMultiContainer != null) {
+                llMultiContainer.setVisibility(View.GONE);
+                llMultiContainer.removeAllViews();
+            }
             if (llVideoContainer != null) {
+                llVideoContainer.setVisibility(View.VISIBLE);
                 llVideoContainer.removeAllViews();
                 llVideoContainer.addView(liveVideoPlayer);
             }
