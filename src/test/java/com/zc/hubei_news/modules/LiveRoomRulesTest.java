@@ -103,6 +103,19 @@ public class LiveRoomRulesTest extends AppTest {
     }
 
     @Test
+    public void roomOpenedOverAnotherShowsItsOwnGuestPosts() {
+        VideoTab.wifi();
+        ActivityController<LiveRoomTemplateActivity> controller =
+                Robolectric.buildActivity(LiveRoomTemplateActivity.class, roomIntent(3, 123)).setup();
+        LiveRoomTemplateActivity room = controller.get();
+        Wait.until("the preview", () -> Screens.texts(room).contains("直播预告：江滩音乐节"));
+        Wait.drainRequests();
+        controller.newIntent(roomIntent(1, 108));
+        Wait.until("the new room's guest posts", () -> Screens.texts(room).contains("新一轮城市规划今天发布。"));
+        controller.pause().stop().destroy(); // left: its viewer polling stops
+    }
+
+    @Test
     public void singleCameraRoomOpenedOverAMultiCameraRoomShowsItsOwnPlayer() {
         VideoTab.wifi();
         ActivityController<LiveRoomTemplateActivity> controller =

@@ -700,13 +700,18 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements OnLi
 
     /**
      * The page tracker is reset before the new extras are read, so tracking starts over for the
-     * new room. content is kept until the reload replaces it.
+     * new room. content is kept until the reload replaces it. The tabs are emptied under a new
+     * adapter, so the reload builds the new room's tab fragments afresh instead of keeping the old
+     * room's.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         quickTrackingDetailPageTracker.reset();
         initInetnt(intent);
+        mLiveTableList.clear();
+        mTabLiveAddapter = new TabLivePagerAdapter(getSupportFragmentManager(), mLiveTableList);
+        viewPager.setAdapter(mTabLiveAddapter);
         loadDate();
     }
 
@@ -944,8 +949,8 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements OnLi
 
                     List<LiveRoomTabBean> liveTableList = content.getLiveRoomTabBeanList();
                     // The tabs are replaced only when the server sends some. Otherwise the tabs
-                    // from an earlier load stay. The list is the one the adapter holds, so it is
-                    // changed in place.
+                    // from an earlier load of this room stay (onNewIntent empties them). The list
+                    // is the one the adapter holds, so it is changed in place.
                     if (liveTableList != null && !liveTableList.isEmpty()) {
                         mLiveTableList.clear();
                         mLiveTableList.addAll(liveTableList);
