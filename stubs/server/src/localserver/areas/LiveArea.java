@@ -288,18 +288,16 @@ public class LiveArea extends Area {
         for (JsonElement e : Json.array(channel, "programs")) {
             names.add(e.getAsString());
         }
+        int back = Math.min(now, 7200); // soon after midnight the earlier programmes are shorter
         int[][] slots = {
-                {now - 7200, 3600, 0},
-                {Math.max(0, now - 1800), 3600, 1},
+                {now - back, back / 2, 0},
+                {now - back / 4, 3600, 1},
                 {now + Math.min(3600, (86400 - now) / 2), 1800, 2},
         };
         List<JsonObject> out = new ArrayList<>();
         int id = Json.num(channel, "id", 0);
         for (int i = 0; i < slots.length; i++) {
             int start = slots[i][0];
-            if (start < 0) {
-                continue;
-            }
             String code = "c" + id + "-" + i;
             out.add(Json.obj("startTime", hms(start), "name", names.isEmpty() ? "节目" : names.get(i % names.size()),
                     "programid", code, "localProgramID", code, "params", "", "mobileParams", "", "countParams", "",
