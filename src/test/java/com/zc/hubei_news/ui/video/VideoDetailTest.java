@@ -50,11 +50,17 @@ public class VideoDetailTest extends AppTest {
         Wait.until("the related video's page", () -> Screens.texts(related).contains("视频：老街新貌。"));
     }
 
-    @Test
-    public void linkInTheCommentsToAnotherSiteOpensInTheWebPage() {
+    /** The video article 106, opened by its id. */
+    private static NewsVideoDetailUpDownActivity openVideo() {
         NewsVideoDetailUpDownActivity video = Screens.start(NewsVideoDetailUpDownActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewsVideoDetailUpDownActivity.class).putExtra(NewsVideoDetailUpDownActivity.EXTRA_ID, 106));
         Wait.until("the video page", () -> Screens.texts(video).contains("视频：志愿者走进社区。"));
+        return video;
+    }
+
+    @Test
+    public void linkInTheCommentsToAnotherSiteOpensInTheWebPage() {
+        NewsVideoDetailUpDownActivity video = openVideo();
         WebView comments = video.findViewById(R.id.web_comment);
         shadowOf(comments).getWebViewClient().shouldOverrideUrlLoading(comments, "https://www.example.com/");
         assertEquals(NewsVideoDetailUpDownActivity.comment_uri, shadowOf(comments).getLastLoadedUrl());
@@ -81,18 +87,14 @@ public class VideoDetailTest extends AppTest {
 
     @Test
     public void theShareButtonOpensTheShareDialog() {
-        NewsVideoDetailUpDownActivity video = Screens.start(NewsVideoDetailUpDownActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NewsVideoDetailUpDownActivity.class).putExtra(NewsVideoDetailUpDownActivity.EXTRA_ID, 106));
-        Wait.until("the video page", () -> Screens.texts(video).contains("视频：志愿者走进社区。"));
+        NewsVideoDetailUpDownActivity video = openVideo();
         Screens.tap(video.findViewById(R.id.fl_share));
         assertTrue("no share dialog", ShadowDialog.getLatestDialog() instanceof NewShareDialogFragment && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void theCommentButtonTakesTheReaderToTheComments() {
-        NewsVideoDetailUpDownActivity video = Screens.start(NewsVideoDetailUpDownActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), NewsVideoDetailUpDownActivity.class).putExtra(NewsVideoDetailUpDownActivity.EXTRA_ID, 106));
-        Wait.until("the video page", () -> Screens.texts(video).contains("视频：志愿者走进社区。"));
+        NewsVideoDetailUpDownActivity video = openVideo();
         NestedScrollView page = video.findViewById(R.id.scrollView);
         // the host's WebView keeps no frame of its own (its layout goes to a provider that does
         // nothing): it is put where the page's layout places it, below the related videos
