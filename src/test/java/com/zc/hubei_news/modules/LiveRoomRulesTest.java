@@ -32,6 +32,7 @@ import com.zc.hubei_news.ui.comment.CommentEditTextActivity;
 import com.zc.hubei_news.ui.liveroom.LiveRoomTemplateActivity;
 import com.zc.hubei_news.utils.CalendarReminderUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,7 +54,17 @@ import master.flame.danmaku.danmaku.model.BaseDanmaku;
 @Config(qualifiers = "w360dp-h780dp")
 public class LiveRoomRulesTest extends AppTest {
 
-    private static LiveRoomTemplateActivity openRoom(String title) {
+    /** The room that {@link #openRoom} opened: left after the test, so that it polls no more. */
+    private ActivityController<LiveRoomTemplateActivity> opened;
+
+    @After
+    public void leaveRoom() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
+    }
+
+    private LiveRoomTemplateActivity openRoom(String title) {
         VideoTab.wifi();
         MainActivity main = Screens.start(MainActivity.class);
         View tab = VideoTab.open(main);
@@ -62,7 +73,8 @@ public class LiveRoomRulesTest extends AppTest {
         VideoTab.frames(main);
         Wait.until("the live rooms", () -> Screens.texts(tab).contains(title));
         Screens.clickText(main, title);
-        LiveRoomTemplateActivity room = Screens.next(LiveRoomTemplateActivity.class);
+        opened = Screens.nextScreen(LiveRoomTemplateActivity.class);
+        LiveRoomTemplateActivity room = opened.get();
         Wait.until("the room", () -> Screens.texts(room).contains(title));
         VideoTab.frames(room);
         return room;

@@ -15,6 +15,7 @@ import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.ui.liveroom.LiveRoomTemplateActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** From the video tab's live list into a live room: its cameras play, viewers and guests' posts show. */
@@ -32,7 +33,8 @@ public class LiveRoomTest extends AppTest {
         Wait.until("the live rooms", () -> Screens.texts(tab).contains("直播：城市规划发布会"));
         Screens.clickText(main, "直播：城市规划发布会");
 
-        LiveRoomTemplateActivity room = Screens.next(LiveRoomTemplateActivity.class);
+        ActivityController<LiveRoomTemplateActivity> screen = Screens.nextScreen(LiveRoomTemplateActivity.class);
+        LiveRoomTemplateActivity room = screen.get();
         Wait.until("the room", () -> Screens.texts(room).contains("新一轮城市规划今天发布。"));
         VideoTab.frames(room);
         // the visit counted: 1200 viewers before (the count shows once the room's first poll answers)
@@ -40,5 +42,6 @@ public class LiveRoomTest extends AppTest {
         assertTrue(Screens.texts(room).containsAll(java.util.Arrays.asList("主会场", "分会场")));
         MLiveVideoPlayer mainCamera = room.findViewById(R.id.main_player);
         assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, mainCamera.getCurrentState());
+        screen.pause().stop().destroy(); // left: its viewer polling stops
     }
 }

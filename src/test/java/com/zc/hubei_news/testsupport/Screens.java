@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,10 +48,17 @@ public final class Screens {
      * intent and extras.
      */
     public static <T extends Activity> T next(Class<T> cls) {
+        return nextScreen(cls).get();
+    }
+
+    /** As {@link #next}, with the screen's controller, so that the test can leave it again. */
+    public static <T extends Activity> ActivityController<T> nextScreen(Class<T> cls) {
         Intent intent = nextIntent();
         assertNotNull("no activity was started (expected " + cls.getSimpleName() + ")", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return start(cls, intent);
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+        Wait.idle();
+        return screen;
     }
 
     /** The next intent the app started an activity with (null if none), dropping it from the queue. */
